@@ -1,0 +1,96 @@
+package app.account;
+
+import base.ActivityPresenter;
+import body.LoginBody;
+import body.ThirdPartLoginBody;
+import network.ResponseObserver;
+import network.RxSchedulers;
+import response.ApiResponse;
+import user.UserInfo;
+import app.util.PreferenceStore;
+import app.util.UserHelper;
+
+import com.quanolin.qingqing.activity.login.LoginActivity;
+import com.quanolin.qingqing.core.api.ServiceApi;
+import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
+
+import javax.inject.Inject;
+
+/**
+ * Login presenter. Both login paths are tied to the lifecycle through bindLifecycle() from the
+ * base presenter.
+ */
+public class LoginPresenter extends ActivityPresenter<LoginActivity> {
+    public ServiceApi serviceApi;
+
+    @Inject
+    public LoginPresenter(ServiceApi serviceApi){
+        this.serviceApi = serviceApi;
+    }
+
+    /**
+     * loginType is never sent to the server. It is only stored locally, and only after a
+     * successful login.
+     */
+    public void loginWithPassword(String account, String password, int loginType){
+        LoginBody body = new LoginBody();
+        body.setAccount(account);
+        body.setPassword(password);
+
+        serviceApi.login(body)
+                .A0(RxSchedulers.applySchedulers())
+                .A0(bindLifecycle())
+                .m6(new ResponseObserver<ApiResponse<UserInfo>>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        view.hideProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<UserInfo> response) {
+                        // The preference and the login type are written before the view is
+                        // notified, so the view callback already sees the new login type.
+                        PreferenceStore.getInstance().put("login_first", false);
+                        UserHelper.setLoginType(loginType);
+                        view.onLoginSuccess(response.getData());
+                    }
+                });
+    }
+
+    /**
+     * Performs the same success bookkeeping as password login. Keep the two in step if either
+     * changes.
+     */
+    public void loginWithThirdParty(ThirdPartLoginBody body, int loginType){
+        serviceApi.thirdPartLogin(body)
+                    .A0(RxSchedulers.applySchedulers())
+                    .A0(bindLifecycle())
+                    .m6(new ResponseObserver<ApiResponse<ThirdPartLoginEntity>>() {
+                        @Override
+                        public void onStart() {
+                            super.onStart();
+                            view.showLoading();
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            view.hideProgress();
+                        }
+
+                        @Override
+                        public void onSuccess(ApiResponse<ThirdPartLoginEntity> response) {
+                            PreferenceStore.getInstance().put("login_first", false);
+                            UserHelper.setLoginType(loginType);
+                            view.onThirdPartLoginSuccess(response.getData());
+                        }
+                    });
+    }
+}

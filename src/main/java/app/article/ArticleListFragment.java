@@ -1,0 +1,552 @@
+package app.article;
+
+import B8.g_2;
+import B8.r_2;
+
+import N5.c_2;
+
+import app.log.Logger;
+
+import app.util.ScreenUtil;
+import app.util.ShareUtils;
+import app.util.DensityUtils;
+import app.util.UserHelper;
+import app.util.AppUtils;
+import app.util.Analytics;
+
+import app.component.LoginComponent;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quanolin.qingqing.activity.community.DetailActivity;
+import com.quanolin.qingqing.activity.community.ImagePreviewActivity;
+import com.quanolin.qingqing.activity.community.adapter.ArticleAdapter;
+import com.quanolin.qingqing.activity.html.HtmlActivity;
+import com.quanolin.qingqing.activity.user.UserProfileActivity;
+import com.quanolin.qingqing.activity.weighing.ReportActivity;
+import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
+import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
+import com.quanolin.qingqing.dialog.ActionSheetDialog;
+import com.quanolin.qingqing.dialog.CommunityShareDialog;
+import com.quanolin.qingqing.widget.convenientbanner.ConvenientBanner;
+import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BaseFragment;
+
+import app.res.ColorUtils;
+
+import app.community.CommunityPresenter;
+import app.community.ui.CommunityFragment;
+
+import community.model.SocialAccount;
+
+import app.share.ShareCallback;
+
+import app.model.PageResult;
+
+import app.rx.RxBus;
+import app.rx.RxSchedulers;
+
+import app.annotation.BindView;
+
+import app.widget.HolderCreator;
+
+import app.event.ArticleChangeEvent;
+import app.event.ArticleDeletedEvent;
+import app.event.ArticleSelectedEvent;
+import app.event.ClearEvent;
+import app.event.DestroyEvent;
+import app.event.FollowEvent;
+
+import app.banner.BannerHolder;
+
+import t8.l_2;
+
+public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
+    public static final String SCOPE_KEY = "scope";
+
+    @BindView(2131297122)
+    public SwipeRefreshLayout refreshLayout;
+    @BindView(2131297121)
+    public RecyclerView recyclerView;
+
+    public int page = 1;
+    public final int pageSize = 20;
+
+    public ConvenientBanner<SocialAccount> banner;
+    public View bannerContainer;
+
+    public View emptyView;
+    public ImageView emptyImage;
+    public TextView emptyText;
+
+    public ArticleAdapter adapter;
+
+    public String scope;
+
+    public static ArticleListFragment newInstance(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString(SCOPE_KEY, str);
+
+        ArticleListFragment fragment = new ArticleListFragment();
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+
+    private void shareArticle(final String str, final String str2, String content, String url) {
+        performShare(str, str2, content, url);
+    }
+
+    private void performShare(final String str, final String str2, String content, String str3) {
+        ShareUtils.share(this.activity, str, str2, content, str3, new ShareCallback() {
+
+            @Override
+            public void onError(Exception e) {
+                Logger.debug("分享失败 %s", str);
+            }
+
+            @Override
+            public void onSuccess() {
+                Logger.debug("分享成功 %s", str);
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        // banner is only created in the "all" scope, so in every other scope it stays null here.
+        if (this.banner != null) {
+            this.banner.s();
+        }
+    }
+
+    @Override
+    public void V() {
+        super.V();
+        Logger.debug("onSupportVisible %s", this.scope);
+        if (this.banner != null) {
+            // Uses the same 3000 value that showBanner passes to r.
+            this.banner.r(3000L);
+        }
+    }
+
+    public final void initBanner() {
+        this.bannerContainer = LayoutInflater.from(this.context).inflate(2131493068, (ViewGroup) this.recyclerView.getParent(), false);
+        this.banner = (ConvenientBanner) this.bannerContainer.findViewById(2131296374);
+        ViewGroup.LayoutParams layoutParams = this.bannerContainer.getLayoutParams();
+        // Banner height is a fixed fraction of screen width, so the banner keeps one aspect ratio
+        // on every device. For example, a 1080 px wide screen gives 1080 × 0.28977… = 312.96,
+        // truncated to 312 px.
+        layoutParams.height = (int) (((double) ScreenUtil.getScreenWidth()) * 0.2897777777777778d);
+        this.bannerContainer.setLayoutParams(layoutParams);
+    }
+
+    public final void refreshData() {
+        Analytics.onEvent(Analytics.COMMUNITY_REFRESH);
+        this.adapter.f1(false);
+        this.presenter.loadCommunityArticles(this.scope, 1, 20, false);
+    }
+
+    public final void loadMoreData() {
+        this.refreshLayout.setEnabled(false);
+        // Pull-to-refresh stays disabled while a next page is loading. showLoadResult turns it
+        // back on, so a refresh and a page append don't race.
+        this.presenter.loadCommunityArticles(this.scope, this.page + 1, 20, false);
+    }
+
+    /**
+     * In the "follow" scope every row gets an 11 dp divider. In other scopes the first position
+     * gets none.
+     */
+    public final int getDividerSize(int position, RecyclerView recyclerView) {
+        if (this.scope.equals("follow")) {
+            return DensityUtils.dp2px(11.0f);
+        }
+        if (position == 0) {
+            return 0;
+        }
+        return DensityUtils.dp2px(11.0f);
+    }
+
+    public final void openBannerLink(List<SocialAccount> socialAccounts, int position) {
+        String httpsLink = AppUtils.toHttpsLink(((SocialAccount) socialAccounts.get(position)).getLink());
+        Logger.debug("httpsLink: " + httpsLink);
+
+        String name = ((SocialAccount) socialAccounts.get(position)).getName();
+        HtmlActivity.start(this.context, name , httpsLink);
+    }
+
+    /**
+     * Posts an ArticleDeletedEvent with the given id. The handler in initAfterViews matches that
+     * id against the list.
+     */
+    public void postShareEvent(String str) {
+        RxBus.getDefault().post(new ArticleDeletedEvent(str));
+    }
+
+    /**
+     * A null or empty account list removes the banner container, which leaves no empty banner
+     * header. Y() is checked before q() so repeated calls do not add the container twice.
+     */
+    public void showBanner( List<SocialAccount> socialAccounts) {
+        if (socialAccounts == null || socialAccounts.isEmpty()) {
+            this.adapter.X0(this.bannerContainer);
+            return;
+        }
+        if (this.adapter.Y() == null) {
+            this.adapter.q(this.bannerContainer);
+        }
+        this.banner.p(new HolderCreator<BannerHolder>() {
+            @Override
+            public BannerHolder createHolder() {
+                return new BannerHolder();
+            }
+        }, socialAccounts).m(new int[]{2131230845, 2131230846}).n(ConvenientBanner.b_2.CENTER_HORIZONTAL).r(3000L)
+                .k(position -> openBannerLink(socialAccounts, position));
+        // Looping and the r/q calls are switched on only with two or more accounts. A single slide
+        // stays still.
+        boolean z = socialAccounts.size() > 1;
+        this.banner.setCanLoop(z);
+        this.banner.q(z);
+    }
+
+    public void openReport(ReportEntity reportEntity) {
+        ReportActivity.start(this.context, reportEntity, false);
+    }
+
+    /**
+     * Page 1 replaces the adapter's list and any later page is appended. The page field only
+     * advances here, when a result arrives, so loadMoreData keeps asking for the same next page
+     * until one lands.
+     */
+    public void onArticlesLoaded(int page, PageResult<ArticleEntity> pageResult) {
+        this.page = page;
+        if (page == 1) {
+            this.adapter.t1(pageResult.getList());
+        } else {
+            this.adapter.m(pageResult.getList());
+        }
+        // An empty or null next token from the server is treated as the end of the list.
+        showLoadResult(false, TextUtils.isEmpty(pageResult.getNext()));
+    }
+
+    /**
+     * Every load result, error or not, comes through here to re-enable refresh and stop the
+     * spinner. The empty-view text is chosen again each time so it follows the current login type,
+     * where -1 picks the first string.
+     */
+    public void showLoadResult(boolean isErr, boolean isEmpty) {
+        this.adapter.D0(true);
+        this.refreshLayout.setEnabled(true);
+        this.adapter.f1(true);
+        this.refreshLayout.setRefreshing(false);
+        this.emptyText.setText(UserHelper.getLoginType() == -1 ? 2131886368 : 2131886370);
+        if (isErr) {
+            this.adapter.H0();
+        } else if (isEmpty) {
+            this.adapter.F0();
+        } else {
+            this.adapter.E0();
+        }
+    }
+
+    /**
+     * Praise state is copied onto the entity already held by the adapter, so the list keeps its
+     * own object and only that row is redrawn.
+     */
+    public void updateArticle( ArticleEntity from,  ArticleEntity target) {
+        from.setPraiseList(target.getPraiseList());
+        from.setPraised(target.getPraised());
+        from.setThumbUp(target.isThumbUp());
+        // The list index is shifted by Z() before notifying, since the adapter position is not the
+        // raw list index. The "praise" payload tells the adapter which change to apply.
+        this.adapter.notifyItemChanged(this.adapter.P().indexOf(from) + this.adapter.Z(), "praise");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492984;
+    }
+
+    @Override
+    public void setupComponent( LoginComponent loginComponent) {
+        loginComponent.inject(this);
+    }
+
+    @Override
+    public void initView() {
+        this.refreshLayout.setColorSchemeColors(ColorUtils.getColor(this.context, 2131099708));
+        this.adapter = new ArticleAdapter();
+        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(this.context).l(2131100567)
+                .u((position, view) -> getDividerSize(position, view)).y();
+        WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this.context);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.n(build);
+
+        // Only the "all" scope has a banner, which pairs with loadAdvertisements being requested
+        // only for "all".
+        if (this.scope.equals("all")) {
+            initBanner();
+        }
+
+        this.emptyView = LayoutInflater.from(this.context).inflate(2131493060, (ViewGroup) this.recyclerView.getParent(), false);
+        this.emptyImage = (ImageView) this.emptyView.findViewById(2131296610);
+        this.emptyText = (TextView) this.emptyView.findViewById(2131296611);
+        this.emptyImage.setImageResource(2131689534);
+        TextView textView = this.emptyText;
+
+        textView.setText(UserHelper.getLoginType() == -1 ? 2131886368 : 2131886370);
+
+        this.adapter.e1(this.emptyView);
+        this.adapter.D0(false);
+        this.adapter.l1(false);
+        this.adapter.B1(3);
+        this.adapter.f1(false);
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void initData() {
+        // scope comes only from the arguments set by newInstance. It must be non-null, since
+        // initView, getDividerSize and the bus handlers all call scope.equals on it.
+        this.scope = getArguments().getString(SCOPE_KEY);
+    }
+
+    @Override
+    public void initListener() {
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+
+            @Override
+            public final void onRefresh() {
+                ArticleListFragment.this.refreshData();
+            }
+        });
+        this.adapter.A1(() -> loadMoreData(), this.recyclerView);
+        this.adapter.setListener(new ArticleAdapter.ArticleListener() {
+
+            @Override
+            public void onLikeClick(ArticleEntity articleEntity) {
+                // Sends the opposite of the current thumb-up state, so one tap toggles the like.
+                ArticleListFragment.this.presenter.praiseArticle(articleEntity, !articleEntity.isThumbUp());
+            }
+
+            @Override
+            public void onItemClick(ArticleEntity articleEntity) {
+                DetailActivity.start(ArticleListFragment.this.context, articleEntity);
+            }
+
+            @Override
+            public void onImageClick(ArticleEntity articleEntity, int position) {
+                ArrayList<String> pictures = (ArrayList) articleEntity.getPictures();
+
+                ImagePreviewActivity.start(ArticleListFragment.this.context, pictures, position);
+            }
+
+            @Override
+            public void onUserClick(ArticleEntity articleEntity) {
+                UserProfileActivity.launch(ArticleListFragment.this.context, articleEntity.getUserInfo().getUid());
+            }
+
+            @Override
+            public void onCommentClick(ArticleEntity articleEntity) {
+                DetailActivity.start(ArticleListFragment.this.context, articleEntity);
+            }
+
+            @Override
+            public void onQuoteClick(String str) {
+                ArticleListFragment.this.presenter.loadReport(str);
+            }
+
+
+            @Override
+            public void onShareClick(final ArticleEntity articleEntity) {
+                // The share dialog gets variant 0 for the user's own article and 2 for anyone
+                // else's. The same flag decides what the "report" item does.
+                final boolean isOwn = articleEntity.getUserInfo().getUid().equals(UserHelper.getUid());
+                new CommunityShareDialog(ArticleListFragment.this.context, isOwn ? 0 : 2)
+                        .setOnShareItemClickListener(platform -> onShareSelected(articleEntity, isOwn, platform)).show();
+            }
+
+            public final void onReportSelected( ArticleEntity articleEntity, int i) {
+                ArticleListFragment.this.presenter.reportArticle(articleEntity.getArticleId(), i);
+            }
+
+            public final void onShareSelected(ArticleEntity articleEntity, boolean z, String str) {
+                switch (str) {
+                    case "qq":
+                    case "facebook":
+                    case "instagram":
+                    case "moments":
+                    case "qZone":
+                    case "twitter":
+                    case "wechat":
+                    case "whatsapp":
+                        // Shares the first picture, or null when the article has no pictures. The
+                        // article id goes along as the second argument.
+                        ArticleListFragment.this.shareArticle(str, articleEntity.getArticleId(), articleEntity.getText(), articleEntity.getPictures().isEmpty() ? null : (String) articleEntity.getPictures().get(0));
+                        return;
+                    // For the user's own article "report" deletes it. For anyone else's it opens
+                    // the report-reason sheet, whose chosen index is sent as the reason.
+                    case "report":
+                        if (z) {
+                            ArticleListFragment.this.presenter.deleteArticle(articleEntity.getArticleId());
+                            return;
+                        } else {
+                            new ActionSheetDialog(ArticleListFragment.this.context).setItems(ArticleListFragment.this.getResources().getStringArray(2130903052))
+                                    .setOnActionClickListener(i -> onReportSelected(articleEntity, i)).show();
+                            return;
+                        }
+                    // Unknown platform strings are ignored.
+                    default:
+                        return;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initAfterViews() {
+        // Refresh stays disabled until the first load result calls showLoadResult.
+        this.refreshLayout.setEnabled(false);
+        this.adapter.f1(false);
+
+        // The parent must be a CommunityFragment, or this cast throws. When the user is not logged
+        // in no request is made and only D0(true) is applied.
+        if (((CommunityFragment) getParentFragment()).isLoggedIn()) {
+            this.presenter.loadCommunityArticles(this.scope, 1, 20, true);
+            if (this.scope.equals("all")) {
+                this.presenter.loadAdvertisements();
+            }
+        } else {
+            this.adapter.D0(true);
+        }
+        // Each bus subscription here is given P(c_2.DESTROY_VIEW), so its lifetime is tied to this
+        // fragment's view.
+        RxBus.getDefault().toObservable(DestroyEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<DestroyEvent>() {
+
+            @Override
+            public void accept( DestroyEvent destroyEvent) throws Exception {
+                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+                if (ArticleListFragment.this.scope.equals("all")) {
+                    ArticleListFragment.this.presenter.loadAdvertisements();
+                }
+            }
+        });
+
+        // Finds the listed article whose id matches the event. Type 1 copies praise fields and
+        // type 2 copies the comment count. Any other type still redraws the row with the "change"
+        // payload.
+        RxBus.getDefault().toObservable(ArticleChangeEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleChangeEvent>() {
+
+            @Override
+            public void accept( ArticleChangeEvent articleChangeEvent) throws Exception {
+
+                l_2.a3(ArticleListFragment.this.adapter.P()).q2(new r_2<ArticleEntity>() {
+
+                    @Override
+                    public boolean a( ArticleEntity articleEntity) throws Exception {
+                        return articleEntity.getArticleId().equals(articleChangeEvent.getArticleId());
+                    }
+                }).A0(ArticleListFragment.this.P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleEntity>() {
+
+                    @Override
+                    public void accept( ArticleEntity articleEntity) throws
+                            Exception {
+                        switch (articleChangeEvent.getType()) {
+                            case 1:
+                                articleEntity.setThumbUp(articleChangeEvent.getThumbUp());
+                                articleEntity.setPraised(articleChangeEvent.getPraised());
+                                articleEntity.setPraiseList(articleChangeEvent.getPraiseList());
+                                break;
+                            case 2:
+                                articleEntity.setCommented(articleChangeEvent.getCommentCount());
+                                break;
+                        }
+                        int indexOf = ArticleListFragment.this.adapter.P().indexOf(articleEntity);
+                        ArticleListFragment.this.adapter.notifyItemChanged(indexOf + ArticleListFragment.this.adapter.Z(), "change");
+                    }
+                });
+            }
+        });
+        // Scrolls to the top and shows the spinner before reloading page 1, so the fresh list is
+        // seen from its start.
+        RxBus.getDefault().toObservable(ArticleSelectedEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleSelectedEvent>() {
+
+            @Override
+            public void accept( ArticleSelectedEvent articleSelectedEvent) throws Exception {
+                ArticleListFragment.this.recyclerView.G1(0);
+                ArticleListFragment.this.refreshLayout.setRefreshing(true);
+                ArticleListFragment.this.adapter.f1(false);
+                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+            }
+        });
+        // Follow changes only affect the "follow" list, so other scopes never subscribe.
+        if (this.scope.equals("follow")) {
+            RxBus.getDefault().toObservable(FollowEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<FollowEvent>() {
+
+                @Override
+                public void accept( FollowEvent followEvent) throws Exception {
+                    ArticleListFragment.this.recyclerView.G1(0);
+                    ArticleListFragment.this.refreshLayout.setRefreshing(true);
+                    ArticleListFragment.this.adapter.f1(false);
+                    ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+                }
+            });
+        }
+
+        // Matches by article id and passes that entity's current list index to T0. The lookup runs
+        // again on each event because earlier removals shift later indices.
+        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleDeletedEvent>() {
+
+            @Override
+            public void accept(ArticleDeletedEvent articleDeletedEvent) throws Exception {
+                String articleId = articleDeletedEvent.getArticleId();
+                l_2.a3(ArticleListFragment.this.adapter.P()).q2(new r_2<ArticleEntity>() {
+                    @Override
+                    public boolean a( ArticleEntity articleEntity) throws Exception {
+                        return articleEntity.getArticleId().equals(articleId);
+                    }
+                }).A0(ArticleListFragment.this.P(c_2.DESTROY_VIEW)).A0(RxSchedulers.applySchedulers()).i6(new g_2<ArticleEntity>() {
+                    @Override
+                    public void accept( ArticleEntity articleEntity) throws Exception {
+                        int indexOf = ArticleListFragment.this.adapter.P().indexOf(articleEntity);
+                        ArticleListFragment.this.adapter.T0(indexOf);
+                    }
+                });
+            }
+        });
+        // The list is emptied and refresh disabled before page 1 is requested, so stale rows are
+        // not shown while the reload is pending.
+        RxBus.getDefault().toObservable(ClearEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ClearEvent>() {
+
+            @Override
+            public void accept(ClearEvent clearEvent) throws Exception {
+                ArticleListFragment.this.refreshLayout.setEnabled(false);
+                ArticleListFragment.this.adapter.f1(false);
+                ArticleListFragment.this.adapter.D0(false);
+                ArticleListFragment.this.adapter.t1(new ArrayList<>());
+                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+            }
+        });
+    }
+}

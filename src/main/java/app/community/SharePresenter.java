@@ -1,0 +1,98 @@
+package app.community;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.quanolin.qingqing.activity.weighing.ShareActivity;
+import exception.ApiException;
+import mvp.ActivityPresenter;
+import observer.ResponseObserver;
+import observer.RxSchedulers;
+import oss.OssUploader;
+import t8.l_2;
+import t8.n_2;
+import t8.o_2;
+import x8.f_2;
+
+import javax.inject.Inject;
+
+/**
+ * 分享图片上传 Presenter
+ */
+
+public class SharePresenter extends ActivityPresenter<ShareActivity> {
+    public OssUploader ossService;
+
+    @Inject
+    public SharePresenter(OssUploader ossService) {
+        this.ossService = ossService;
+    }
+
+    /**
+     * Uploads one image, then hands its URL and shareText to the activity. shareText is only
+     * passed along, never sent with the upload.
+     */
+    public void shareImage(String imagePath, String shareText) {
+        l_2.z1(new o_2<String>() {
+            @Override
+            public void a(@f_2 n_2<String> emitter) throws Exception {
+                ossService.upload(imagePath, new OssUploader.UploadCallback() {
+
+                    @Override
+                    public void onSuccess(PutObjectRequest putObjectRequestt, PutObjectResult putObjectResult, String url) {
+                        // The URL has to be emitted before completion, or onNext below would never
+                        // receive it.
+                        emitter.onNext(url);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(PutObjectRequest putObjectRequestt, ClientException e, ServiceException e2) {
+                        // Any upload failure becomes error code 40001, whatever the client or
+                        // service exception was.
+                        emitter.onError(new ApiException(40001, "图片上传失败"));
+                    }
+
+                    @Override
+                    public void onProgress(PutObjectRequest putObjectRequestt, long currentSize, long totalSize) {
+                    }
+                });
+            }
+        }, t8.b_2.BUFFER).A0(RxSchedulers.ioToMain()).A0(lifecycleProvider())
+                .m6(new ResponseObserver<String>() {
+
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        activity.showLoading();
+                    }
+
+
+                    @Override
+                    public void onNext(@f_2 String s) {
+                        // 上传图片成功
+                        activity.onShareComplete(s, shareText);
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                    }
+
+                    // With no onFinish override here, both onComplete and onError must hide the
+                    // progress indicator, or a finished or failed upload would leave it showing.
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        activity.hideProgress();
+                    }
+
+                    @Override
+                    public void onError(@f_2 Throwable e) {
+                        super.onError(e);
+                        activity.hideProgress();
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,338 @@
+package app.community.ui;
+
+import app.body.composition.ReportIconUtil;
+
+import app.util.Analytics;
+import app.util.StatusBarUtils;
+import app.util.UserHelper;
+import app.util.ViewClickUtils;
+
+import app.component.LoginComponent;
+
+import app.rx.RxBus;
+
+import app.event.ArticleSelectedEvent;
+import app.event.ClearEvent;
+import app.event.DestroyEvent;
+import app.event.NameChangedEvent;
+
+import app.base.BaseFragment;
+
+import app.article.ArticleListFragment;
+
+import app.community.ForumPresenter;
+
+import app.profile.ui.FragmentPageAdapter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.community.MsgSendActivity;
+import com.quanolin.qingqing.activity.community.RecommendUserActivity;
+import com.quanolin.qingqing.activity.msg.MsgCenterActivity;
+import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
+import com.quanolin.qingqing.core.models.entities.community.MsgEntity;
+import com.quanolin.qingqing.core.models.entities.community.RecommendUserEntity;
+
+import java.util.List;
+
+/**
+ * Community home with two pages: 0 is the "follow" list and 1 is the "all" list. The send icon and
+ * the message entry are shown only while logged in, which means getInitVendor() is not -1.
+ */
+public class CommunityFragment extends BaseFragment<ForumPresenter> {
+
+    @O7.e_2(R.id.ib_search_comments)
+    public ImageView searchIcon;
+
+    @O7.e_2(R.id.iv_add)
+    public ImageView addIcon;
+
+    @O7.e_2(R.id.view_pager)
+    public ViewPager viewPager;
+
+    @O7.e_2(R.id.layout_send_bar)
+    public RelativeLayout sendBar;
+
+    @O7.e_2(R.id.tab_attention)
+    public RelativeLayout followTab;
+
+    @O7.e_2(R.id.tab_all)
+    public RelativeLayout allTab;
+
+    @O7.e_2(R.id.fl_ads)
+    public FrameLayout adsContainer;
+
+    @O7.e_2(R.id.iv_msg)
+    public ImageView msgIcon;
+
+    @O7.e_2(R.id.iv_send)
+    public ImageView sendIcon;
+
+    /**
+     * Request code passed to MsgSendActivity. onActivityResult only handles results that come back
+     * with this code.
+     */
+    public static final int REQUEST_SEND = 1001;
+
+    public MsgEntity message;
+
+    public FragmentPageAdapter pagerAdapter;
+    public AlertDialog switchDialog;
+
+    public final void updateMsgDot(){
+        // A null message hides the icon, the same as a message whose notice switch is off.
+        msgIcon.setVisibility(message != null && message.isNoticeSwitch() ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isLoggedIn() {
+        // A vendor of -1 means not logged in. Several methods below repeat this check inline.
+        return UserHelper.getInitVendor() != -1;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_community_home;
+    }
+
+    @Override
+    public void initAfterViews() {
+        // This subscription ends at the DESTROY_VIEW event given to bindUntilEvent. It only
+        // reveals the logged-in views and never hides them.
+        RxBus.getDefault().toObservable(DestroyEvent.class)
+                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .i6(new B8.g_2<DestroyEvent>() {
+                    @Override
+                    public void accept(@x8.f_2 DestroyEvent destroyEvent) throws Exception {
+                        if (UserHelper.getInitVendor() != -1) {
+                            sendIcon.setVisibility(View.VISIBLE);
+                            adsContainer.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+
+        RxBus.getDefault().toObservable(NameChangedEvent.class)
+                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .i6(new B8.g_2<NameChangedEvent>() {
+                    @Override
+                    public void accept(@x8.f_2 NameChangedEvent nameChangedEvent) throws Exception {
+                        Ga.b_2.h("收到换称通知 %s", isPageVisible());
+                        // Only the visible page reacts, so a hidden instance does not pop the
+                        // switch dialog.
+                        if (isPageVisible()) {
+                            showSwitchDialog(UserHelper.getForum());
+                        }
+                    }
+                });
+
+
+    }
+
+    public final void openMsgCenter(View v) {
+        MsgCenterActivity.start(context, message);
+    }
+
+    public final void openMsgSend(View v) {
+        MsgSendActivity.startForResult(this, REQUEST_SEND);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed sends are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case REQUEST_SEND:
+                    // After a 500 ms delay the pager moves to page 1 ("all") and the returned
+                    // article is posted for that list.
+                    viewPager.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            viewPager.setCurrentItem(1);
+                            ArticleEntity article = data.getParcelableExtra("result");
+                            RxBus.getDefault().post(new ArticleSelectedEvent(article));
+                        }
+                    }, 500);
+
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void initListener() {
+        viewPager.c(new ViewPager.j_2(){
+            @Override
+            public void d(int position, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void e(int value) {
+            }
+
+            @Override
+            public void f(int index) {
+                // Only arriving on the "all" page is tracked.
+                if (index == 1){
+                    Analytics.track(Analytics.ALL_TAB);
+                }
+                selectTab(index);
+            }
+        });
+        // A tap selects the tab at once. The page-change callback then calls selectTab again with
+        // the same index.
+        ViewClickUtils.setClickListener(followTab, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(0);
+                viewPager.setCurrentItem(0, true);
+            }
+        });
+
+        ViewClickUtils.setClickListener(allTab, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(1);
+                viewPager.setCurrentItem(1, true);
+
+            }
+        });
+
+        ViewClickUtils.setClickListener(adsContainer, this::openMsgCenter);
+        ViewClickUtils.setClickListener(sendIcon, this::openMsgSend);
+    }
+
+    /**
+     * Index 0 or 1 selects exactly one tab. Any other value clears both.
+     */
+    public final void selectTab(int index){
+        followTab.setSelected(index == 0);
+        allTab.setSelected(index == 1);
+    }
+
+    @Override
+    public void logWelcome() {
+        super.logWelcome();
+        if (UserHelper.getInitVendor() != -1) {
+            presenter.loadMessages();
+            sendIcon.setVisibility(View.VISIBLE);
+            adsContainer.setVisibility(View.VISIBLE);
+
+        }
+        // A pending update shows the switch dialog instead of loading the forum count. Confirming
+        // the dialog calls changeForum.
+        if (UserHelper.isNeedUpdate()) {
+            showSwitchDialog(UserHelper.getForum());
+        } else {
+            presenter.loadForumCount();
+        }
+        if (UserHelper.isRecommendUserV2()) {
+            presenter.loadRecommendUsers();
+        }
+    }
+
+    @Override
+    public void initView() {
+        searchIcon.setVisibility(View.VISIBLE);
+        selectTab(0);
+        pagerAdapter = new FragmentPageAdapter(getChildFragmentManager());
+
+        /*0*/pagerAdapter.addFragment(ArticleListFragment.newInstance("follow"));
+        /*1*/pagerAdapter.addFragment(ArticleListFragment.newInstance("all"));
+        // Page order is fixed: follow, then all. selectTab and setCurrentItem(1) rely on it.
+        viewPager.setAdapter(pagerAdapter);
+        // A limit of 2 covers both pages, so neither list is destroyed while swiping.
+        viewPager.setOffscreenPageLimit(2);
+
+        // These views are hidden when logged out. logWelcome and DestroyEvent show them again
+        // after login.
+        if (UserHelper.getInitVendor() == -1) {
+            sendIcon.setVisibility(View.GONE);
+            adsContainer.setVisibility(View.GONE);
+
+        }
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void setupComponent(LoginComponent appComponent) {
+        appComponent.inject(this);
+    }
+
+    public static CommunityFragment newInstance() {
+        Bundle args = new Bundle();
+        CommunityFragment fragment = new CommunityFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setMessage(MsgEntity message) {
+        this.message = message;
+        updateMsgDot();
+    }
+
+    public void showRecommendUsers(List<RecommendUserEntity> list) {
+        // A null or empty list opens nothing and leaves the recommend flag unchanged.
+        if (list == null || list.size() <= 0) {
+            return;
+        }
+        // The flag is cleared before the screen opens. onLogout sets it back to true.
+        UserHelper.setShowRecommend(false);
+        RecommendUserActivity.start(context, list);
+    }
+
+    public void onLogout() {
+        UserHelper.setShowRecommend(true);
+        RxBus.getDefault().post(new ClearEvent());
+        presenter.loadMessages();
+    }
+
+    public void onUserSwitched(final Integer forum) {
+        // -1 means no forum, so nothing is stored and no dialog is shown.
+        if (forum != -1) {
+            UserHelper.setForum(forum);
+            //弹出提示框
+            showSwitchDialog(forum);
+        }
+    }
+
+    public final void showSwitchDialog(final int forum) {
+        // Any dialog still showing is closed first, so at most one switch dialog is on screen.
+        if (switchDialog != null && switchDialog.isShowing()) {
+            switchDialog.dismiss();
+        }
+        String forumName = ReportIconUtil.getTypeText(context, forum);
+        // The button listener hands the captured forum to onSwitchConfirm.
+        switchDialog = new AlertDialog.Builder(context)
+                .n(getString(R.string.forum_switch, forumName))
+                .d(false)
+                .B(R.string.btn_ok, (dialog, which) -> onSwitchConfirm(forum, dialog, which))
+                .a();
+        switchDialog.show();
+    }
+
+    /**
+     * dialog and which are not read. Every confirmation requests the forum change.
+     */
+    public final void onSwitchConfirm(int forum, DialogInterface dialog, int which) {
+        presenter.changeForum(forum);
+    }
+
+    @Override
+    public void onProgressDismissed() {
+        StatusBarUtils.setTranslucentForImageView(activity, 0, sendBar);
+    }
+}

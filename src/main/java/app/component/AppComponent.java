@@ -1,0 +1,42 @@
+package app.component;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.OSS;
+import com.quanolin.qingqing.app.App;
+import app.module.AppModule;
+import app.module.NetworkModule;
+import app.module.OssModule;
+import com.quanolin.qingqing.core.api.ServiceApi;
+
+import javax.inject.Singleton;
+
+import okhttp3.OkHttpClient;
+
+import qualifier.AppContext;
+
+/**
+ * ActivityInjectorImpl reads only provideServiceApi and provideOss. The context, app and
+ * OkHttpClient are not read there.
+ */
+@Singleton
+@p8.d_2(
+        modules = {
+                AppModule.class, NetworkModule.class, OssModule.class
+        }
+)
+public interface AppComponent {
+
+
+    @AppContext
+    Context provideContext();
+
+    App provideApp();
+
+    ServiceApi provideServiceApi();
+
+    OkHttpClient provideOkHttpClient();
+
+    OSS provideOss();
+
+}

@@ -1,0 +1,669 @@
+package app.component;
+
+import com.quanolin.qingqing.activity.MainActivity;
+import com.quanolin.qingqing.activity.SplashActivity;
+import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
+import com.quanolin.qingqing.activity.community.MsgSendActivity;
+import com.quanolin.qingqing.activity.community.RecommendUserActivity;
+import com.quanolin.qingqing.activity.community.UserSearchActivity;
+import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
+import com.quanolin.qingqing.activity.html.HtmlActivity;
+import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
+import com.quanolin.qingqing.activity.login.LoginActivity;
+import com.quanolin.qingqing.activity.login.RegisterActivity;
+import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
+import com.quanolin.qingqing.activity.mine.HelpActivity;
+import com.quanolin.qingqing.activity.mine.MembersActivity;
+import com.quanolin.qingqing.activity.mine.NoticeActivity;
+import com.quanolin.qingqing.activity.mine.SettingActivity;
+import com.quanolin.qingqing.activity.mine.TargetActivity;
+import com.quanolin.qingqing.activity.mine.UnitActivity;
+import com.quanolin.qingqing.activity.mine.UserActivity;
+import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
+import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
+import com.quanolin.qingqing.activity.msg.MsgFansActivity;
+import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
+import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
+import com.quanolin.qingqing.activity.trend.TrendActivity;
+import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
+import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
+import com.quanolin.qingqing.activity.user.ModifyUserActivity;
+import com.quanolin.qingqing.activity.user.UserProfileActivity;
+import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
+import com.quanolin.qingqing.activity.weighing.CompareActivity;
+import com.quanolin.qingqing.activity.weighing.ReportActivity;
+import com.quanolin.qingqing.activity.weighing.ShareActivity;
+import com.quanolin.qingqing.activity.weighing.WeightingActivity;
+
+import app.base.ActivityPresenterInjector;
+import app.community.MsgCommentPresenter;
+import app.community.MsgFansPresenter;
+import app.community.MsgNoticePresenter;
+import app.community.MsgPraisePresenter;
+import app.community.MsgSendPresenter;
+import app.community.RecommendUserPresenter;
+import app.community.SharePresenter;
+import app.account.ForgotPasswordPresenter;
+import app.account.LoginPresenter;
+import app.account.RegisterPresenter;
+import app.feedback.FeedbackPresenter;
+import app.presenter.GdprSettingPresenter;
+import app.presenter.HelpPresenter;
+import app.presenter.MembersPresenter;
+import app.presenter.NoticePresenter;
+import com.quanolin.qingqing.app.presenter.SettingPresenter;
+import app.presenter.TargetPresenter;
+import app.presenter.UnitPresenter;
+import app.presenter.UserPresenter;
+import app.presenter.VoiceSettingPresenter;
+import app.trend.history.TrendHistoryAllPresenter;
+import app.trend.history.TrendHistoryPresenter;
+import app.trend.history.TrendPresenter;
+import app.weighing.presenter.BabyWeightingPresenter;
+import app.weighing.presenter.ComparePresenter;
+import app.weighing.presenter.ReportPresenter;
+import app.weighing.presenter.WeightingPresenter;
+import htmlpage.HtmlPagePresenter;
+import presenter.user.ModifyUserPresenter;
+import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
+import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
+
+import main.MainPresenter;
+import oss.OssClient;
+import r8.s_2;
+import search.UserSearchPresenter;
+import splash.SplashPresenter;
+
+/**
+ * Builds the activity injector on top of an existing AppComponent. Nothing here is cached: every
+ * getter constructs a new presenter or OssClient on each call, so two activities never receive the
+ * same presenter instance. Adding an activity takes four matching pieces: a method in
+ * ActivityInjector, a presenter getter, an inject...Members method and the override that calls it.
+ */
+@r8.e_2
+public final class DaggerAppComponent {
+
+  /**
+   * Each call returns a fresh builder, and builders share no state.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    /**
+     * Starts null, and build() passes on whatever it holds at that moment.
+     */
+    public AppComponent appComponent;
+
+    public Builder() {}
+
+    /**
+     * Returns this so the call can be chained into build(). Calling it again replaces the earlier
+     * component.
+     */
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = s_2.b(appComponent);
+      return this;
+    }
+
+    public ActivityInjector build() {
+      // Runs before the constructor, so the injector is only built after s_2.a has seen the stored
+      // component.
+      s_2.a(appComponent, AppComponent.class);
+      return new ActivityInjectorImpl( appComponent);
+    }
+  }
+
+  public static final class ActivityInjectorImpl implements ActivityInjector {
+    public final ActivityInjectorImpl injector = this;
+
+    public final AppComponent appComponent;
+
+    /**
+     * Keeps only the parent component and fetches every dependency from it on each call. Whether
+     * two presenters share a ServiceApi or OSS instance is therefore decided by AppComponent's
+     * providers, not here.
+     */
+    public ActivityInjectorImpl( AppComponent appComponent) {
+
+      this.appComponent = appComponent;
+    }
+
+    public LoginPresenter getLoginPresenter() {
+      // Each getter builds a new presenter per call. The service API passes through s_2.e before
+      // it reaches the constructor.
+      return new LoginPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public MainPresenter getMainPresenter() {
+      return new MainPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public SplashPresenter getSplashPresenter() {
+      return new SplashPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public BabyWeightingPresenter getBabyWeightingPresenter() {
+      return new BabyWeightingPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public NoticePresenter getNoticePresenter() {
+      return new NoticePresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    /**
+     * Builds a new OssClient per call, so each presenter that needs one gets its own, built from
+     * the OSS instance AppComponent provides.
+     */
+    public OssClient getOssClient() {
+      return new OssClient(s_2.e(appComponent.provideOss()));
+    }
+
+    public MembersPresenter getMembersPresenter() {
+      return new MembersPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    /**
+     * Takes only an OssClient and no service API.
+     */
+    public SharePresenter getSharePresenter() {
+      return new SharePresenter(getOssClient());
+    }
+
+    public ModifyUserPresenter getModifyUserPresenter() {
+      // The argument order is the service API first, then the OssClient, matching the presenter's
+      // constructor. Feedback and MsgSend use the same order.
+      return new ModifyUserPresenter(s_2.e(appComponent.provideServiceApi()), getOssClient());
+    }
+
+    public WeightingPresenter getWeightingPresenter() {
+      return new WeightingPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public ReportPresenter getReportPresenter() {
+      return new ReportPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public ComparePresenter getComparePresenter() {
+      return new ComparePresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public SettingPresenter getSettingPresenter() {
+      return new SettingPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public UserPresenter getUserPresenter() {
+      return new UserPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public RegisterPresenter getRegisterPresenter() {
+      return new RegisterPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public ForgotPasswordPresenter getForgotPasswordPresenter() {
+      return new ForgotPasswordPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public GdprSettingPresenter getGdprSettingPresenter() {
+      return new GdprSettingPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public VoiceSettingPresenter getVoiceSettingPresenter() {
+      return new VoiceSettingPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public HelpPresenter getHelpPresenter() {
+      return new HelpPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public FeedbackPresenter getFeedbackPresenter() {
+      return new FeedbackPresenter(s_2.e(appComponent.provideServiceApi()), getOssClient());
+    }
+
+    public HtmlPagePresenter getHtmlPagePresenter() {
+      return new HtmlPagePresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public UnitPresenter getUnitPresenter() {
+      return new UnitPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public TargetPresenter getTargetPresenter() {
+      return new TargetPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public TrendPresenter getTrendPresenter() {
+      return new TrendPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    public TrendHistoryPresenter getTrendHistoryPresenter() {
+      return new TrendHistoryPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    public TrendHistoryAllPresenter getTrendHistoryAllPresenter() {
+      return new TrendHistoryAllPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public MsgSendPresenter getMsgSendPresenter() {
+      return new MsgSendPresenter(s_2.e(appComponent.provideServiceApi()),getOssClient());
+    }
+    public RecommendUserPresenter getRecommendUserPresenter() {
+      return new RecommendUserPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    public UserSearchPresenter getUserSearchPresenter() {
+      return new UserSearchPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+
+    public UserProfilePresenter getUserProfilePresenter() {
+      return new UserProfilePresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    public UserRelationShipPresenter getUserRelationShipPresenter() {
+      return new UserRelationShipPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    /**
+     * The 2 suffix pairs this getter with injectMsgCommentActivityMembers2, so both must be
+     * renamed together.
+     */
+    public MsgCommentPresenter getMsgCommentPresenter2() {
+      return new MsgCommentPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    public MsgFansPresenter getMsgFansPresenter() {
+      return new MsgFansPresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    public MsgPraisePresenter getMsgPraisePresenter() {
+      return new MsgPraisePresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    public MsgNoticePresenter getMsgNoticePresenter() {
+      return new MsgNoticePresenter(s_2.e(appComponent.provideServiceApi()));
+    }
+    /**
+     * Each override only delegates to its inject...Members method and drops the returned instance.
+     */
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+      injectSplashActivityMembers(splashActivity);
+    }
+
+    @Override
+    public void injectLoginActivity(LoginActivity loginActivity) {
+      injectLoginActivityMembers(loginActivity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      injectMainActivityMembers(mainActivity);
+    }
+
+    @Override
+    public void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity) {
+      injectBabyWeightingActivityMembers(babyWeightingActivity);
+    }
+
+    @Override
+    public void injectWeightingActivity(WeightingActivity weightingActivity) {
+      injectWeightingActivityMembers(weightingActivity);
+    }
+
+    @Override
+    public void injectUserActivity(UserActivity userActivity) {
+      injectUserActivityMembers(userActivity);
+    }
+
+    @Override
+    public void injectMembersActivity(MembersActivity membersActivity) {
+      injectMembersActivityMembers(membersActivity);
+    }
+
+    @Override
+    public void injectNoticeActivity(NoticeActivity noticeActivity) {
+      injectNoticeActivityMembers(noticeActivity);
+    }
+
+    @Override
+    public void injectSettingActivity(SettingActivity settingActivity) {
+      injectSettingActivityMembers(settingActivity);
+    }
+
+    @Override
+    public void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity) {
+      injectVoiceSettingActivityMembers(voiceSettingActivity);
+    }
+
+    @Override
+    public void injectHelpActivity(HelpActivity helpActivity) {
+      injectHelpActivityMembers(helpActivity);
+    }
+
+    @Override
+    public void injectFeedBackActivity(FeedBackActivity feedBackActivity) {
+      injectFeedBackActivityMembers(feedBackActivity);
+    }
+
+    @Override
+    public void injectHtmlActivity(HtmlActivity htmlActivity) {
+      injectHtmlActivityMembers(htmlActivity);
+    }
+
+    @Override
+    public void injectUnitActivity(UnitActivity unitActivity) {
+      injectUnitActivityMembers(unitActivity);
+    }
+
+    @Override
+    public void injectTargetActivity(TargetActivity targetActivity) {
+      injectTargetActivityMembers(targetActivity);
+    }
+
+    @Override
+    public void injectShareActivity(ShareActivity shareActivity) {
+      injectShareActivityMembers(shareActivity);
+    }
+
+    @Override
+    public void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity) {
+      injectGdprSettingActivityMembers(gdprSettingActivity);
+    }
+
+    @Override
+    public void injectModifyUserActivity(ModifyUserActivity modifyUserActivity) {
+      injectModifyUserActivityMembers(modifyUserActivity);
+    }
+
+    @Override
+    public void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
+      injectForgotPasswordActivityMembers(forgotPasswordActivity);
+    }
+
+    @Override
+    public void injectRegisterActivity(RegisterActivity registerActivity) {
+      injectRegisterActivityMembers(registerActivity);
+    }
+
+    @Override
+    public void injectTrendActivity(TrendActivity trendActivity) {
+      injectTrendActivityMembers(trendActivity);
+    }
+
+    @Override
+    public void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity) {
+      injectTrendHistoryActivityMembers(trendHistoryActivity);
+    }
+
+    @Override
+    public void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity) {
+      injectTrendHistoryAllActivityMembers(trendHistoryAllActivity);
+    }
+
+    @Override
+    public void injectMsgSendActivity(MsgSendActivity msgSendActivity) {
+      injectMsgSendActivityMembers(msgSendActivity);
+    }
+
+    @Override
+    public void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity) {
+      injectRecommendUserActivityMembers(recommendUserActivity);
+    }
+
+    @Override
+    public void injectUserSearchActivity(UserSearchActivity userSearchActivity) {
+      injectUserSearchActivityMembers(userSearchActivity);
+    }
+
+    @Override
+    public void injectUserProfileActivity(UserProfileActivity userProfileActivity) {
+      injectUserProfileActivityMembers(userProfileActivity);
+    }
+
+    @Override
+    public void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity) {
+      injectUserRelationShipActivityMembers(userRelationShipActivity);
+    }
+
+    @Override
+    public void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity) {
+      // Delegates to the method suffixed 2, unlike its neighbours.
+      injectMsgCommentActivityMembers2(msgCommentActivity);
+    }
+
+    @Override
+    public void injectMsgFansActivity(MsgFansActivity msgFansActivity) {
+      injectMsgFansActivityMembers(msgFansActivity);
+    }
+
+    @Override
+    public void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity) {
+      injectMsgPraiseActivityMembers(msgPraiseActivity);
+    }
+
+    @Override
+    public void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity) {
+      injectMsgNoticeActivityMembers(msgNoticeActivity);
+    }
+
+    @Override
+    public void injectReportActivity(ReportActivity reportActivity) {
+      injectReportActivityMembers(reportActivity);
+    }
+
+    @Override
+    public void injectCompareActivity(CompareActivity compareActivity) {
+      injectCompareActivityMembers(compareActivity);
+    }
+
+    /**
+     * The presenter is set through ActivityPresenterInjector, and the same instance is returned. A
+     * new presenter is built on every call, so injecting the same activity twice builds a second
+     * presenter.
+     */
+    @X3.a_2
+    public final SplashActivity injectSplashActivityMembers(SplashActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getSplashPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final LoginActivity injectLoginActivityMembers(LoginActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getLoginPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final MainActivity injectMainActivityMembers(MainActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMainPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final BabyWeightingActivity injectBabyWeightingActivityMembers(BabyWeightingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getBabyWeightingPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final WeightingActivity injectWeightingActivityMembers(WeightingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getWeightingPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final UserActivity injectUserActivityMembers(UserActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final MembersActivity injectMembersActivityMembers(MembersActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMembersPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final NoticeActivity injectNoticeActivityMembers(NoticeActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getNoticePresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final SettingActivity injectSettingActivityMembers(SettingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getSettingPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final VoiceSettingActivity injectVoiceSettingActivityMembers(VoiceSettingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getVoiceSettingPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final HelpActivity injectHelpActivityMembers(HelpActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getHelpPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final FeedBackActivity injectFeedBackActivityMembers(FeedBackActivity instance) {
+      // FeedBackActivity pairs with FeedbackPresenter. The spelling differs, so search for both
+      // forms when renaming.
+      ActivityPresenterInjector.injectPresenter(instance, getFeedbackPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final HtmlActivity injectHtmlActivityMembers(HtmlActivity instance) {
+      // HtmlActivity is served by HtmlPagePresenter, not by a presenter named after the activity.
+      ActivityPresenterInjector.injectPresenter(instance, getHtmlPagePresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final UnitActivity injectUnitActivityMembers(UnitActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUnitPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final TargetActivity injectTargetActivityMembers(TargetActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTargetPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final ShareActivity injectShareActivityMembers(ShareActivity instance) {
+      // ShareActivity sits in the weighing package, but its presenter comes from app.community and
+      // needs only an OssClient.
+      ActivityPresenterInjector.injectPresenter(instance, getSharePresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final GdprSettingActivity injectGdprSettingActivityMembers(GdprSettingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getGdprSettingPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final ModifyUserActivity injectModifyUserActivityMembers(ModifyUserActivity instance) {
+      // ModifyUserActivity's presenter needs both the service API and an OssClient, so a separate
+      // OssClient is built for each injection.
+      ActivityPresenterInjector.injectPresenter(instance, getModifyUserPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final ForgotPasswordActivity injectForgotPasswordActivityMembers(ForgotPasswordActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getForgotPasswordPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final RegisterActivity injectRegisterActivityMembers(RegisterActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getRegisterPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final TrendActivity injectTrendActivityMembers(TrendActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTrendPresenter());
+      return instance;
+    }
+    @X3.a_2
+    public final TrendHistoryActivity injectTrendHistoryActivityMembers(TrendHistoryActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryPresenter());
+      return instance;
+    }
+    @X3.a_2
+    public final TrendHistoryAllActivity injectTrendHistoryAllActivityMembers(TrendHistoryAllActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryAllPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final MsgSendActivity injectMsgSendActivityMembers(MsgSendActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgSendPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final RecommendUserActivity injectRecommendUserActivityMembers(RecommendUserActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getRecommendUserPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final UserSearchActivity injectUserSearchActivityMembers(UserSearchActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserSearchPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final UserProfileActivity injectUserProfileActivityMembers(UserProfileActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserProfilePresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final UserRelationShipActivity injectUserRelationShipActivityMembers(UserRelationShipActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserRelationShipPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final MsgCommentActivity injectMsgCommentActivityMembers2(MsgCommentActivity instance) {
+      // Pairs with getMsgCommentPresenter2, and the override injectMsgCommentActivity delegates
+      // here.
+      ActivityPresenterInjector.injectPresenter(instance, getMsgCommentPresenter2());
+      return instance;
+    }
+
+    @X3.a_2
+    public final MsgFansActivity injectMsgFansActivityMembers(MsgFansActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgFansPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final MsgPraiseActivity injectMsgPraiseActivityMembers(MsgPraiseActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgPraisePresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final MsgNoticeActivity injectMsgNoticeActivityMembers(MsgNoticeActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgNoticePresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final ReportActivity injectReportActivityMembers(ReportActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getReportPresenter());
+      return instance;
+    }
+
+    @X3.a_2
+    public final CompareActivity injectCompareActivityMembers(CompareActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getComparePresenter());
+      return instance;
+    }
+
+  }
+}

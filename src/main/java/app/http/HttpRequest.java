@@ -1,0 +1,182 @@
+package app.http;
+
+import android.text.TextUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import q0.t_2;
+
+/**
+ * Mutable request settings. execute and configureConnection are synchronized on this object, so
+ * only one send per request object runs at a time.
+ */
+public class HttpRequest {
+
+    public String authorization;
+    public byte[] body;
+    public String contentType;
+    public String method;
+    public List<t_2<String, String>> queryParams;
+    public String url;
+    public boolean useCaches;
+
+    /**
+     * Each key and value is URL-encoded as UTF-8 and the pairs are joined with "&". For example,
+     * ("a b", "x&y") becomes "a+b=x%26y". An empty list gives "".
+     */
+    public final String encodeParams(List<t_2<String, String>> list) throws UnsupportedEncodingException {
+        ArrayList arrayList = new ArrayList();
+        for (t_2 param : list) {
+            arrayList.add(URLEncoder.encode((String) param.a, "UTF-8") + "=" + URLEncoder.encode((String) param.b, "UTF-8"));
+        }
+        return TextUtils.join("&", arrayList);
+    }
+
+    /**
+     * Copies the stream in 1024-byte chunks until read returns -1. The stream is not closed here.
+     */
+    public byte[] readFully(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] bArr = new byte[1024];
+        while (true) {
+            int read = inputStream.read(bArr);
+            if (read != -1) {
+                byteArrayOutputStream.write(bArr, 0, read);
+            } else {
+                return byteArrayOutputStream.toByteArray();
+            }
+        }
+    }
+
+    public synchronized HttpResponse execute() throws IOException {
+        HttpURLConnection httpURLConnection;
+        List<t_2<String, String>> list = queryParams;
+        StringBuilder sb = new StringBuilder();
+        sb.append(url);
+        // "?" is added whenever the list is non-null, so an empty list still leaves a trailing
+        // "?".
+        sb.append(list != null ? "?" + encodeParams(queryParams) : "");
+        String sb2 = sb.toString();
+        httpURLConnection = null;
+        try {
+            httpURLConnection = (HttpURLConnection) new URL(sb2).openConnection();
+            configureConnection(httpURLConnection);
+            httpURLConnection.connect();
+            // For error statuses getInputStream throws, so the catch below runs instead of
+            // building a response.
+            HttpResponse httpResponse = new HttpResponse(httpURLConnection.getResponseCode(), readFully(httpURLConnection.getInputStream()));
+            httpURLConnection.disconnect();
+            return httpResponse;
+        } catch (Throwable th) {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            throw th;
+        }
+    }
+
+    /**
+     * The method and headers are set before getOutputStream, because opening the output stream
+     * starts the request.
+     */
+    public final synchronized void configureConnection(HttpURLConnection httpURLConnection) throws IOException {
+        OutputStream outputStream = null;
+        httpURLConnection.setRequestMethod(method);
+        if (!TextUtils.isEmpty(authorization)) {
+            httpURLConnection.setRequestProperty("Authorization", authorization);
+        }
+        if (!TextUtils.isEmpty(contentType)) {
+            httpURLConnection.setRequestProperty("Content-Type", contentType);
+        }
+        byte[] bArr = this.body;
+        // A null or empty body opens no output stream and sends Content-Length 0.
+        if (bArr != null && bArr.length != 0) {
+            httpURLConnection.setRequestProperty("Content-Length", Integer.toString(bArr.length));
+            try {
+                outputStream = httpURLConnection.getOutputStream();
+                outputStream.write(this.body);
+            } catch (Throwable th) {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                throw th;
+            }
+            outputStream.close();
+        } else {
+            httpURLConnection.setRequestProperty("Content-Length", "0");
+        }
+        httpURLConnection.setUseCaches(useCaches);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+
+    /**
+     * A null body counts as 0 bytes.
+     */
+    public int getBodyLength() {
+        byte[] bArr = this.body;
+        if (bArr != null) {
+            return bArr.length;
+        }
+        return 0;
+    }
+
+    public void setBody(byte[] bArr) {
+        this.body = bArr;
+    }
+
+    public void setBodyText(String str) throws UnsupportedEncodingException {
+        setBody(str.getBytes("UTF-8"));
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String str) {
+        this.contentType = str;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String str) {
+        this.method = str;
+    }
+
+    public void setAuthorization(String str) {
+        this.authorization = str;
+    }
+
+    public void setUseCaches(boolean z) {
+        this.useCaches = z;
+    }
+
+    public boolean isUseCaches() {
+        return this.useCaches;
+    }
+
+    public List<t_2<String, String>> getQueryParams() {
+        return this.queryParams;
+    }
+
+    public void setQueryParams(List<t_2<String, String>> list) {
+        this.queryParams = list;
+    }
+}

@@ -1,0 +1,59 @@
+package app.menu;
+
+import functions.Predicate;
+
+import checks.Preconditions;
+
+import menuitem.MenuItemEvent;
+import menuitem.MenuItemEvents;
+
+import android.view.MenuItem;
+
+import annotation.NonNull;
+import annotation.CheckResult;
+
+import reactive.Observable;
+
+/** Static factory methods for creating {@linkplain Observable observables} of menu items. */
+@Deprecated
+public final class MenuItemObservables {
+  /**
+   * Throws on any call, so the class is only used through its static methods even though the
+   * constructor is public.
+   */
+  public MenuItemObservables() {
+    throw new AssertionError("No instances.");
+  }
+
+  /**
+   * Create an observable of click events for {@code menuItem}.
+   *
+   * @param menuItem the menu item to observe
+   */
+  @Deprecated
+  @NonNull
+  @CheckResult
+  public static Observable<MenuItemEvent> clicks(@NonNull MenuItem menuItem) {
+    // Rejects a null item here, with a message naming the argument, before anything is passed to
+    // MenuItemEvents.
+    Preconditions.checkNotNull(menuItem, "menuItem == null");
+    return MenuItemEvents.clicks(menuItem);
+  }
+
+  /**
+   * Create an observable of click events for {@code menuItem}.
+   *
+   * @param menuItem the menu item to observe
+   * @param handled predicate passed on to {@link MenuItemEvents#clicksHandled(MenuItem, Predicate)}
+   */
+  @Deprecated
+  @NonNull
+  @CheckResult
+  public static Observable<MenuItemEvent> clicksHandled(@NonNull MenuItem menuItem, @NonNull Predicate<? super MenuItemEvent> handled) {
+    // Both arguments are checked in order, so a null item is reported even when handled is also
+    // null.
+    Preconditions.checkNotNull(menuItem, "menuItem == null");
+    Preconditions.checkNotNull(handled, "handled == null");
+    return MenuItemEvents.clicksHandled(menuItem, handled);
+  }
+}

@@ -1,0 +1,215 @@
+package app.presenter;
+
+import community.model.ArticleHolder;
+import app.model.UserInfo;
+import app.network.ResponseObserver;
+import app.network.RxSchedulers;
+import app.network.model.ApiResponse;
+import app.network.model.PageResult;
+import app.presenter.base.ActivityPresenter;
+import app.util.Analytics;
+import com.quanolin.qingqing.activity.mine.UserActivity;
+import com.quanolin.qingqing.core.api.ServiceApi;
+import com.quanolin.qingqing.core.models.bodies.community.ArticlePraiseBody;
+import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
+import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
+import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.X0_2;
+import io.realm.q0_2;
+
+import javax.inject.Inject;
+
+/**
+ * Holds a Realm plus the last loaded userInfo and profile; both start null and are set only by
+ * loadUserInfo and loadProfile.
+ */
+public class UserPresenter extends ActivityPresenter<UserActivity> {
+
+    public ServiceApi api;
+    public UserInfo userInfo;
+    public Realm realm;
+    public ProfileEntity profile;
+
+    @Inject
+    public UserPresenter(ServiceApi api) {
+        this.api = api;
+        realm = Realm.i3();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Either object may never have been loaded, hence the null checks. Both are released
+        // before realm is closed.
+        if (profile != null) {
+            RealmObject.R0(profile);
+        }
+        if (userInfo != null) {
+            userInfo.Q0();
+        }
+        realm.close();
+        super.onDestroy();
+    }
+
+    /**
+     * Page size is fixed at 20. refresh only decides whether the loading indicator is shown and
+     * hidden; page goes back to the view with the result.
+     */
+    public void loadUserArticles(final String userId, final int page, final boolean refresh) {
+        api.userArticles(userId, page, 20).A0(RxSchedulers.applySchedulers()).
+                A0(bindLifecycle()).m6(
+                new ResponseObserver<ApiResponse<PageResult<ArticleEntity>>>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        if (refresh) {
+                            activity.showLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refresh) {
+                            activity.hideProgress();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<PageResult<ArticleEntity>> response) {
+                        activity.onArticlesLoaded(page, response.getData());
+                    }
+
+                    @Override
+                    public void onError(@x8.f_2 Throwable throwable) {
+                        // The view's refresh is finished before the base error handling runs,
+                        // whether or not refresh was set.
+                        activity.finishRefresh(true, false);
+                        super.onError(throwable);
+                    }
+                });
+    }
+
+    public void praiseArticle(final ArticleEntity article, boolean isPraised) {
+        // The analytics event uses isPraised as given, so true logs PRAISE_ON even though the body
+        // sends 0.
+        Analytics.logEvent(Analytics.EVENT_ARTICLE_PRAISE,
+                isPraised ? Analytics.PRAISE_ON : Analytics.PRAISE_OFF);
+        ArticlePraiseBody body = new ArticlePraiseBody();
+        /*
+         * 取反
+         */
+        body.setThumbUp(isPraised ? 0 : 1);
+        api.articlePraise(article.getArticleId(), body).A0(RxSchedulers.applySchedulers()).
+                A0(bindLifecycle()).m6(
+                new ResponseObserver<ApiResponse<ArticleHolder>>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        activity.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        activity.hideProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<ArticleHolder> response) {
+                        // The view gets both the caller's article object and the server's copy.
+                        activity.updateArticle(article, response.getData().getArticle());
+                    }
+                });
+    }
+
+    public void deleteArticle(final String articleId) {
+        api.deleteArticle(articleId).A0(RxSchedulers.applySchedulers()).
+                A0(bindLifecycle()).m6(
+                new ResponseObserver<ApiResponse>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        activity.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        activity.hideProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse response) {
+                        activity.postArticleEvent(articleId);
+                    }
+                });
+    }
+
+    public void loadReport(String reportId) {
+        api.getReport(reportId).A0(RxSchedulers.applySchedulers()).
+                A0(bindLifecycle()).m6(
+                new ResponseObserver<ApiResponse<ReportEntity>>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        activity.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        activity.hideProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<ReportEntity> response) {
+                        activity.openReport(response.getData());
+                    }
+                });
+    }
+
+    public void loadUserInfo() {
+        // The early return makes repeat calls no-ops, so z0 is called with onEntityChanged only
+        // once per presenter.
+        if (userInfo != null) {
+            return;
+        }
+        userInfo = realm.E3(UserInfo.class).r0();
+        userInfo.z0(this::onEntityChanged);
+        activity.onUserInfoLoaded(realm.s2(userInfo));
+    }
+
+    public void loadProfile(String profileId) {
+        // There is no guard here: each call replaces profile, and onDestroy passes only the latest
+        // one to RealmObject.R0.
+        profile = realm.E3(ProfileEntity.class).i0(
+                "id", profileId).r0();
+        RealmObject.y0(profile, this::onProfileLoaded);
+        activity.bindProfile(realm.s2(profile));
+    }
+
+    /**
+     * Exceptions while binding are caught and printed so they do not escape the callback.
+     */
+    public final void onProfileLoaded(ProfileEntity entity, q0_2 changes) {
+        try {
+            activity.bindProfile(realm.s2(entity));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * element and changes are ignored; the view is always rebuilt from the userInfo field.
+     */
+    public final void onEntityChanged(X0_2 element, q0_2 changes) {
+        try {
+            activity.onUserInfoLoaded(realm.s2(userInfo));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

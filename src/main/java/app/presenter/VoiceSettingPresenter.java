@@ -1,0 +1,112 @@
+package app.presenter;
+
+import app.body.VoiceSetting;
+import app.log.Logger;
+import app.model.UserInfo;
+import app.presenter.base.ActivityPresenter;
+import app.network.ResponseObserver;
+import app.network.RxSchedulers;
+import app.network.model.ApiResponse;
+import app.util.UserHelper;
+import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
+import com.quanolin.qingqing.core.api.ServiceApi;
+
+import android.util.Log;
+
+import io.realm.Realm;
+
+import javax.inject.Inject;
+
+public class VoiceSettingPresenter extends ActivityPresenter<VoiceSettingActivity> {
+    public static final String TAG = "VoiceSettingPresenter";
+
+    public ServiceApi api;
+    public Realm realm;
+
+    @Inject
+    public VoiceSettingPresenter(ServiceApi api) {
+        this.api = api;
+        realm = Realm.i3();
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    /**
+     * Looks up the current user's row by UserHelper.getUid(). It returns 0 when no row exists, so
+     * callers cannot tell that apart from a stored 0.
+     */
+    public int getVoiceSetting() {
+        UserInfo userIdEntity = realm.E3(UserInfo.class).i0("id", UserHelper.getUid()).r0();
+
+        if (userIdEntity == null) {
+            Log.e(TAG, "getUserVoiceSetting:userIdEntity == null,return 0 ");
+            return 0;
+        }
+        return userIdEntity.getVoice();
+    }
+
+    public void setVoiceSetting(final int voice) {
+        VoiceSetting voiceSetting = new VoiceSetting();
+        voiceSetting.setVoice(voice);
+        api.setVoice(voiceSetting).A0(RxSchedulers.applySchedulers()).
+                A0(bindLifecycle()).m6(
+                new ResponseObserver<ApiResponse>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        activity.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        activity.hideProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse response) {
+                        // The view is updated before the local write, and the write starts only
+                        // after the server has accepted the change.
+                        activity.setMode(voice);
+                        realm.e3(new Realm.Transaction() {
+                            @Override
+                            public void a(Realm realm) {
+                                // This uses the transaction's own realm parameter, which shadows
+                                // the presenter's field.
+                                UserInfo userIdEntity =
+                                        realm.E3(UserInfo.class).
+                                                i0("id", UserHelper.getUid()).r0();
+                                userIdEntity.setVoice(voice);
+                            }
+                        }, new Realm.Transaction.OnSuccess() {
+                            @Override
+                            public void b() {
+                                // UserHelper's copy is set only in the success callback, after the
+                                // Realm write.
+                                UserHelper.setVoice(voice);
+                            }
+                        }, new Realm.Transaction.OnError() {
+                            @Override
+                            public void onError(Throwable error) {
+                                // A failed write leaves both the stored record and UserHelper
+                                // unchanged, although the view has already received
+                                // setMode(voice).
+                                Logger.error("executeTransactionAsync: " + error.getMessage());
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        // When the request fails, nothing is stored; the view is handed the
+                        // requested value through syncModeView.
+                        activity.syncModeView(voice);
+                    }
+                });
+    }
+}

@@ -1,0 +1,32 @@
+package app.presenter;
+
+import com.quanolin.qingqing.core.api.ServiceApi;
+
+/**
+ * Every get() builds a new VoiceSettingPresenter, and each one runs its own Realm.i3() setup and
+ * must reach onDestroy to close it.
+ */
+@r8.e_2
+@r8.w_2
+@r8.x_2
+public final class VoiceSettingPresenter_Factory implements r8.h_2<VoiceSettingPresenter> {
+  public final r8.t_2<ServiceApi> providerProvider;
+
+  public VoiceSettingPresenter_Factory(r8.t_2<ServiceApi> providerProvider) {
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public VoiceSettingPresenter get() {
+    // The ServiceApi is taken from the provider on each call; nothing is cached here.
+    return newInstance(providerProvider.get());
+  }
+
+  public static VoiceSettingPresenter_Factory create(r8.t_2<ServiceApi> providerProvider) {
+    return new VoiceSettingPresenter_Factory(providerProvider);
+  }
+
+  public static VoiceSettingPresenter newInstance(ServiceApi provider) {
+    return new VoiceSettingPresenter(provider);
+  }
+}

@@ -1,0 +1,26 @@
+package app.sharemodel;
+
+import app.json.FieldAlias;
+
+public class Localization {
+    @FieldAlias("lang")
+    private String language;
+
+    /**
+     * The no-argument constructor leaves language null until setLanguage is called.
+     */
+    public Localization() {
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public Localization(String language) {
+        this.language = language;
+    }
+}

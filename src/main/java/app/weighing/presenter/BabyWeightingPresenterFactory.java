@@ -1,0 +1,37 @@
+package app.weighing.presenter;
+
+import com.quanolin.qingqing.core.api.ServiceApi;
+
+import di.DaggerGenerated;
+import di.Factory;
+import di.Provider;
+import di.QualifierMetadata;
+import di.ScopeMetadata;
+
+/**
+ * Each get() call builds a new BabyWeightingPresenter from whatever the ServiceApi provider
+ * currently returns. newInstance skips the provider entirely.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BabyWeightingPresenterFactory implements Factory<BabyWeightingPresenter> {
+  public final Provider<ServiceApi> serviceApiProvider;
+
+  public BabyWeightingPresenterFactory(Provider<ServiceApi> serviceApiProvider) {
+    this.serviceApiProvider = serviceApiProvider;
+  }
+
+  @Override
+  public BabyWeightingPresenter get() {
+    return newInstance(serviceApiProvider.get());
+  }
+
+  public static BabyWeightingPresenterFactory create(Provider<ServiceApi> serviceApiProvider) {
+    return new BabyWeightingPresenterFactory(serviceApiProvider);
+  }
+
+  public static BabyWeightingPresenter newInstance(ServiceApi apiService) {
+    return new BabyWeightingPresenter(apiService);
+  }
+}

@@ -1,0 +1,10 @@
+package buildinfo;
+
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = "";
+    public static final String LIBRARY_PACKAGE_NAME = "com.yqritc.recyclerviewflexibledivider";
+    public static final int VERSION_CODE = 15;
+    public static final String VERSION_NAME = "1.4.0";
+}

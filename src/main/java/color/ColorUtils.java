@@ -1,0 +1,12 @@
+package color;
+
+public final class ColorUtils {
+    public static int withAlpha(int color, int alpha) {
+        if (alpha < 0 || alpha > 255) {
+            throw new IllegalArgumentException("alpha must be between 0 and 255.");
+        }
+        // Keeps the RGB bits and puts alpha in the top byte, e.g. 0xFF336699 with 128 gives
+        // 0x80336699.
+        return color & 0xffffff | alpha << 24;
+    }
+}

@@ -1,0 +1,54 @@
+package com.quanolin.qingqing.activity.baby;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quanolin.qingqing.R;
+
+import e2.g_2;
+
+/**
+ * Binds views only and sets no click listeners. WeighingFragment's initListener is empty.
+ */
+public class WeighingFragment_ViewBinding implements Unbinder {
+  public WeighingFragment target;
+
+  @UiThread
+  public WeighingFragment_ViewBinding(WeighingFragment target, View source) {
+    this.target = target;
+
+    target.mTvWeightTipOne = g_2.f(source, R.id.tv_weight_tip_one, "field 'mTvWeightTipOne'", TextView.class);
+    target.mTvWeightTipTwo = g_2.f(source, R.id.tv_weight_tip_two, "field 'mTvWeightTipTwo'", TextView.class);
+    target.mTvWeight = g_2.f(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    target.mIvPerson = g_2.f(source, R.id.iv_person, "field 'mIvPerson'", ImageView.class);
+    target.mTvSaveBabyData = g_2.f(source, R.id.tv_save_baby_data, "field 'mTvSaveBabyData'", TextView.class);
+    target.mIvClose = g_2.f(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mLlBabySuccess = g_2.f(source, R.id.ll_baby_success, "field 'mLlBabySuccess'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WeighingFragment target = this.target;
+    // A second unbind throws. target is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvWeightTipOne = null;
+    target.mTvWeightTipTwo = null;
+    target.mTvWeight = null;
+    target.mIvPerson = null;
+    target.mTvSaveBabyData = null;
+    target.mIvClose = null;
+    // Once these are null, the end listener in playWeightAnimation sees mTvWeightTipOne null and
+    // stops.
+    target.mLlBabySuccess = null;
+  }
+}

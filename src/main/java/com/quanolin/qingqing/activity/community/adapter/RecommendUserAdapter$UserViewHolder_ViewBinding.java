@@ -1,0 +1,47 @@
+package com.quanolin.qingqing.activity.community.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quanolin.qingqing.R;
+
+import annotation.CallSuper;
+import annotation.UiThread;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the avatar, check mark, verified tag and nickname of a recommended-user row. Unbind nulls
+ * them so the holder drops its view references.
+ */
+public class RecommendUserAdapter$UserViewHolder_ViewBinding implements Unbinder {
+  public RecommendUserAdapter.UserViewHolder target;
+
+  @UiThread
+  public RecommendUserAdapter$UserViewHolder_ViewBinding(RecommendUserAdapter.UserViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    target.mCurrentSelected = ViewFinder.findRequiredViewAsType(source, R.id.current_selected, "field 'mCurrentSelected'", ImageView.class);
+    target.mVTag = ViewFinder.findRequiredViewAsType(source, R.id.v_tag, "field 'mVTag'", ImageView.class);
+    target.mNickname = ViewFinder.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecommendUserAdapter.UserViewHolder target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAvatar = null;
+    target.mCurrentSelected = null;
+    target.mVTag = null;
+    target.mNickname = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.quanolin.qingqing.activity.community.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quanolin.qingqing.R;
+
+import d.i_2;
+import d.w0_2;
+
+import e2.g_2;
+
+/**
+ * Fills the holder's view fields from the item view. unbind() nulls them again so the holder stops
+ * referencing those views.
+ */
+public class UserSearchAdapter$RelationShipViewHolder_ViewBinding implements Unbinder {
+  public UserSearchAdapter.RelationShipViewHolder target;
+
+  @w0_2
+  public UserSearchAdapter$RelationShipViewHolder_ViewBinding(UserSearchAdapter.RelationShipViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mAvatar = g_2.f(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    target.mVTag = g_2.f(source, R.id.v_tag, "field 'mVTag'", ImageView.class);
+    target.mNickname = g_2.f(source, R.id.nickname, "field 'mNickname'", TextView.class);
+    target.mSex = g_2.f(source, R.id.sex, "field 'mSex'", ImageView.class);
+    target.mDesc = g_2.f(source, R.id.desc, "field 'mDesc'", TextView.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    UserSearchAdapter.RelationShipViewHolder target = this.target;
+    // target is nulled on the first unbind, so a second call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAvatar = null;
+    target.mVTag = null;
+    target.mNickname = null;
+    target.mSex = null;
+    target.mDesc = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.quanolin.qingqing.activity.login.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quanolin.qingqing.R;
+
+public class LoginSecondFragment_ViewBinding implements Unbinder {
+  private LoginSecondFragment target;
+
+  @UiThread
+  public LoginSecondFragment_ViewBinding(LoginSecondFragment target, View source) {
+    this.target = target;
+
+    target.mBgImg = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'mBgImg'", ImageView.class);
+    target.mIconPhone = Utils.findRequiredViewAsType(source, R.id.icon_phone, "field 'mIconPhone'", ImageView.class);
+    target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
+    target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
+    target.mLoginBtn = Utils.findRequiredViewAsType(source, R.id.login_btn, "field 'mLoginBtn'", TextView.class);
+    target.mLoginWechat = Utils.findRequiredViewAsType(source, R.id.login_wechat, "field 'mLoginWechat'", ImageView.class);
+    target.mLoginQq = Utils.findRequiredViewAsType(source, R.id.login_qq, "field 'mLoginQq'", ImageView.class);
+    target.mForgotPassword = Utils.findRequiredViewAsType(source, R.id.forgot_password, "field 'mForgotPassword'", TextView.class);
+    target.mGotoRegister = Utils.findRequiredViewAsType(source, R.id.goto_register, "field 'mGotoRegister'", TextView.class);
+    target.mMoreOptions = Utils.findRequiredViewAsType(source, R.id.more_options, "field 'mMoreOptions'", TextView.class);
+  }
+
+  /**
+   * May run only once: a second call throws IllegalStateException. It nulls every view field so
+   * the fragment holds no views once its view is gone.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginSecondFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBgImg = null;
+    target.mIconPhone = null;
+    target.mEdtPhone = null;
+    target.mEdtPassword = null;
+    target.mLoginBtn = null;
+    target.mLoginWechat = null;
+    target.mLoginQq = null;
+    target.mForgotPassword = null;
+    target.mGotoRegister = null;
+    target.mMoreOptions = null;
+  }
+}

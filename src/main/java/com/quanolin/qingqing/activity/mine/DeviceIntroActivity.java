@@ -1,0 +1,100 @@
+package com.quanolin.qingqing.activity.mine;
+
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
+
+import binding.BoundView;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.base.BaseActivity;
+
+import annotation.MaybeNull;
+
+/**
+ *
+ * @ClassName: DeviceIntroActivity
+ * @Description: Shows the intro text passed in the intent
+ */
+public class DeviceIntroActivity extends BaseActivity {
+
+    /**
+     * Key shared with start(). If the extra is absent, the intro text is null.
+     */
+    public static final String EXTRA_INTRO = "intro";
+
+    @BoundView(R.id.iv_title_icon)
+    public ImageView titleIcon;
+    @BoundView(R.id.iv_back)
+    public ImageView backButton;
+    @BoundView(R.id.tv_page_title)
+    public TextView titleText;
+    @BoundView(R.id.iv_clear)
+    public ImageView shareIcon;
+    @BoundView(R.id.iv_title_right)
+    public ImageView titleRightIcon;
+    @BoundView(R.id.tv_title_right)
+    public TextView titleRightText;
+    @BoundView(R.id.cl_root)
+    public ConstraintLayout rootLayout;
+    @BoundView(R.id.tv_intro)
+    public TextView introText;
+    public String introContent;
+
+    public static void start(Context context, String intro) {
+        Intent intent = new Intent(context, DeviceIntroActivity.class);
+        intent.putExtra(EXTRA_INTRO, intro);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_device_intro;
+    }
+
+    @Override
+    public void initViews() {
+
+        // Read here; initFromBundle puts it into introText.
+        introContent = getIntent().getStringExtra(EXTRA_INTRO);
+    }
+
+    @Override
+    public void initData() {
+        ViewClickUtils.setClickListener(backButton, view -> onBackClicked(view));
+    }
+
+    @Override
+    public void initFromBundle(@MaybeNull Bundle data) {
+        backButton.setVisibility(View.VISIBLE);
+        // The title is always the privacy string, whatever intro was passed.
+        titleText.setText(R.string.privacy);
+        titleIcon.setVisibility(View.VISIBLE);
+        introText.setText(introContent);
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void setStatusBar() {
+        StatusBarUtils.setupStatusBar(this, 0, rootLayout);
+    }
+
+
+    private void onBackClicked(View view) {
+        // Finishes directly, without going through goBack().
+        finish();
+    }
+
+}

@@ -1,0 +1,416 @@
+package com.quanolin.qingqing.activity.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.presenter.NoticePresenter;
+import app.util.AlarmUtils;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
+import app.util.ViewClickUtils;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.base.BaseActivity;
+import com.quanolin.qingqing.core.models.entities.user.AlarmEntity;
+import com.quanolin.qingqing.model.VTPermission;
+import com.quanolin.qingqing.widget.PermissionDialog;
+
+import g.Q_2;
+
+import app.component.ActivityInjector;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Settings screen for three timed reminders (morning, noon, night) and a community notice switch.
+ * Each timed reminder has an "HH:mm" time field, a time text, a switch and a picker, all picked by
+ * the same tag string.
+ */
+public class NoticeActivity extends BaseActivity<NoticePresenter> {
+    public static final String MORNING_TAG = "morning";
+    public static final String NOON_TAG = "noon";
+    public static final String NIGHT_TAG = "night";
+    public static final String COMMUNITY_TAG = "community";
+    public h6.a_2 noonPicker;
+    public h6.a_2 nightPicker;
+    public h6.a_2 morningPicker;
+    // true: switch changes are handled; false: the next change is skipped once
+    public boolean ignoreSwitchEvent = true;
+    public List<String> minuteOptions;
+    public List<String> morningHourOptions;
+    public List<String> noonHourOptions;
+    public List<String> nightHourOptions;
+    @O7.e_2(R.id.comment_notice)
+    public SwitchCompat communitySwitch;
+    @O7.e_2(R.id.leftIcon)
+    public ImageView leftIcon;
+    @O7.e_2(R.id.back)
+    public ImageView backButton;
+    @O7.e_2(R.id.titleName)
+    public TextView titleText;
+    @O7.e_2(R.id.rightIcon)
+    public ImageView rightIcon;
+    @O7.e_2(R.id.menuItem)
+    public ImageView menuIcon;
+    @O7.e_2(R.id.root_view)
+    public ConstraintLayout rootLayout;
+    @O7.e_2(R.id.morning_notice_text)
+    public TextView morningLabel;
+    @O7.e_2(R.id.morning_notice)
+    public TextView morningTimeText;
+    @O7.e_2(R.id.morning_notice_switch)
+    public SwitchCompat morningSwitch;
+    @O7.e_2(R.id.noon_notice_text)
+    public TextView noonLabel;
+    @O7.e_2(R.id.noon_notice)
+    public TextView noonTimeText;
+    @O7.e_2(R.id.noon_notice_switch)
+    public SwitchCompat noonSwitch;
+    @O7.e_2(R.id.night_notice_text)
+    public TextView nightLabel;
+    @O7.e_2(R.id.night_notice)
+    public TextView nightTimeText;
+    @O7.e_2(R.id.night_notice_switch)
+    public SwitchCompat nightSwitch;
+
+    /**
+     * loadSavedSettings replaces these defaults during initView. They also match the hour rows
+     * handed to createTimePicker in initTimeOptions.
+     */
+    public String mMorningTime = "09:00";
+    public String mNoonTime = "13:00";
+    public String mNightTime = "19:00";
+
+    public static void start(Context context){
+        context.startActivity(new Intent(context, NoticeActivity.class));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_notice;
+    }
+
+    @Override
+    public void initListener() {
+        ViewClickUtils.setOnClick(backButton, v -> onBackClicked(v));
+
+        ViewClickUtils.setOnClick(morningTimeText, v -> onMorningTimeClicked(v));
+        ViewClickUtils.setOnClick(noonTimeText, v -> onNoonTimeClicked(v));
+        ViewClickUtils.setOnClick(nightTimeText, v -> onNightTimeClicked(v));
+
+        morningSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onMorningSwitchChanged(buttonView, isChecked));
+        noonSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onNoonSwitchChanged(buttonView, isChecked));
+        nightSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onNightSwitchChanged(buttonView, isChecked));
+        communitySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onCommunitySwitchChanged(buttonView, isChecked));
+    }
+
+    private void onBackClicked(View v) {
+        goBack();
+    }
+
+
+    private void onMorningTimeClicked(View v) {
+        morningPicker.x();
+    }
+
+    private void onNoonTimeClicked(View v) {
+        noonPicker.x();
+    }
+
+    private void onNightTimeClicked(View v) {
+        nightPicker.x();
+    }
+
+    /**
+     * All four switch handlers share ignoreSwitchEvent, so a skip armed for one switch is used up
+     * by whichever switch fires next. Turning a timed switch on or off schedules again with the
+     * time currently held for that slot.
+     */
+    public final void onMorningSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        if (ignoreSwitchEvent) {
+            scheduleNotice(MORNING_TAG, mMorningTime, isChecked);
+        } else {
+            ignoreSwitchEvent = true;
+        }
+    }
+
+    public final void onNoonSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        if (ignoreSwitchEvent) {
+            scheduleNotice(NOON_TAG, mNoonTime, isChecked);
+        } else {
+            ignoreSwitchEvent = true;
+        }
+    }
+
+    public final void onNightSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        if (ignoreSwitchEvent) {
+            scheduleNotice(NIGHT_TAG, mNightTime, isChecked);
+        } else {
+            ignoreSwitchEvent = true;
+        }
+    }
+
+    /**
+     * The community notice carries no time and needs no calendar permission, so it goes to the
+     * presenter directly with an empty time.
+     */
+    public final void onCommunitySwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        if (ignoreSwitchEvent) {
+            presenter.setNotice(COMMUNITY_TAG, "", isChecked);
+        } else {
+            ignoreSwitchEvent = true;
+        }
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initParams() {
+
+    }
+
+    @Override
+    public void initStatusBar() {
+        StatusBarUtils.setTransparentForView(this, 0, rootLayout);
+    }
+
+    @Override
+    public void initView(@Q_2 Bundle savedInstanceState) {
+        titleText.setText(R.string.mine_notice);
+        leftIcon.setVisibility(View.VISIBLE);
+
+        //获取闹钟状态
+        loadSavedSettings();
+        initTimeOptions();
+    }
+
+    @Override
+    public void setupActivityComponent(ActivityInjector injector) {
+        injector.inject(this);
+    }
+
+    public void onAlarmLoaded(AlarmEntity entity){
+    }
+
+    /**
+     * Only READ_CALENDAR is checked here, while the dialog requests both calendar permissions.
+     * When it is already granted the request goes straight to the presenter; otherwise it waits
+     * for onPermissionResult.
+     */
+    public final void scheduleNotice(String type, String time, boolean isOpen) {
+        L5.c_2 stores = new L5.c_2(this);
+        String[] write_calendar = {android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR};
+
+        if (stores.h(android.Manifest.permission.READ_CALENDAR)) {
+            presenter.setAlarm(type, time, isOpen);
+        } else {
+            VTPermission vtp = new VTPermission(getString(R.string.get_calendar_permission),
+                    getString(R.string.get_permission_read_write_calendar),
+                    getString(R.string.connect_no_permission), write_calendar);
+            new PermissionDialog().setPermission(vtp)
+                    .setOnResultListener(permissionResult -> onPermissionResult(type, time, isOpen, permissionResult))
+                    .show(getSupportFragmentManager(), "NoticeActivity");
+        }
+    }
+
+    /**
+     * Options are zero-padded two-digit strings formatted with Locale.US, so the digits stay ASCII
+     * whatever the device locale. Minutes run "00" to "59", morning hours "03" to "10" and noon
+     * hours "11" to "16".
+     */
+    private void initTimeOptions() {
+        minuteOptions = new ArrayList<>();
+        morningHourOptions = new ArrayList<>();
+        noonHourOptions = new ArrayList<>();
+        nightHourOptions = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            minuteOptions.add(String.format(Locale.US, "%02d", i));
+        }
+        for (int i = 3; i <= 10; i++) {
+            morningHourOptions.add(String.format(Locale.US, "%02d", i));
+        }
+        for (int i = 11; i <= 16; i++) {
+            noonHourOptions.add(String.format(Locale.US, "%02d", i));
+        }
+        // 17 through 02, wrapping past midnight
+        for (int i = 17; i <= 26; i++) {
+            nightHourOptions.add(String.format(Locale.US, "%02d", i % 24));
+        }
+
+        // Index 6 of "03".."10" is "09", index 2 of "11".."16" is "13" and index 2 of "17".."02"
+        // is "19", matching the field defaults 09:00, 13:00 and 19:00.
+        createTimePicker(MORNING_TAG, morningHourOptions, 6);
+        createTimePicker(NOON_TAG, noonHourOptions, 2);
+        createTimePicker(NIGHT_TAG, nightHourOptions, 2);
+    }
+
+    /**
+     * The lambda captures hourOptions, so onTimeSelected indexes the same list this picker was
+     * filled with. A key other than the three tags builds a picker that no field keeps.
+     */
+    public final void createTimePicker(String key, List<String> hourOptions, int defaultHourIndex) {
+        h6.a_2 builder = new d6.a_2(context, (options1, option2, options3, v) -> onTimeSelected(key, hourOptions, options1, option2, options3, v))
+                .r(R.layout.picker_cancel_confirm, v -> bindPickerView(key, v))
+                .q(getString(R.string.share_cancel), getString(R.string.share_confirm), null)
+                .k(22)
+                .d(true)
+                .l(false, true, false)
+                .x(defaultHourIndex, 0)
+                .u(true)
+                .e(false)
+                .b();
+
+        builder.F(hourOptions, minuteOptions, null);
+        switch (key) {
+            case NOON_TAG:
+                noonPicker = builder;
+                break;
+            case NIGHT_TAG:
+                nightPicker = builder;
+                break;
+            case MORNING_TAG:
+                morningPicker = builder;
+                break;
+        }
+    }
+
+    public final void bindPickerView(String key, View view) {
+        ImageView cancelView = view.findViewById(R.id.picker_cancel);
+        ImageView confirmView = view.findViewById(R.id.picker_confirm);
+        TextView textView = view.findViewById(R.id.picker_title);
+        textView.setText(R.string.select_notify_time);
+        ViewClickUtils.setOnClick(cancelView, v1 -> onPickerCancelled(key, v1));
+        ViewClickUtils.setOnClick(confirmView, v1 -> onPickerConfirmed(key, v1));
+    }
+
+    public final void onPickerCancelled(String key, View v1) {
+        switch (key) {
+            case NOON_TAG:
+                noonPicker.f();
+                break;
+            case NIGHT_TAG:
+                nightPicker.f();
+                break;
+            case MORNING_TAG:
+                morningPicker.f();
+                break;
+        }
+    }
+
+    public final void onPickerConfirmed(String key, View v1) {
+        switch (key) {
+            case NOON_TAG:
+                noonPicker.E();
+                noonPicker.f();
+                break;
+            case NIGHT_TAG:
+                nightPicker.E();
+                nightPicker.f();
+                break;
+            case MORNING_TAG:
+                morningPicker.E();
+                morningPicker.f();
+                break;
+        }
+    }
+
+    /**
+     * options1 indexes hourOptions and option2 indexes minuteOptions; options3 is unused. For
+     * example, 2 and 30 on the noon list give "13:30". A new time is scheduled again even while
+     * the switch is off, passing false.
+     */
+    public final void onTimeSelected(String key, List<String> hourOptions, int options1, int option2, int options3, View v) {
+        String time;
+        switch (key) {
+            case NOON_TAG:
+                time = String.format("%s:%s", hourOptions.get(options1), minuteOptions.get(option2));
+                mNoonTime = time;
+                noonTimeText.setText(time);
+                scheduleNotice(key, mNoonTime, noonSwitch.isChecked());
+                break;
+            case NIGHT_TAG:
+                time = String.format("%s:%s", hourOptions.get(options1), minuteOptions.get(option2));
+                mNightTime = time;
+                nightTimeText.setText(time);
+                scheduleNotice(key, mNightTime, nightSwitch.isChecked());
+                break;
+            case MORNING_TAG:
+                time = String.format("%s:%s", hourOptions.get(options1), minuteOptions.get(option2));
+                mMorningTime = time;
+                morningTimeText.setText(time);
+                scheduleNotice(key, mMorningTime, morningSwitch.isChecked());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * If the switch listeners are already attached, each setChecked that changes a state fires
+     * them and schedules again with the stored time.
+     */
+    public final void loadSavedSettings() {
+        mMorningTime = AlarmUtils.getMorningTime();
+        morningTimeText.setText(mMorningTime);
+        morningSwitch.setChecked(AlarmUtils.isMorningEnabled());
+
+        mNoonTime = AlarmUtils.getNoonTime();
+        noonTimeText.setText(mNoonTime);
+        noonSwitch.setChecked(AlarmUtils.isNoonEnabled());
+
+        mNightTime = AlarmUtils.getNightTime();
+        nightTimeText.setText(mNightTime);
+        nightSwitch.setChecked(AlarmUtils.isNightEnabled());
+
+        communitySwitch.setChecked(AlarmUtils.isCommunityEnabled());
+    }
+
+    /**
+     * Reverts a switch to !isChecked without scheduling: the cleared flag makes the resulting
+     * change event reset the flag instead of acting on it. CompoundButton only notifies on an
+     * actual change, so the switch must currently show isChecked. Otherwise the flag stays cleared
+     * and the next user toggle on any switch is dropped. Any type other than the three tags
+     * targets the community switch.
+     */
+    public void setSwitchChecked(String type, boolean isChecked) {
+        ignoreSwitchEvent = false;
+        switch (type) {
+            case MORNING_TAG:
+                morningSwitch.setChecked(!isChecked);
+                break;
+            case NOON_TAG:
+                noonSwitch.setChecked(!isChecked);
+                break;
+            case NIGHT_TAG:
+                nightSwitch.setChecked(!isChecked);
+                break;
+            default:
+                communitySwitch.setChecked(!isChecked);
+                break;
+        }
+    }
+
+    /**
+     * On denial the presenter is not called, so no alarm change is sent for this toggle or time.
+     */
+    public final void onPermissionResult(String type,String time,boolean isOpen,L5.a_2 permissionResult){
+        if (permissionResult.b) {
+            presenter.setAlarm(type, time, isOpen);
+        } else {
+            ToastUtils.showShort(R.string.connect_no_permission);
+        }
+    }
+}

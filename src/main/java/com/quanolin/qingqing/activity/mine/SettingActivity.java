@@ -1,0 +1,340 @@
+package com.quanolin.qingqing.activity.mine;
+
+import transformer.RxSchedulers;
+
+import app.util.AppInfo;
+import app.util.AppUtils;
+import util.DeviceUtils;
+import app.util.EventBus;
+import app.util.FileUtil;
+import util.FormatUtils;
+import app.util.LocaleUtils;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
+import app.util.UserHelper;
+import app.util.ViewClickUtils;
+
+import app.config.AppConfig;
+import app.component.ActivityInjector;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.base.BaseActivity;
+import com.quanolin.qingqing.activity.html.HtmlActivity;
+import com.quanolin.qingqing.activity.login.BindPhoneActivity;
+import com.quanolin.qingqing.activity.login.LoginActivity;
+import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
+
+import g.Q_2;
+
+import user.UserInfo;
+
+import presenter.SettingPresenter;
+
+public class SettingActivity extends BaseActivity<SettingPresenter> {
+    public UserInfo userProfile;
+    @O7.e_2(R.id.leftIcon)
+    public ImageView leftIcon;
+    @O7.e_2(R.id.back)
+    public ImageView backButton;
+    @O7.e_2(R.id.titleName)
+    public TextView titleText;
+    @O7.e_2(R.id.rightIcon)
+    public ImageView rightIcon;
+    @O7.e_2(R.id.menuItem)
+    public ImageView menuIcon;
+    @O7.e_2(R.id.gdpr_layout_title)
+    public TextView headerText;
+    @O7.e_2(R.id.root_view)
+    public ConstraintLayout rootLayout;
+    @O7.e_2(R.id.phone_number)
+    public TextView phoneText;
+    @O7.e_2(R.id.bottom_confirm_item)
+    public LinearLayout phoneItem;
+    @O7.e_2(R.id.divider_phone)
+    public View phoneDivider;
+    @O7.e_2(R.id.cache_size_text)
+    public TextView cacheSizeText;
+    @O7.e_2(R.id.clear_cache_item)
+    public LinearLayout clearCacheItem;
+    @O7.e_2(R.id.logout_item)
+    public LinearLayout logoutItem;
+    @O7.e_2(R.id.privacy_setting_item)
+    public LinearLayout privacySettingItem;
+    @O7.e_2(R.id.version_item)
+    public LinearLayout versionItem;
+    @O7.e_2(R.id.privacy_policy_item)
+    public LinearLayout privacyPolicyItem;
+    @O7.e_2(R.id.user_agreement_item)
+    public LinearLayout userAgreementItem;
+    @O7.e_2(R.id.clear_data_item)
+    public LinearLayout clearDataItem;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void initData() {
+        presenter.loadUserInfo();
+    }
+
+    @Override
+    public void initParams() {
+
+    }
+
+    @Override
+    public void initListener() {
+        ViewClickUtils.setOnClick(backButton, v -> onBackClicked(v));
+        ViewClickUtils.setOnClick(phoneItem, v -> onPhoneItemClicked(v));
+        ViewClickUtils.setOnClick(clearCacheItem, v -> onClearCacheClicked(v));
+        ViewClickUtils.setOnClick(logoutItem, v -> onLogoutClicked(v));
+        ViewClickUtils.setOnClick(privacySettingItem, v -> onPrivacySettingClicked(v));
+        ViewClickUtils.setOnClick(versionItem, v -> onVersionItemClicked(v));
+        ViewClickUtils.setOnClick(privacyPolicyItem, v -> onPrivacyPolicyClicked(v));
+        ViewClickUtils.setOnClick(userAgreementItem, v -> onUserAgreementClicked(v));
+        ViewClickUtils.setOnClick(clearDataItem, v -> onClearDataClicked(v));
+    }
+
+    private void onBackClicked(View v) {
+        goBack();
+    }
+
+    /**
+     * userProfile stays null until bindUserProfile runs, so taps before the profile arrives do
+     * nothing. An empty or null phone leads to binding one. Otherwise the existing number and its
+     * source go to PhoneActivity.
+     */
+    private void onPhoneItemClicked(View v) {
+        if (userProfile == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(userProfile.getPhone())) {
+            BindPhoneActivity.start(context);
+        } else {
+            PhoneActivity.start(context, userProfile.getPhone(), userProfile.getPhoneSource());
+        }
+
+    }
+
+    private static void onVersionItemClicked(View v) {
+
+    }
+
+    private void onPrivacyPolicyClicked(View v) {
+        HtmlActivity.start(context, getString(R.string.agreement_privacy), AppConfig.getPrivacyUrl());
+    }
+
+    private void onUserAgreementClicked(View v) {
+        HtmlActivity.start(context, getString(R.string.agreement_user), AppConfig.getAgreementUrl());
+    }
+
+    private void onClearDataClicked(View v) {
+        showClearDataDialog();
+    }
+
+    // Runs on a background scheduler: Glide's disk cache must not be cleared on the main thread
+    public static void clearGlideDiskCache(t8.n_2<Boolean> emitter) throws Exception {
+        Glide.e(AppUtils.getAppContext()).b();
+        emitter.onNext(true);
+        emitter.onComplete();
+    }
+
+    /**
+     * The selected state of cacheSizeText marks a non-empty cache, so taps while "0MB" is shown do
+     * nothing. onCacheCleared updates views, so its result has to arrive on the main thread.
+     */
+    private void onClearCacheClicked(View v) {
+        if (cacheSizeText.isSelected()) {
+            t8.l_2.<Boolean>z1(emitter -> clearGlideDiskCache(emitter), t8.b_2.BUFFER)
+                    .A0(RxSchedulers.ioMain())
+                    .A0(P(N5.a_2.DESTROY))
+                    .i6(aBoolean -> onCacheCleared(aBoolean));
+        }
+    }
+
+    private void onLogoutClicked(View v) {
+        new AlertDialog.Builder(context)
+                .J(R.string.message)
+                .m(R.string.logout_informed)
+                .B(R.string.clean_dialog_sure, (dialog, which) -> onLogoutConfirmed(dialog, which))
+                .r(R.string.dialog_cancel_btn, (dialog, which) -> onNoOpDialogClicked(dialog, which))
+                .O();
+    }
+
+    private void onPrivacySettingClicked(View v) {
+        GdprSettingActivity.launch(context);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SettingActivity.class));
+    }
+
+
+    @Override
+    public void initStatusBar() {
+        StatusBarUtils.setTransparentForView(this, 0, rootLayout);
+    }
+
+    @Override
+    public void initView(@Q_2 Bundle savedInstanceState) {
+        titleText.setText(R.string.mine_setting);
+        leftIcon.setVisibility(View.VISIBLE);
+
+        // A size of 0 leaves the text unselected, which disables the clear-cache tap. Any other
+        // size enables it and shows the formatted size.
+        long cacheSize = FileUtil.getFolderSize(
+                Glide.l(AppUtils.getAppContext()));
+        if (cacheSize == 0) {
+            cacheSizeText.setSelected(false);
+            cacheSizeText.setText("0MB");
+        } else {
+            cacheSizeText.setSelected(true);
+            cacheSizeText.setText(FormatUtils.formatFileSize(cacheSize));
+        }
+
+        // The phone row and its divider are shown only for Chinese locales.
+        if (!LocaleUtils.isChinese()) {
+            phoneItem.setVisibility(View.GONE);
+            phoneDivider.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setupActivityComponent(ActivityInjector injector) {
+        injector.inject(this);
+    }
+
+    public void logoutSilently(){
+        UserHelper.clearLoginState();
+        EventBus.getInstance().reset();
+        LoginActivity.startLoginActivity(context);
+    }
+
+    /**
+     * Unlike logoutSilently, this also clears local data and shows a toast before returning to
+     * login.
+     */
+    public void logout(){
+        ToastUtils.showLong(R.string.content_cancel);
+        UserHelper.clearLocalData();
+        UserHelper.clearLoginState();
+        EventBus.getInstance().reset();
+        LoginActivity.startLoginActivity(context);
+    }
+
+    /**
+     * profile must be non-null: it is dereferenced here and stored for the phone row. The number
+     * text is visible only when a phone is present.
+     */
+    public void bindUserProfile(UserInfo profile) {
+        userProfile = profile;
+
+        if (TextUtils.isEmpty(profile.getPhone())) {
+            phoneText.setVisibility(View.GONE);
+        } else {
+            phoneText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private String buildDeviceInfo() {
+        StringBuilder sb = new StringBuilder();
+        // Five leading line breaks put blank lines ahead of the device details.
+        sb.append("\n\n\n\n\n");
+
+        // Scale Type
+        sb.append("Scale Type: ");
+        ReportEntity reportEntity = presenter.getLatestReport();
+        if (reportEntity != null) {
+            sb.append(reportEntity.getDeviceType()).append(" ").append(reportEntity.getDeviceVendor()).append("\n");
+        } else {
+            // This is the same text a report with null type and vendor would produce, since
+            // StringBuilder appends null as "null".
+            sb.append("null null\n");
+        }
+
+        // Model
+        sb.append("Model: ");
+        sb.append(DeviceUtils.getManufacturer()).append(" ").append(DeviceUtils.getModel()).append("\n");
+
+        // System
+        sb.append("System: ");
+        sb.append(DeviceUtils.getSystemVersion()).append("\n");
+
+        // App Version
+        sb.append("App: ");
+        sb.append(AppInfo.getVersionName()).append("\n");
+
+        sb.append(getString(R.string.setting_diagonal_tips));
+        return sb.toString();
+    }
+
+    /**
+     * AlertDialog dismisses itself after a button click, so nothing is needed here.
+     */
+    public static void onNoOpDialogClicked(DialogInterface dialog, int which) {
+    }
+
+    public final void showClearDataDialog() {
+        new AlertDialog.Builder(context)
+                .J(R.string.setting_diagonal_data_delete)
+                .B(R.string.clean_dialog_sure, (dialog, which) -> onClearDataConfirmed(dialog, which))
+                .r(R.string.dialog_cancel_btn, (dialog, which) -> onCancelDialog(dialog, which))
+                .O();
+    }
+
+    public static void onCancelDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /**
+     * The dialog is dismissed before the presenter call, so it is closed whatever deleteData does
+     * next.
+     */
+    public final void onClearDataConfirmed(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        presenter.deleteData();
+    }
+
+    /**
+     * The message quotes cacheSizeText before it is reset, so it reports the size just freed. The
+     * reset to "0MB" waits for the confirm button.
+     */
+    public final void onCacheCleared(Boolean aBoolean) throws Exception {
+        if (aBoolean) {
+            new AlertDialog.Builder(context)
+                    .J(R.string.clean_dialog_title)
+                    .n(getString(R.string.clean_dialog_content, cacheSizeText.getText()))
+                    .B(R.string.clean_dialog_sure, (dialog, which) -> onCacheClearConfirmed(dialog, which))
+                    .O();
+        }
+    }
+
+    /**
+     * The size is not measured again. "0MB" and the unselected state stay until the screen is
+     * built again.
+     */
+    public final void onCacheClearConfirmed(DialogInterface dialog, int which) {
+        cacheSizeText.setSelected(false);
+        cacheSizeText.setText("0MB");
+    }
+
+    public final void onLogoutConfirmed(DialogInterface dialog, int which) {
+        presenter.logout();
+    }
+}

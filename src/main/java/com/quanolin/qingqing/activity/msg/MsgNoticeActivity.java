@@ -1,0 +1,179 @@
+package com.quanolin.qingqing.activity.msg;
+
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
+import app.component.ActivityInjector;
+import app.community.MsgNoticePresenter;
+import community.model.Message2;
+import response.PageResult;
+import ui.adapter.PrizeListAdapter;
+
+import O7.e_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.base.BaseActivity;
+import com.quanolin.qingqing.widget.recyclerView.HeaderAndFooterRecyclerView;
+import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
+
+import g.Q_2;
+
+import color.ColorUtils;
+
+/**
+ * Shows notice messages 20 per page, with pull-to-refresh and load-more.
+ */
+public class MsgNoticeActivity extends BaseActivity<MsgNoticePresenter> {
+    public PrizeListAdapter adapter;
+    public final int pageSize = 20;
+    /**
+     * This holds the last page loaded. onDataLoaded updates it, and load-more asks for page + 1.
+     */
+    public int page = 1;
+
+    @e_2(R.id.btn_back)
+    public ImageView backButton;
+    @e_2(R.id.text_title)
+    public TextView titleText;
+    @e_2(R.id.icon_title)
+    public ImageView titleIcon;
+
+    @e_2(R.id.icon)
+    public ImageView headerIcon;
+    @e_2(R.id.title_avatar)
+    public ImageView headerAvatar;
+    @e_2(R.id.text_description)
+    public TextView headerText;
+    @e_2(R.id.firstView)
+    public ConstraintLayout rootLayout;
+
+    @e_2(R.id.recycler_view)
+    public HeaderAndFooterRecyclerView recyclerView;
+    @e_2(R.id.refresh_layout)
+    public SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_msg;
+    }
+
+    @Override
+    public void initListeners() {
+        // The first load always starts at page 1.
+        presenter.loadMessages(1, pageSize, true);
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initData() {
+        ViewClickUtils.setClickListener(backButton, view -> onBackClick(view));
+        refreshLayout.setOnRefreshListener(() -> onRefresh());
+        // The adapter is created in initFromBundle, so that method must run before this one.
+        adapter.setLoadMoreListener(() -> onLoadMore(), recyclerView);
+        adapter.setListener(item -> onNoticeClick(item));
+    }
+
+    private static void onNoticeClick(Message2 message) {
+        // Clicking a notice does nothing.
+    }
+
+    @Override
+    public void injectComponent(ActivityInjector inejctor) {
+        inejctor.injectMsgNoticeActivity(this);
+    }
+
+    @Override
+    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+        titleText.setText(R.string.notice);
+        titleIcon.setVisibility(View.VISIBLE);
+        refreshLayout.setColorSchemeColors(ColorUtils.getColor(context, R.color.main_color));
+
+        adapter = new PrizeListAdapter();
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // empty view
+        View emptyView = LayoutInflater.from(context).inflate(R.layout.item_common_list_empty, (ViewGroup) recyclerView.getParent(), false);
+        ImageView imageView = emptyView.findViewById(R.id.image);
+        TextView textView = emptyView.findViewById(R.id.text);
+        imageView.setImageResource(R.mipmap.community_empty_notice);
+        textView.setText(R.string.community_msg_tip7);
+        adapter.addHeaderView(emptyView);
+        // Footer and loading stay off until the first result arrives. finishLoading enables them.
+        adapter.setFooterEnabled(false);
+        adapter.setLoadEnabled(false);
+    }
+
+    @Override
+    public void setStatusBar() {
+        StatusBarUtils.applyStatusBar(this, Color.TRANSPARENT, rootLayout);
+    }
+
+    private void onBackClick(View v) {
+        goBack();
+    }
+
+    private void onRefresh() {
+        // The footer stays hidden during a refresh, and finishLoading re-enables it.
+        adapter.setFooterEnabled(false);
+        presenter.loadMessages(1, pageSize, false);
+    }
+
+    private void onLoadMore() {
+        // Refresh is disabled while a further page loads, so the two requests cannot overlap.
+        refreshLayout.setEnabled(false);
+        presenter.loadMessages(page + 1, pageSize, false);
+    }
+
+    /**
+     * Re-enables loading, footer and refresh, and stops the spinner. noFooter wins over noItem.
+     */
+    public void finishLoading(boolean noFooter, boolean noItem) {
+        adapter.setLoadEnabled(true);
+        refreshLayout.setEnabled(true);
+        adapter.setFooterEnabled(true);
+        refreshLayout.setRefreshing(false);
+        if (noFooter) {
+            adapter.showNoMoreData();
+        } else if (noItem) {
+            adapter.showEmpty();
+        } else {
+            adapter.loadComplete();
+        }
+    }
+
+    public void onDataLoaded(int page, PageResult<Message2> result) {
+        this.page = page;
+        // Page 1 replaces the list. Later pages append to it.
+        if (page == 1) {
+            adapter.setNewData(result.getItems());
+        } else {
+            adapter.addData(result.getItems());
+        }
+        // noFooter is always false here. noItem is true exactly when the result's error message is
+        // empty.
+        finishLoading(false, TextUtils.isEmpty(result.getErrorMessage()));
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MsgNoticeActivity.class));
+    }
+}

@@ -1,0 +1,64 @@
+package com.quanolin.qingqing.activity.msg;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.widget.recyclerView.HeaderAndFooterRecyclerView;
+
+/**
+ * Binds MsgNoticeActivity's title bar, list and refresh layout. The ids match the comment, fans
+ * and praise screens.
+ */
+public class MsgNoticeActivity_ViewBinding implements Unbinder {
+  private MsgNoticeActivity target;
+
+  @UiThread
+  public MsgNoticeActivity_ViewBinding(MsgNoticeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MsgNoticeActivity_ViewBinding(MsgNoticeActivity target, View source) {
+    this.target = target;
+
+    target.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", ImageView.class);
+    target.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    target.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    target.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    // recycler_view must be a HeaderAndFooterRecyclerView, not just any RecyclerView.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", HeaderAndFooterRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Nulling target first turns a second unbind into an exception.
+    MsgNoticeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // All bound views are dropped so the activity does not hold detached views.
+    target.mTitleBg = null;
+    target.mBack = null;
+    target.mTitle = null;
+    target.mLogo = null;
+    target.mTitleRightImg = null;
+    target.mTitleRightText = null;
+    target.mTitleLayoutWrapper = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}

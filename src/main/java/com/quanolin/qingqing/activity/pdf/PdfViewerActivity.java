@@ -1,0 +1,232 @@
+package com.quanolin.qingqing.activity.pdf;
+
+import app.util.InputValidator;
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
+import g.Q_2;
+import binding.BindView;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.base.BaseActivity;
+import com.quanolin.qingqing.activity.html.HtmlActivity;
+
+import java.io.File;
+
+/**
+ * Shows a local PDF file, given by path, and lets the user share it.
+ */
+public class PdfViewerActivity extends BaseActivity {
+    public static final String EXTRA_PDF_FILE_PATH = "PDF_FILE_PATH";
+
+    @BindView(R.id.back_button)
+    public ImageView backButton;
+
+    @BindView(R.id.title_text)
+    public TextView titleText;
+
+    @BindView(R.id.subtitle_text)
+    public TextView subtitleText;
+
+    @BindView(R.id.right_icon)
+    public ImageView rightIcon;
+
+    @BindView(R.id.action_icon)
+    public ImageView shareButton;
+
+    @BindView(R.id.pdfView)
+    public PDFView pdfView;
+
+    @BindView(R.id.header_icon)
+    public ImageView headerIcon;
+
+    @BindView(R.id.root)
+    public ConstraintLayout rootLayout;
+
+    public String pdfPath;
+
+    public File pdfFile;
+
+    /**
+     * pdfFilePath must not be null, because initViews passes it to new File, which throws
+     * NullPointerException on null.
+     */
+    public static void start(Context context, String pdfFilePath) {
+        Intent intent = new Intent(context, PdfViewerActivity.class);
+        intent.putExtra(EXTRA_PDF_FILE_PATH, pdfFilePath);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pdf_viewer;
+    }
+
+    @Override
+    public void initViews() {
+        pdfPath = getIntent().getStringExtra(EXTRA_PDF_FILE_PATH);
+        pdfFile = new File(pdfPath);
+    }
+
+    @Override
+    public void initFromBundle(@Q_2 Bundle intentExtras) {
+        titleText.setText(R.string.settings_issues);
+        backButton.setVisibility(View.VISIBLE);
+        headerIcon.setVisibility(View.VISIBLE);
+        shareButton.setImageResource(R.drawable.icon_share);
+        shareButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setStatusBar() {
+        StatusBarUtils.setup(this, 0, rootLayout);
+    }
+
+    @Override
+    public void initListeners() {
+        pdfView.o0(true);
+
+        pdfView.fromFile(pdfFile)
+                .f(true)
+                .A(false)
+                .e(true)
+                .b(0)
+                .m(PdfViewerActivity::onLoadComplete)
+                .o(PdfViewerActivity::onPageChanged)
+                .q(PdfViewerActivity::onPageScrolled)
+                .l(Throwable::printStackTrace)
+                .p(PdfViewerActivity::onPageError)
+                .r(new m2.i_2() {
+                    // Only logs the page count.
+                    @Override
+                    public void a(int nbPages) {
+                        Ga.b_2.h("pdf onInitiallyRendered nbPages %d", nbPages);
+                    }
+                })
+                .c(false)
+                .x(null)
+                .y(null)
+                .d(true)
+                .z(8)
+                .a(false)
+                .g(new l2.b_2() {
+                    // A non-empty URI wins over a page target. A link with neither does nothing.
+                    @Override
+                    public void a(n2.a_2 event) {
+                        Ga.b_2.h("pdf handleLinkEvent");
+                        String uri = event.c().c();
+                        Integer page = event.c().b();
+                        if (uri != null && !uri.isEmpty()) {
+                            openLink(uri);
+                        } else if (page != null) {
+                            jumpToPage(page);
+                        }
+                    }
+
+                    private void jumpToPage(int page) {
+                        pdfView.P(page);
+                    }
+
+                    private void openLink(String url) {
+                        // URLs that fail InputValidator are dropped with no feedback.
+                        if (InputValidator.isValid(url)) {
+                            HtmlActivity.start(context, url, url);
+                        }
+                    }
+                })
+                .t(q2.d_2.WIDTH)
+                .v(false)
+                .u(false)
+                .i(false)
+                .h();
+
+    }
+
+    @Override
+    public void initData() {
+        ViewClickUtils.setClickListener(backButton, this::onBackClick);
+        ViewClickUtils.setClickListener(shareButton, this::onShareClick);
+    }
+
+    /**
+     * These callbacks are static so they can be method references without holding the activity.
+     * They only log.
+     */
+    public static void onLoadComplete(int nbPages) {
+        Ga.b_2.h("pdf loadComplete %d", nbPages);
+    }
+
+    public static void onPageChanged(int page, int pageCount) {
+        Ga.b_2.h("pdf onPageChanged page %d pageCount %d", page, pageCount);
+    }
+
+    public static void onPageScrolled(int page, float positionOffset) {
+        Ga.b_2.h("pdf onPageScrolled page %d positionOffset %s", page, positionOffset);
+    }
+
+    /**
+     * A bad page is logged and the rest of the document stays shown.
+     */
+    public static void onPageError(int page, Throwable e) {
+        Ga.b_2.h("pdf onPageError page %d", page);
+        e.printStackTrace();
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onShareClick(View view) {
+        sharePdf(pdfFile);
+    }
+
+    /**
+     * Does nothing, with no message, when the file is null or no longer exists.
+     */
+    public final void sharePdf(File file) {
+        if (file != null && file.exists()) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            Uri uri;
+            //android 7.0以上要通过FileProvider把File转化为Uri
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // The authority must match the FileProvider declared in the manifest, and the file
+                // must lie under one of its configured paths. Otherwise getUriForFile throws
+                // IllegalArgumentException.
+                uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".pdf.provider", file);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+
+            Ga.b_2.h("shared uri %s", uri.toString());
+
+            //通过ACTION_SEND方式来进行分享
+            intent.putExtra(Intent.EXTRA_STREAM, uri);//这里传入的值就为uri
+            intent.setType("application/pdf");//不同的类型可以自己改
+            // setFlags replaces every earlier flag, so the read grant has to be added after it or
+            // it would be wiped. NEW_TASK lets the chooser start from a context that is not an
+            // Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//这里是读取权限
+            try {
+                // If no app can take the share, the exception is only printed. The chooser title
+                // reuses the screen title string.
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.settings_issues)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.quanolin.qingqing.core.models.bodies.login;
+
+import a4.c_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Description: 更新用户个人信息服务body类
+ */
+public class UpdateUserProfileBody implements Parcelable {
+
+    @c_2("signature")
+    private String signature;
+    @c_2("nickname")
+    private String nickname;
+    @c_2("avatar")
+    private String avatar;
+
+    @c_2("birthday")
+    private String birthday;
+    @c_2("birthday_ts")
+    private Long birthdayTs;
+
+    @c_2("gender")
+    private Integer gender;
+
+    @c_2("height_unit")
+    private Integer heightUnit;
+    // 身高
+    @c_2("height")
+    private Double height;
+    @c_2("target_weight")
+    private Double targetWeight;
+
+    @c_2("weight_unit")
+    private Integer weightUnit;
+    @c_2("athlete")
+    private Boolean athlete;
+
+    public Boolean getAthlete() {
+        return athlete;
+    }
+
+    public void setAthlete(Boolean athlete) {
+        this.athlete = athlete;
+    }
+
+    public UpdateUserProfileBody() {
+        super();
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public Long getBirthdayTs() {
+        return birthdayTs;
+    }
+
+    public void setBirthdayTs(Long birthdayTs) {
+        this.birthdayTs = birthdayTs;
+    }
+
+    public Integer getGender() {
+        return gender;
+    }
+
+    public void setGender(Integer gender) {
+        this.gender = gender;
+    }
+
+    public Double getHeight() {
+        return height;
+    }
+
+    public void setHeight(Double height) {
+        this.height = height;
+    }
+
+    public Integer getHeightUnit() {
+        return heightUnit;
+    }
+
+    public void setHeightUnit(Integer heightUnit) {
+        this.heightUnit = heightUnit;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public Double getTargetWeight() {
+        return targetWeight;
+    }
+
+    public void setTargetWeight(Double targetWeight) {
+        this.targetWeight = targetWeight;
+    }
+
+    public Integer getWeightUnit() {
+        return weightUnit;
+    }
+
+    public void setWeightUnit(Integer weightUnit) {
+        this.weightUnit = weightUnit;
+    }
+
+    /**
+     * Android rebuilds instances through this CREATOR. createFromParcel hands off to the Parcel
+     * constructor, which must read the fields in the same order writeToParcel writes them.
+     */
+    public static final Creator<UpdateUserProfileBody> CREATOR = new Creator<UpdateUserProfileBody>() {
+        @Override
+        public UpdateUserProfileBody createFromParcel(Parcel in) {
+            return new UpdateUserProfileBody(in);
+        }
+
+        @Override
+        public UpdateUserProfileBody[] newArray(int size) {
+            return new UpdateUserProfileBody[size];
+        }
+    };
+
+    /**
+     * Returning 0 declares that the parcel carries no file descriptors.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // A Parcel stores no field names, so this write order is the layout. The Parcel
+        // constructor reads the same sequence, so any added, removed or reordered field must
+        // change in both places.
+        parcel.writeString(signature);
+        parcel.writeString(nickname);
+        parcel.writeString(avatar);
+
+        parcel.writeString(birthday);
+        // writeLong takes a primitive, so a null birthdayTs is written as -1. A copy read back
+        // holds -1L rather than null.
+        parcel.writeLong(birthdayTs != null ? birthdayTs : -1);
+
+        // writeValue records the boxed type with the value. A null gender, unit, height, target
+        // weight or athlete flag therefore survives the round trip as null.
+        parcel.writeValue(gender);
+
+        parcel.writeValue(heightUnit);
+        parcel.writeValue(height);
+
+        parcel.writeValue(targetWeight);
+
+        parcel.writeValue(weightUnit);
+
+        parcel.writeValue(athlete);
+    }
+
+    /**
+     * Reads exactly the sequence writeToParcel writes: four strings, one long, then six boxed
+     * values.
+     */
+    public UpdateUserProfileBody(Parcel in) {
+        signature = in.readString();
+        nickname = in.readString();
+        avatar = in.readString();
+
+        birthday = in.readString();
+        birthdayTs = in.readLong();
+
+        gender = (Integer) in.readValue(Integer.class.getClassLoader());
+
+        heightUnit = (Integer) in.readValue(Integer.class.getClassLoader());
+        height = (Double) in.readValue(Double.class.getClassLoader());
+
+        targetWeight = (Double) in.readValue(Double.class.getClassLoader());
+
+        weightUnit = (Integer) in.readValue(Integer.class.getClassLoader());
+        athlete = (Boolean) in.readValue(Boolean.class.getClassLoader());
+    }
+}

@@ -1,0 +1,58 @@
+package com.quanolin.qingqing.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.quanolin.qingqing.R;
+
+/**
+ * Copies the dialog's layout views into its fields and clears them again in unbind.
+ */
+public class PayMethodChooseDialog_ViewBinding implements Unbinder {
+  private PayMethodChooseDialog target;
+
+  @UiThread
+  public PayMethodChooseDialog_ViewBinding(PayMethodChooseDialog target) {
+    // Uses the window's decor view as the lookup root, so the dialog's content view must already
+    // be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PayMethodChooseDialog_ViewBinding(PayMethodChooseDialog target, View source) {
+    this.target = target;
+
+    target.mAlipaySelect = e_2.b(source, R.id.alipay_select, "field 'mAlipaySelect'", ImageView.class);
+    target.mAlipayBox = e_2.b(source, R.id.alipay_box, "field 'mAlipayBox'", LinearLayout.class);
+    target.mWechatSelect = e_2.b(source, R.id.wechat_select, "field 'mWechatSelect'", ImageView.class);
+    target.mWechatBox = e_2.b(source, R.id.wechat_box, "field 'mWechatBox'", LinearLayout.class);
+    target.mTotal = e_2.b(source, R.id.total, "field 'mTotal'", TextView.class);
+    target.mChooseComplete = e_2.b(source, R.id.choose_complete, "field 'mChooseComplete'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PayMethodChooseDialog target = this.target;
+    // Unbind may run only once per binding, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields are, so a repeated unbind is caught by the check
+    // above.
+    this.target = null;
+
+    // Nulling the fields lets the dialog stop holding these views once unbound.
+    target.mAlipaySelect = null;
+    target.mAlipayBox = null;
+    target.mWechatSelect = null;
+    target.mWechatBox = null;
+    target.mTotal = null;
+    target.mChooseComplete = null;
+  }
+}

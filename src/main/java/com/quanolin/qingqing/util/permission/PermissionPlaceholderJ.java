@@ -1,0 +1,7 @@
+package com.quanolin.qingqing.util.permission;
+
+/**
+ * 用于占位的空类
+ */
+public final class PermissionPlaceholderJ {
+}

@@ -1,0 +1,87 @@
+package com.quanolin.qingqing.widget;
+
+import compat.ColorCompat;
+import app.body.composition.BodyCompositionCalculator;
+import config.DataTypeConfig;
+import log.Logger;
+import util.DisplayUtils;
+import util.NumberUtils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * 图表的marker
+ */
+public class ChartMarkView extends MarkerView {
+    public String type;
+    public int targetUnit;
+    public WeightNumberTextView valueText = (WeightNumberTextView) findViewById(2131297461);
+    public ImageView markerImage = (ImageView) findViewById(2131296382);
+
+    public ChartMarkView(Context context) {
+        super(context, 2131493199);
+        valueText.setTextColor(ColorCompat.getColor(context, 2131100236));
+    }
+
+    @Override
+    public MPPointF getOffset() {
+        // 水平居中，显示在数据点上方
+        return new MPPointF(-(getWidth() / 2), -getHeight() - DisplayUtils.dp2px(6.0F));
+    }
+
+    public int getTargetUnit() {
+        return targetUnit;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public void refreshContent(Entry entry, Highlight highlight) {
+        // Going through the float's string form keeps its short decimal digits instead of the
+        // exact binary expansion.
+        BigDecimal decimal = new BigDecimal("" + entry.getY());
+        decimal.setScale(2, RoundingMode.HALF_UP);
+        double doubleValue = decimal.doubleValue();
+        String valueStr;
+        // type must be a key of UNIT_MAP before the first refresh. For any other value get returns
+        // null and equals throws.
+        if (DataTypeConfig.UNIT_MAP.get(type).equals("kg")) {
+            int unit = this.targetUnit;
+            // Weight values are stored in kg. Unit 3 goes through formatWeightText, unit 1 is
+            // converted without NumberUtils formatting, and other units are converted and then
+            // formatted.
+            if (unit == 3) {
+                valueStr = BodyCompositionCalculator.formatWeightText(doubleValue);
+            } else if (unit == 1) {
+                valueStr = "" + BodyCompositionCalculator.convertWeight(doubleValue, "kg", this.targetUnit, "");
+                Logger.debug("lb valueStr: " + valueStr + " , mTargetUnit: " + this.targetUnit);
+            } else {
+                valueStr = NumberUtils.formatValue(BodyCompositionCalculator.convertWeight(doubleValue, "kg", unit, ""));
+            }
+        } else {
+            valueStr = NumberUtils.formatValue(doubleValue);
+        }
+        valueText.setText(valueStr);
+        // super measures and lays out the marker, so the text must be set first.
+        super.refreshContent(entry, highlight);
+    }
+
+    public void setTargetUnit(int targetUnit) {
+        this.targetUnit = targetUnit;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,198 @@
+package com.quanolin.qingqing.widget;
+
+import E5.f_2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.quanolin.qingqing.R;
+
+import g.v_2;
+
+import u5.d_2;
+
+public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
+
+    public String value;
+    public String number;
+    public int fontStyle = 0;
+
+    public boolean boldText = false;
+
+    public LinearGradient textGradient;
+
+    public E5.a_2 backgroundHelper;
+    public f_2 fontHelper;
+
+    public boolean useGradient;
+    public int gradientStartColor;
+    public int gradientEndColor;
+
+    public Paint.FontMetricsInt fontMetrics;
+
+    public int[] digitResIdsA = new int[]{
+            2131689482,
+            2131689483, 2131689484,
+            2131689485, 2131689486,
+            2131689487, 2131689488,
+            2131689489, 2131689490,
+            2131689491};
+
+    public int[] digitResIdsB = new int[]{
+            2131689519,
+            2131689520, 2131689521,
+            2131689522, 2131689523,
+            2131689524, 2131689525,
+            2131689526, 2131689527,
+            2131689528};
+
+
+    public WeightNumberTextView(Context context) {
+        super(context);
+        initView(context, null, 0);
+    }
+
+    public WeightNumberTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, attrs, 0);
+    }
+
+    public WeightNumberTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context, attrs, defStyle);
+    }
+
+    private void initView(Context context, AttributeSet attrs, int defStyle) {
+        // Must run first: useGradient, the colours, fontStyle and boldText all come from the
+        // attributes.
+        readAttributes(context, attrs);
+        backgroundHelper = new E5.a_2(this);
+        backgroundHelper.c(attrs, defStyle);
+        fontHelper = f_2.g(this);
+        fontHelper.i(attrs, defStyle);
+        // fontStyle 0 selects Dosis-Medium and any other value selects DINCond-Black.
+        // createFromAsset throws if the asset file is missing.
+        setTypeface((fontStyle == 0) ? Typeface.createFromAsset(getContext().getAssets(), "html/font/Dosis-Medium.ttf")
+                : Typeface.createFromAsset(getContext().getAssets(), "html/font/DINCond-Black.otf"));
+        if (useGradient) {
+            // Vertical gradient spanning the text size at the time it is built. CLAMP gives lines
+            // below that the end colour.
+            textGradient = new LinearGradient(0, 0, 0, getPaint().getTextSize(), gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
+            getPaint().setShader(textGradient);
+        }
+        getPaint().setFakeBoldText(boldText);
+    }
+
+    @Override
+    public void i() {
+        if (useGradient) {
+            // Replaces any gradient colours set in XML with the theme colours, and rebuilds the
+            // shader at the current text size. The preview editor uses getResources() instead.
+            gradientStartColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : d_2.c(getContext(), R.color.z_theme_blue_light);
+            gradientEndColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : d_2.c(getContext(), R.color.z_theme_blue_dark);
+            textGradient = new LinearGradient(0, 0, 0, getPaint().getTextSize(), gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
+            getPaint().setShader(textGradient);
+        }
+        if (backgroundHelper != null) {
+            backgroundHelper.a();
+        }
+        if (fontHelper != null) {
+            fontHelper.a();
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void setBackgroundResource(@v_2 int resId) {
+        super.setBackgroundResource(resId);
+        if (backgroundHelper != null) {
+            backgroundHelper.d(resId);
+        }
+    }
+
+    public void setNumber(String v) {
+        number = v;
+        setText(v);
+    }
+
+    @Override
+    public void setTextAppearance(int resid) {
+        // Routes to the Context overload so fontHelper is notified on both paths.
+        setTextAppearance(getContext(), resid);
+    }
+
+    public final int dpToPx(float dp) {
+        // Adding 0.5 rounds to nearest, e.g. 10 dp at density 2.75: 27.5 + 0.5 gives 28.
+        return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public final TypedArray obtainAttributes(Context context, AttributeSet attrs, int[] set) {
+        return context.obtainStyledAttributes(attrs, set, 0, 0);
+    }
+
+    public final void readAttributes(Context context, AttributeSet attributeSet) {
+        TypedArray typedArray = obtainAttributes(context, attributeSet, R.styleable.WeightNumberTextView);
+        if (typedArray == null) {
+            return;
+        }
+        try {
+            // Positional indexes into R.styleable.WeightNumberTextView: 4 gradient on, 3 start
+            // colour, 2 end colour, 0 bold, 1 font style.
+            useGradient = typedArray.getBoolean(4, false);
+            gradientStartColor = typedArray.getColor(3,
+                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : d_2.c(getContext(), R.color.z_theme_blue_light));
+            gradientEndColor = typedArray.getColor(2,
+                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : d_2.c(getContext(), R.color.z_theme_blue_dark));
+
+            boldText = typedArray.getBoolean(0, false);
+
+            // fontStyle keeps 0 (Dosis) unless the attribute is present.
+            if (typedArray.hasValue(1)) {
+                fontStyle = typedArray.getInt(1, 0);
+            }
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
+
+    public void setValueWithSeparator(String value, int shortDot) {
+        this.value = value;
+        // "-" is shown unchanged. Any other value gets a prefix: ":" when shortDot is 3, "."
+        // otherwise. For example, "5" with shortDot 3 becomes ":5", and null becomes ".null".
+        if (TextUtils.equals(value, "-")) {
+            setText(value);
+        } else {
+            String s;
+            if (shortDot != 3) {
+                s = ".";
+            } else {
+                s = ":";
+            }
+            setText(s + value);
+        }
+    }
+
+    @Override
+    public void setTextAppearance(Context context, int resid) {
+        super.setTextAppearance(context, resid);
+        if (fontHelper != null) {
+            fontHelper.l(context, resid);
+        }
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package community.model;
+
+import json.FieldAlias;
+
+/**
+ * JSON model; FieldAlias maps each field to its key. All fields may be null.
+ */
+public class SocialAccount {
+    @FieldAlias("link")
+    private String link;
+    @FieldAlias("name")
+    private String name;
+    @FieldAlias("picture")
+    private String picture;
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+}

@@ -1,0 +1,47 @@
+package htmlpage;
+
+import com.quanolin.qingqing.activity.html.HtmlActivity;
+import com.quanolin.qingqing.core.api.ServiceApi;
+
+import presenter.ActivityPresenter;
+import response.ApiResponse;
+import rxutil.ResponseObserver;
+import rxutil.RxSchedulers;
+
+import javax.inject.Inject;
+
+public class HtmlPagePresenter extends ActivityPresenter<HtmlActivity> {
+
+    public ServiceApi serviceApi;
+    @Inject
+    public HtmlPagePresenter(ServiceApi serviceApi) {
+        this.serviceApi=serviceApi;
+    }
+
+    /**
+     * Fetches the dietitian's account and passes its data to the activity's copyAccount. The
+     * loading indicator is shown in onStart and hidden in onFinish.
+     */
+    public void loadDietitianWechat() {
+        serviceApi.getDietitianWechat().
+                A0(RxSchedulers.applySchedulers()).A0(bindToLifecycle())
+                .m6(new ResponseObserver<ApiResponse<String>>() {
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        HtmlPagePresenter.this.activity.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        HtmlPagePresenter.this.activity.hideProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<String> stringApiResponse) {
+                        HtmlPagePresenter.this.activity.copyAccount(stringApiResponse.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,174 @@
+package presenter.user;
+
+import N5.a_2;
+import app.entity.UserInfo;
+import app.exception.ApiException;
+import app.net.ApiResponse;
+import app.oss.OssUploader;
+import app.presenter.ActivityPresenter;
+import app.rx.ResponseObserver;
+import app.rx.RxSchedulers;
+import app.util.UserHelper;
+import android.text.TextUtils;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.quanolin.qingqing.activity.user.ModifyUserActivity;
+import com.quanolin.qingqing.core.api.ServiceApi;
+import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
+import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
+import io.realm.Realm;
+import javax.inject.Inject;
+import t8.l_2;
+import t8.n_2;
+import za.u_2;
+
+/**
+ * Updates a profile for ModifyUserActivity, uploading a new avatar first when one is set, then
+ * mirrors the result into Realm.
+ */
+public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
+
+    public OssUploader uploadManager;
+    public ServiceApi serviceApi;
+    public Realm realm;
+
+    @Inject
+    public ModifyUserPresenter(ServiceApi serviceApi, OssUploader uploadManager) {
+        this.serviceApi = serviceApi;
+        this.uploadManager = uploadManager;
+        this.realm = Realm.getDefaultInstance();
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    public ProfileEntity findProfileById(String profileId) {
+        return realm.s2(realm.where(ProfileEntity.class).i0("id", profileId).r0());
+    }
+
+
+    /**
+     * 头像上传回调，把上传结果交给 emitter
+     */
+    private class UploadListener implements OssUploader.UploadCallback {
+        /**
+         * Each upload gets its own listener, so the result reaches only the stream that started
+         * it.
+         */
+        private final n_2 emitter;
+
+        UploadListener(n_2 emitter) {
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void onSuccess(PutObjectRequest request, PutObjectResult result, String ossPath) {
+            // 上传成功
+            Ga.b_2.h("上传成功 %s", ossPath);
+            // The OSS path emitted here becomes the ossPath that updateWithAvatar puts into the
+            // request.
+            emitter.onNext(ossPath);
+
+        }
+
+        @Override
+        public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+            Ga.b_2.h("上传进度 currentSize %s, totalSize %s", currentSize, totalSize);
+        }
+
+        @Override
+        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            // 上传异常
+            Ga.b_2.h("上传失败");
+
+            // Ends the stream with an error, so the profile update is never sent after a failed
+            // upload.
+            emitter.onError(new ApiException(40001, "图片上传失败"));
+            view.showAlertDialog();
+        }
+    }
+
+    private void uploadAvatar(String avatarPath, n_2 emitter) throws Exception {
+        uploadManager.upload(avatarPath, new UploadListener(emitter));
+    }
+
+    private u_2 updateWithAvatar(UpdateUserProfileBody body, String id, String ossPath) throws Exception {
+        // Overwrites the caller's body, replacing the local avatar path with the uploaded OSS
+        // path.
+        body.setAvatar(ossPath);
+        return serviceApi.updateProfileInfo(id, body);
+    }
+
+    public void updateProfile(String id, UpdateUserProfileBody body) {
+        l_2<ApiResponse<ProfileEntity>> observable;
+        // A non-empty avatar is uploaded first; null or empty sends the body unchanged.
+        String avatarPath = body.getAvatar();
+
+
+        //先上传avatar
+        final String signature = body.getSignature();
+        if (TextUtils.isEmpty(avatarPath)) {
+            observable = serviceApi.updateProfileInfo(id, body);
+        } else {
+            observable = l_2.<String>z1(emitter -> uploadAvatar(avatarPath, emitter), t8.b_2.BUFFER)
+                    .u2(ossPath -> updateWithAvatar(body, id, ossPath));
+        }
+        observable.A0(RxSchedulers.applySchedulers()).A0(view.bindUntilEvent(a_2.DESTROY)).
+                m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<ProfileEntity> response) {
+                        // The transaction uses its own realm parameter, not the field. The
+                        // activity closes only after the write has committed.
+                        realm.executeTransactionAsync(realm -> {
+                            // Clears the flag on every stored active profile before saving an
+                            // active one, so at most one profile stays active.
+                            if (response.getData().isActive()) {
+                                for (ProfileEntity profileEntity : realm.where(ProfileEntity.class).b0("isActive", true).p0()) {
+                                    profileEntity.setActive(false);
+                                }
+                            }
+                            realm.C2(response.getData());
+                            // Signature goes to the current user's UserInfo only when non-empty
+                            // and only if that row exists.
+                            if (!TextUtils.isEmpty(signature)) {
+                                UserInfo userInfo = realm.where(UserInfo.class).i0("id", UserHelper.getUserId()).r0();
+                                if (userInfo != null) {
+                                    userInfo.setSignature(signature);
+                                }
+                            }
+                        }, () -> {
+                            onSaved();
+                        });
+                    }
+
+                    private void onSaved() {
+                        view.closeActivity();
+                    }
+
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        // Runs on both success and failure, so the progress indicator always
+                        // closes.
+                        view.hideProgress();
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        super.onFailure();
+                        view.showAlertDialog();
+                    }
+                });
+    }
+}

@@ -1,0 +1,58 @@
+package ui.adapter;
+
+import app.util.AvatarLoader;
+import app.util.DateUtils;
+import app.util.TimeFormatter;
+import app.util.ViewClickUtils;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.widget.WidgetResourceIds;
+
+import community.model.Message2;
+
+import W1.c_2;
+import W1.e_2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public class SingleClickAdapter extends c_2<Message2, e_2> {
+
+    public ItemClickListener listener;
+
+    public SingleClickAdapter() {
+        super(R.layout.item_sing_click);
+        r1(new WidgetResourceIds());
+    }
+
+    @Override
+    public void C(e_2 helper, Message2 item) {
+
+        // The divider is hidden only on the last row. The seconds-to-milliseconds product is
+        // computed as a long because of 1000L.
+        AvatarLoader.loadAvatar(item.getFromUser().getAvatar(),
+                item.getFromUser().getAvatarType(),
+                (ImageView) helper.l(R.id.iv_send_avatar));
+        helper
+                .R(R.id.transDetailLine, helper.getLayoutPosition() != getItemCount() - 1)
+                .N(R.id.tv_send_name, item.getFromUser().getName())
+                .N(R.id.tv_time,
+                        TimeFormatter.format(x, DateUtils.fromMillis(item.getCreatedTs() * 1000L)));
+        // Rebound on each bind. Clicks are ignored while no listener has been set.
+        ViewClickUtils.setClickListener(helper.itemView, (v) -> onRowClick(item, v));
+    }
+
+    private void onRowClick(Message2 data, View v) {
+        if (listener != null) {
+            this.listener.onItemClick(data);
+        }
+    }
+
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(Message2 data);
+    }
+}
