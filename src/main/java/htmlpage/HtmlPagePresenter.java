@@ -5,8 +5,8 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 
 import presenter.ActivityPresenter;
 import response.ApiResponse;
-import rxutil.ResponseObserver;
-import rxutil.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 
 import javax.inject.Inject;
 
@@ -24,8 +24,8 @@ public class HtmlPagePresenter extends ActivityPresenter<HtmlActivity> {
      */
     public void loadDietitianWechat() {
         serviceApi.getDietitianWechat().
-                A0(RxSchedulers.applySchedulers()).A0(bindToLifecycle())
-                .m6(new ResponseObserver<ApiResponse<String>>() {
+                compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<String>>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -3,22 +3,22 @@ package htmlpage;
 import com.quanolin.qingqing.core.api.ServiceApi;
 
 import dagger.internal.Factory;
-import r8.e_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() builds a new HtmlPagePresenter, taking the ServiceApi from the provider at that
  * moment.
  */
-@e_2
-@w_2
-@x_2
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class HtmlPagePresenter_Factory implements Factory<HtmlPagePresenter> {
-  public final t_2<ServiceApi> serviceApiProvider;
+  public final Provider<ServiceApi> serviceApiProvider;
 
-  public HtmlPagePresenter_Factory(t_2<ServiceApi> serviceApiProvider) {
+  public HtmlPagePresenter_Factory(Provider<ServiceApi> serviceApiProvider) {
     this.serviceApiProvider = serviceApiProvider;
   }
 
@@ -27,7 +27,7 @@ public final class HtmlPagePresenter_Factory implements Factory<HtmlPagePresente
     return newInstance(serviceApiProvider.get());
   }
 
-  public static HtmlPagePresenter_Factory create(t_2<ServiceApi> serviceApiProvider) {
+  public static HtmlPagePresenter_Factory create(Provider<ServiceApi> serviceApiProvider) {
     return new HtmlPagePresenter_Factory(serviceApiProvider);
   }
 

@@ -12,17 +12,17 @@ public class DailyReport {
      * Each entry carries its own id, timestamps, device type and list of values.
      */
     public static class ReportEntry {
-        @a4.c_2("id")
+        @com.google.gson.annotations.SerializedName("id")
         private String id;
-        @a4.c_2("time")
+        @com.google.gson.annotations.SerializedName("time")
         private String time;
-        @a4.c_2("created_ts")
+        @com.google.gson.annotations.SerializedName("created_ts")
         private Long createdTs;
-        @a4.c_2("device_type")
+        @com.google.gson.annotations.SerializedName("device_type")
         private String deviceType;
-        @a4.c_2("data_scale")
+        @com.google.gson.annotations.SerializedName("data_scale")
         private int dataScale;
-        @a4.c_2("values")
+        @com.google.gson.annotations.SerializedName("values")
         private List<ReportDataEntity> values;
 
         public Long getCreatedTs() {
@@ -97,9 +97,9 @@ public class DailyReport {
         }
     }
 
-    @a4.c_2("date")
+    @com.google.gson.annotations.SerializedName("date")
     private String date;
-    @a4.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<ReportEntry> data;
 
     public DailyReport() {

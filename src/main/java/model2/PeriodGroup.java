@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class PeriodGroup {
     public static class PeriodValue {
-        @a4.c_2("end")
+        @com.google.gson.annotations.SerializedName("end")
         private String end;
-        @a4.c_2("leap_year")
+        @com.google.gson.annotations.SerializedName("leap_year")
         private String leapYear;
-        @a4.c_2("start")
+        @com.google.gson.annotations.SerializedName("start")
         private String start;
-        @a4.c_2("value")
+        @com.google.gson.annotations.SerializedName("value")
         private float value;
 
         public String getEnd() {
@@ -49,9 +49,9 @@ public class PeriodGroup {
         }
     }
 
-    @a4.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
-    @a4.c_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     private List<PeriodValue> value;
 
     public String getType() {

@@ -11,7 +11,7 @@ import java.util.List;
 public class ReportRecord {
     public String created;
     public Long createdTs;
-    @a4.c_2("data_scale")
+    @com.google.gson.annotations.SerializedName("data_scale")
     private int dataScale;
     public String deviceType;
     public String id;

@@ -12,13 +12,13 @@ public class WeighingReport {
      * Value and type can only be changed through their setters.
      */
     public static class MetricEntry {
-        @a4.c_2("value")
+        @com.google.gson.annotations.SerializedName("value")
         private Double value;
-        @a4.c_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         private String type;
-        @a4.c_2("range")
+        @com.google.gson.annotations.SerializedName("range")
         public List<Double> range;
-        @a4.c_2("WHO_range")
+        @com.google.gson.annotations.SerializedName("WHO_range")
         public List<Double> whoRange;
 
         public List<Double> getRange() {
@@ -77,17 +77,17 @@ public class WeighingReport {
         }
     }
 
-    @a4.c_2("created_ts")
+    @com.google.gson.annotations.SerializedName("created_ts")
     private Long createdTs;
-    @a4.c_2("device_type")
+    @com.google.gson.annotations.SerializedName("device_type")
     private String deviceType;
-    @a4.c_2("created")
+    @com.google.gson.annotations.SerializedName("created")
     private String created;
-    @a4.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<MetricEntry> data;
-    @a4.c_2("data_scale")
+    @com.google.gson.annotations.SerializedName("data_scale")
     private int dataScale;
-    @a4.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
     public WeighingReport() {

@@ -1,12 +1,12 @@
 package model3;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one value, which reads 0.0 until set because a primitive field cannot be null.
  */
 public class CurrentReading {
-    @c_2(value = "current")
+    @SerializedName(value = "current")
     private double current;
 
     public double getCurrent() {

@@ -3,9 +3,9 @@ package model3;
 import com.quanolin.qingqing.core.models.entities.user.AlarmEntity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import java.util.List;
  * changes to it show up in later reads.
  */
 public class UserData {
-    @c_2(value = "user")
+    @SerializedName(value = "user")
     private UserInfo user;
-    @c_2(value = "profiles")
+    @SerializedName(value = "profiles")
     private List<ProfileEntity> profiles;
-    @c_2(value = "alarm")
+    @SerializedName(value = "alarm")
     private AlarmEntity alarm;
 
     public AlarmEntity getAlarm() {

@@ -1,6 +1,6 @@
 package model3;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import community.model.UserInfo;
 
@@ -8,9 +8,9 @@ import community.model.UserInfo;
  * followed reads false until set, and user stays null until set.
  */
 public class UserFollow {
-    @c_2(value = "user")
+    @SerializedName(value = "user")
     private UserInfo user;
-    @c_2(value = "followed")
+    @SerializedName(value = "followed")
     private boolean followed;
 
     public UserInfo getUser() {

@@ -1,6 +1,6 @@
 package model3;
 
-import L8.f_2;
+import io.realm.annotations.RealmClass;
 
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * An override of those accessors therefore sees every read and write, and direct field access
  * would skip it.
  */
-@f_2
+@RealmClass
 public class WeighingRecord implements RealmModel, I1_2 {
     /**
      * Every numeric field reads 0 until set. Some are float and some double, so callers holding a

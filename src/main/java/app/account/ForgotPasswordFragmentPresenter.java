@@ -1,12 +1,12 @@
 package app.account;
 
-import base.BaseListPresenter;
+import presenter.BaseListPresenter;
 import body.AccountBody;
-import network.ResponseObserver;
-import network.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import app.profile2.ResetPasswordFragment;
 import response.ApiResponse;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
@@ -30,10 +30,10 @@ public class ForgotPasswordFragmentPresenter extends BaseListPresenter<ResetPass
      */
     public void sendVerificationCode(String phone){
         serviceApi.getVerificationCode(phone, 1)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ResetPasswordFragment) view).bindUntilEvent(N5.c_2
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ResetPasswordFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent
                         .DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse>() {
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -60,10 +60,10 @@ public class ForgotPasswordFragmentPresenter extends BaseListPresenter<ResetPass
      */
     public void sendEmailVerificationCode(String email){
         serviceApi.getVerificationCodeForEmail(email)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ResetPasswordFragment) view).bindUntilEvent(N5.c_2
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ResetPasswordFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent
                         .DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse>() {
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -94,9 +94,9 @@ public class ForgotPasswordFragmentPresenter extends BaseListPresenter<ResetPass
         body.setPassword(newPassword);
 
         serviceApi.resetPassword(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ResetPasswordFragment) view).bindUntilEvent(N5.c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse<UserInfo>>(){
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ResetPasswordFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse<UserInfo>>(){
 
                     @Override
                     public void onStart() {

@@ -2,23 +2,23 @@ package app.account;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * get() builds a new presenter on every call and asks the provider for the ServiceApi each time.
  * Nothing is cached here.
  */
-@e_2
-@w_2
-@x_2
-public final class ForgotPasswordFragmentPresenterFactory implements h_2<ForgotPasswordFragmentPresenter> {
-  public final t_2<ServiceApi> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ForgotPasswordFragmentPresenterFactory implements Factory<ForgotPasswordFragmentPresenter> {
+  public final Provider<ServiceApi> serviceProvider;
 
-  public ForgotPasswordFragmentPresenterFactory(t_2<ServiceApi> serviceProvider) {
+  public ForgotPasswordFragmentPresenterFactory(Provider<ServiceApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -28,7 +28,7 @@ public final class ForgotPasswordFragmentPresenterFactory implements h_2<ForgotP
   }
 
   public static ForgotPasswordFragmentPresenterFactory create(
-      t_2<ServiceApi> serviceProvider) {
+      Provider<ServiceApi> serviceProvider) {
     return new ForgotPasswordFragmentPresenterFactory(serviceProvider);
   }
 

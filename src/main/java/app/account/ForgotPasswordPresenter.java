@@ -1,11 +1,11 @@
 package app.account;
 
-import base.ActivityPresenter;
+import presenter.ActivityPresenter;
 import body.AccountBody;
-import network.ResponseObserver;
-import network.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import response.ApiResponse;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
@@ -30,9 +30,9 @@ public class ForgotPasswordPresenter extends ActivityPresenter<ForgotPasswordAct
      */
     public void sendVerificationCode(String phone){
         serviceApi.getVerificationCode(phone, 1)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ForgotPasswordActivity) view).bindUntilEvent(N5.a_2.DESTROY))
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ForgotPasswordActivity) view).bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -57,9 +57,9 @@ public class ForgotPasswordPresenter extends ActivityPresenter<ForgotPasswordAct
 
     public void sendEmailVerificationCode(String email){
         serviceApi.getVerificationCodeForEmail(email)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ForgotPasswordActivity) view).bindUntilEvent(N5.a_2.DESTROY))
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ForgotPasswordActivity) view).bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -86,9 +86,9 @@ public class ForgotPasswordPresenter extends ActivityPresenter<ForgotPasswordAct
         body.setPassword(newPassword);
 
         serviceApi.resetPassword(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ForgotPasswordActivity) view).bindUntilEvent(N5.a_2.DESTROY))
-                .m6(new ResponseObserver<ApiResponse<UserInfo>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ForgotPasswordActivity) view).bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -2,23 +2,23 @@ package app.account;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() pulls a ServiceApi from the provider and returns a fresh presenter. No instance is
  * shared between callers.
  */
-@e_2
-@w_2
-@x_2
-public final class ForgotPasswordPresenterFactory implements h_2<ForgotPasswordPresenter> {
-  public final t_2<ServiceApi> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ForgotPasswordPresenterFactory implements Factory<ForgotPasswordPresenter> {
+  public final Provider<ServiceApi> serviceProvider;
 
-  public ForgotPasswordPresenterFactory(t_2<ServiceApi> serviceProvider) {
+  public ForgotPasswordPresenterFactory(Provider<ServiceApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -27,7 +27,7 @@ public final class ForgotPasswordPresenterFactory implements h_2<ForgotPasswordP
     return newInstance(serviceProvider.get());
   }
 
-  public static ForgotPasswordPresenterFactory create(t_2<ServiceApi> serviceProvider) {
+  public static ForgotPasswordPresenterFactory create(Provider<ServiceApi> serviceProvider) {
     return new ForgotPasswordPresenterFactory(serviceProvider);
   }
 

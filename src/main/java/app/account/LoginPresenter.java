@@ -1,12 +1,12 @@
 package app.account;
 
-import base.ActivityPresenter;
+import presenter.ActivityPresenter;
 import body.LoginBody;
 import body.ThirdPartLoginBody;
-import network.ResponseObserver;
-import network.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import response.ApiResponse;
-import user.UserInfo;
+import app.model.UserInfo;
 import app.util.PreferenceStore;
 import app.util.UserHelper;
 
@@ -38,9 +38,9 @@ public class LoginPresenter extends ActivityPresenter<LoginActivity> {
         body.setPassword(password);
 
         serviceApi.login(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<UserInfo>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -70,9 +70,9 @@ public class LoginPresenter extends ActivityPresenter<LoginActivity> {
      */
     public void loginWithThirdParty(ThirdPartLoginBody body, int loginType){
         serviceApi.thirdPartLogin(body)
-                    .A0(RxSchedulers.applySchedulers())
-                    .A0(bindLifecycle())
-                    .m6(new ResponseObserver<ApiResponse<ThirdPartLoginEntity>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindLifecycle())
+                    .subscribe(new ResponseObserver<ApiResponse<ThirdPartLoginEntity>>() {
                         @Override
                         public void onStart() {
                             super.onStart();

@@ -2,22 +2,22 @@ package app.account;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * A new presenter is built on every get(), with its ServiceApi taken from the provider each time.
  */
-@e_2
-@w_2
-@x_2
-public final class LoginPresenterFactory implements h_2<LoginPresenter> {
-  public final t_2<ServiceApi> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+  public final Provider<ServiceApi> serviceProvider;
 
-  public LoginPresenterFactory(t_2<ServiceApi> serviceProvider) {
+  public LoginPresenterFactory(Provider<ServiceApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class LoginPresenterFactory implements h_2<LoginPresenter> {
     return newInstance(serviceProvider.get());
   }
 
-  public static LoginPresenterFactory create(t_2<ServiceApi> serviceProvider) {
+  public static LoginPresenterFactory create(Provider<ServiceApi> serviceProvider) {
     return new LoginPresenterFactory(serviceProvider);
   }
 

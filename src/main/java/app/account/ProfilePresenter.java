@@ -1,14 +1,16 @@
 package app.account;
 
+import logging.Logger;
+
 import android.text.TextUtils;
 
-import base.BaseListPresenter;
-import network.ResponseObserver;
-import network.RxSchedulers;
+import presenter.BaseListPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import oss.OssUploader;
 import app.profile2.ProfileEditFragment;
 import response.ApiResponse;
-import user.UserInfo;
+import app.model.UserInfo;
 import app.util.ToastUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -45,10 +47,10 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
 
     public void updateUserInfo(final UpdateUserProfileBody body){
         serviceApi.updateUserInfo(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ProfileEditFragment) view).bindUntilEvent(N5.c_2
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ProfileEditFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent
                         .DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse>() {
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -83,9 +85,9 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
      */
     public void activateUser(String profileId){
         serviceApi.activeUser(profileId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((ProfileEditFragment) view).bindUntilEvent(N5.c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse<UserInfo>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((ProfileEditFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -102,9 +104,9 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
                     public void onSuccess(ApiResponse<UserInfo> response) {
 
                         // Only the chosen profile stays marked as active
-                        realm.b3(realm -> {
+                        realm.executeTransaction(realm -> {
                             RealmResults<ProfileEntity> realmResults = realm.where(ProfileEntity.class)
-                                    .equalTo("isActive", true)
+                                    .equalTo("active", true)
                                     .findAll();
                             ProfileEntity activeProfile = realm.where(ProfileEntity.class)
                                     .equalTo("id", profileId)
@@ -132,9 +134,9 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
      */
     public void addUser(final UpdateUserProfileBody body){
         serviceApi.addUser(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ProfileEntity>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -165,7 +167,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
                     // because the async transaction runs on another thread.
                     private void saveProfile(ApiResponse response, Realm realm) {
                         ProfileEntity profile = (ProfileEntity) response.getData();
-                        realm.C2(profile);
+                        realm.copyToRealmOrUpdate(profile);
                     }
                 });
     }
@@ -179,7 +181,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
             ossUploader.upload(avatarUrl, new OssUploader.UploadCallback(){
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result, String resourceUrl) {
-                    Ga.b_2.h("上传成功 %s", resourceUrl);
+                    Logger.d("上传成功 %s", resourceUrl);
                     view.dismissProgress();
                     // The avatar URL is only stored in the body. This method never sends it; it
                     // reaches the server only if the body is later passed to updateUserInfo.
@@ -189,7 +191,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    Ga.b_2.h("上传失败");
+                    Logger.d("上传失败");
                     view.dismissProgress();
                     ToastUtils.show(R.string.network_error);
                     view.showAlertDialog();
@@ -197,7 +199,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
 
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                    Ga.b_2.h("上传进度 currentSize %s, totalSize %s", currentSize, totalSize);
+                    Logger.d("上传进度 currentSize %s, totalSize %s", currentSize, totalSize);
                 }
             });
         }

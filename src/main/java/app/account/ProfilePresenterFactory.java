@@ -4,26 +4,26 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 
 import oss.OssUploader;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() pulls both dependencies and builds a new presenter. Because the constructor opens a
  * Realm instance, every get() call opens one on the calling thread.
  */
-@e_2
-@w_2
-@x_2
-public final class ProfilePresenterFactory implements h_2<ProfilePresenter> {
-  public final t_2<ServiceApi> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProfilePresenterFactory implements Factory<ProfilePresenter> {
+  public final Provider<ServiceApi> serviceProvider;
 
-  public final t_2<OssUploader> ossUploaderProvider;
+  public final Provider<OssUploader> ossUploaderProvider;
 
-  public ProfilePresenterFactory(t_2<ServiceApi> serviceProvider,
-      t_2<OssUploader> ossUploaderProvider) {
+  public ProfilePresenterFactory(Provider<ServiceApi> serviceProvider,
+      Provider<OssUploader> ossUploaderProvider) {
     this.serviceProvider = serviceProvider;
     this.ossUploaderProvider = ossUploaderProvider;
   }
@@ -33,8 +33,8 @@ public final class ProfilePresenterFactory implements h_2<ProfilePresenter> {
     return newInstance(serviceProvider.get(), ossUploaderProvider.get());
   }
 
-  public static ProfilePresenterFactory create(t_2<ServiceApi> serviceProvider,
-      t_2<OssUploader> ossUploaderProvider) {
+  public static ProfilePresenterFactory create(Provider<ServiceApi> serviceProvider,
+      Provider<OssUploader> ossUploaderProvider) {
     return new ProfilePresenterFactory(serviceProvider, ossUploaderProvider);
   }
 

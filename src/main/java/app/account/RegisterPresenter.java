@@ -1,13 +1,13 @@
 package app.account;
 
-import base.ActivityPresenter;
+import presenter.ActivityPresenter;
 import body.AccountBody;
 import body.EmailRegisterBody;
 import body.ThirdPartLoginBody;
-import network.ResponseObserver;
-import network.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import response.ApiResponse;
-import user.UserInfo;
+import app.model.UserInfo;
 import app.util.UserHelper;
 
 import com.quanolin.qingqing.activity.login.RegisterActivity;
@@ -31,9 +31,9 @@ public class RegisterPresenter extends ActivityPresenter<RegisterActivity> {
     public void sendVerificationCode(String phone){
         // Passes 0 here, while both reset flows pass 1 to the same call.
         serviceApi.getVerificationCode(phone, 0)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -61,9 +61,9 @@ public class RegisterPresenter extends ActivityPresenter<RegisterActivity> {
         body.setPassword(password);
 
         serviceApi.userRegister(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<UserInfo>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -94,9 +94,9 @@ public class RegisterPresenter extends ActivityPresenter<RegisterActivity> {
         body.setPassword(password);
 
         serviceApi.userRegisterWithEmail(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<UserInfo>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -126,9 +126,9 @@ public class RegisterPresenter extends ActivityPresenter<RegisterActivity> {
      */
     public void registerWithThirdParty(ThirdPartLoginBody body, int loginType){
         serviceApi.thirdPartLogin(body)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<ThirdPartLoginEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ThirdPartLoginEntity>>() {
                     @Override
                     public void onStart() {
                         super.onStart();

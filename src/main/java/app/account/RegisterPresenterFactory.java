@@ -2,22 +2,22 @@ package app.account;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new presenter on each get(), asking the provider for the ServiceApi every time.
  */
-@e_2
-@w_2
-@x_2
-public final class RegisterPresenterFactory implements h_2<RegisterPresenter> {
-  public final t_2<ServiceApi> serviceProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
+  public final Provider<ServiceApi> serviceProvider;
 
-  public RegisterPresenterFactory(t_2<ServiceApi> serviceProvider) {
+  public RegisterPresenterFactory(Provider<ServiceApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class RegisterPresenterFactory implements h_2<RegisterPresenter> {
     return newInstance(serviceProvider.get());
   }
 
-  public static RegisterPresenterFactory create(t_2<ServiceApi> serviceProvider) {
+  public static RegisterPresenterFactory create(Provider<ServiceApi> serviceProvider) {
     return new RegisterPresenterFactory(serviceProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.article;
 
-import log.Logger;
+import logging.Logger;
 
 import app.util.AvatarLoader;
 import app.util.DateUtils;
@@ -19,7 +19,7 @@ import app.community.ArticlePresenter;
 
 import bus.RxBus;
 
-import bind.BindView;
+import binding.BindView;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ import community.model.UserInfo;
 
 import share.ShareCallback;
 
-import paging.PageResult;
+import response.PageResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

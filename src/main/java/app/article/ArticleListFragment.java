@@ -3,9 +3,9 @@ package app.article;
 import B8.g_2;
 import B8.r_2;
 
-import N5.c_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.util.ScreenUtil;
 import app.util.ShareUtils;
@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.base.BaseFragment;
 
-import app.res.ColorUtils;
+import color.ColorUtils;
 
 import app.community.CommunityPresenter;
 import app.community.ui.CommunityFragment;
@@ -55,12 +55,12 @@ import community.model.SocialAccount;
 
 import app.share.ShareCallback;
 
-import app.model.PageResult;
+import response.PageResult;
 
-import app.rx.RxBus;
-import app.rx.RxSchedulers;
+import bus.RxBus;
+import rx.RxSchedulers;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 import app.widget.HolderCreator;
 
@@ -440,9 +440,9 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         } else {
             this.adapter.D0(true);
         }
-        // Each bus subscription here is given P(c_2.DESTROY_VIEW), so its lifetime is tied to this
+        // Each bus subscription here is given P(FragmentEvent.DESTROY_VIEW), so its lifetime is tied to this
         // fragment's view.
-        RxBus.getDefault().toObservable(DestroyEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<DestroyEvent>() {
+        RxBus.getDefault().toObservable(DestroyEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<DestroyEvent>() {
 
             @Override
             public void accept( DestroyEvent destroyEvent) throws Exception {
@@ -456,7 +456,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         // Finds the listed article whose id matches the event. Type 1 copies praise fields and
         // type 2 copies the comment count. Any other type still redraws the row with the "change"
         // payload.
-        RxBus.getDefault().toObservable(ArticleChangeEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleChangeEvent>() {
+        RxBus.getDefault().toObservable(ArticleChangeEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleChangeEvent>() {
 
             @Override
             public void accept( ArticleChangeEvent articleChangeEvent) throws Exception {
@@ -467,7 +467,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                     public boolean a( ArticleEntity articleEntity) throws Exception {
                         return articleEntity.getArticleId().equals(articleChangeEvent.getArticleId());
                     }
-                }).A0(ArticleListFragment.this.P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleEntity>() {
+                }).A0(ArticleListFragment.this.P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleEntity>() {
 
                     @Override
                     public void accept( ArticleEntity articleEntity) throws
@@ -490,7 +490,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         });
         // Scrolls to the top and shows the spinner before reloading page 1, so the fresh list is
         // seen from its start.
-        RxBus.getDefault().toObservable(ArticleSelectedEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleSelectedEvent>() {
+        RxBus.getDefault().toObservable(ArticleSelectedEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleSelectedEvent>() {
 
             @Override
             public void accept( ArticleSelectedEvent articleSelectedEvent) throws Exception {
@@ -502,7 +502,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         });
         // Follow changes only affect the "follow" list, so other scopes never subscribe.
         if (this.scope.equals("follow")) {
-            RxBus.getDefault().toObservable(FollowEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<FollowEvent>() {
+            RxBus.getDefault().toObservable(FollowEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<FollowEvent>() {
 
                 @Override
                 public void accept( FollowEvent followEvent) throws Exception {
@@ -516,7 +516,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
 
         // Matches by article id and passes that entity's current list index to T0. The lookup runs
         // again on each event because earlier removals shift later indices.
-        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ArticleDeletedEvent>() {
+        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleDeletedEvent>() {
 
             @Override
             public void accept(ArticleDeletedEvent articleDeletedEvent) throws Exception {
@@ -526,7 +526,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                     public boolean a( ArticleEntity articleEntity) throws Exception {
                         return articleEntity.getArticleId().equals(articleId);
                     }
-                }).A0(ArticleListFragment.this.P(c_2.DESTROY_VIEW)).A0(RxSchedulers.applySchedulers()).i6(new g_2<ArticleEntity>() {
+                }).A0(ArticleListFragment.this.P(FragmentEvent.DESTROY_VIEW)).compose(RxSchedulers.applySchedulers()).i6(new g_2<ArticleEntity>() {
                     @Override
                     public void accept( ArticleEntity articleEntity) throws Exception {
                         int indexOf = ArticleListFragment.this.adapter.P().indexOf(articleEntity);
@@ -537,7 +537,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         });
         // The list is emptied and refresh disabled before page 1 is requested, so stale rows are
         // not shown while the reload is pending.
-        RxBus.getDefault().toObservable(ClearEvent.class).A0(P(c_2.DESTROY_VIEW)).i6(new g_2<ClearEvent>() {
+        RxBus.getDefault().toObservable(ClearEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ClearEvent>() {
 
             @Override
             public void accept(ClearEvent clearEvent) throws Exception {

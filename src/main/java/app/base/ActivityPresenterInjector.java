@@ -2,42 +2,42 @@ package app.base;
 
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import p8.g_2;
+import dagger.MembersInjector;
 
 import presenter.ActivityPresenter;
 
-import r8.e_2;
-import r8.k_2;
-import r8.t_2;
-import r8.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Injects BaseActivity. Each b() call asks presenterProvider for a presenter and assigns it to the
  * activity's presenter field.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ActivityPresenterInjector<P extends ActivityPresenter> implements
-		g_2<BaseActivity<P>> {
-  public final t_2<P> presenterProvider;
+		MembersInjector<BaseActivity<P>> {
+  public final Provider<P> presenterProvider;
 
-  public ActivityPresenterInjector(t_2<P> presenterProvider) {
+  public ActivityPresenterInjector(Provider<P> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <P extends ActivityPresenter> g_2<BaseActivity<P>> create(
-      t_2<P> presenterProvider) {
+  public static <P extends ActivityPresenter> MembersInjector<BaseActivity<P>> create(
+      Provider<P> presenterProvider) {
     return new ActivityPresenterInjector<P>(presenterProvider);}
 
   @Override
-  public void b(BaseActivity<P> instance) {
+  public void injectMembers(BaseActivity<P> instance) {
     injectPresenter(instance, presenterProvider.get());
   }
 
   /**
    * Static, so it can be called without an injector instance.
    */
-  @k_2("com.quanolin.qingqing.activity.base.BaseActivity.mPresenter")
+  @InjectedFieldSignature("com.quanolin.qingqing.activity.base.BaseActivity.mPresenter")
   public static <P extends ActivityPresenter> void injectPresenter(BaseActivity<P> instance,
       P presenter) {
     instance.presenter= presenter;

@@ -1,10 +1,10 @@
 package app.base;
 
-import M5.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import S.J;
+import android.support.v4.content.ContextCompat;
 
-import log.Logger;
+import logging.Logger;
 
 import app.component.DaggerLoginComponent;
 import app.component.LoginComponent;
@@ -32,9 +32,9 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.app.App;
 
-import g.O_2;
-import g.Q_2;
-import g.j_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
 
 import java.lang.ref.WeakReference;
 
@@ -42,16 +42,16 @@ import javax.inject.Inject;
 
 import presenter.BaseListPresenter;
 
-import t8.B_2;
+import io.reactivex.Observable;
 
-import X9.g_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Base fragment. It publishes lifecycle events to lifecycleSubject, builds the login component and
  * attaches the presenter. initData runs in onCreate, while initView, initListener and
  * initAfterViews run in that order in S().
  */
-public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 implements b_2<N5.c_2> {
+public abstract class BaseFragment<P extends BaseListPresenter> extends SupportFragment implements LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent> {
     @Inject
     public P presenter;
     public Context context;
@@ -64,45 +64,45 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
      * Events marking entry (ATTACH, CREATE, START, RESUME) are sent after super, and those marking
      * exit are sent before super. Subscribers therefore see the fragment in that state.
      */
-    public final io.reactivex.subjects.b_2<N5.c_2> lifecycleSubject = io.reactivex.subjects.b_2.p8();
+    public final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public AlertDialog alertDialog;
     // 用于2秒后隐藏加载提示框
     public WeakHandler handler;
     @Override
-    @O_2
-    @j_2
-    public final <T> M5.c_2<T> R() {
-        return N5.e_2.b(lifecycleSubject);
+    @NonNull
+    @CheckResult
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override
-    public void onViewCreated(View view, @Q_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleSubject.onNext(N5.c_2.CREATE_VIEW);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE_VIEW);
         ViewBinder.bind(this, view);
     }
 
 
 
     @Override
-    @O_2
-    @j_2
-    public <T> M5.c_2<T> P(N5.c_2 event2) {
-        return M5.e_2.c(lifecycleSubject, event2);
+    @NonNull
+    @CheckResult
+    public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent event2) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event2);
     }
 
     @Override
-    public void S(@Q_2 Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         initView();
         initListener();
         initAfterViews();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         Logger.e("welcome to " + getClass().getSimpleName());
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
         // Below Android M this always returns true. An empty array also returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
-                result = result && (J.a(getActivity(), permission) == PackageManager.PERMISSION_GRANTED);
+                result = result && (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED);
             }
         }
         return result;
@@ -131,22 +131,22 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
 
     public void dismissProgress() {
         if (progressHud != null) {
-            progressHud.k();
+            progressHud.dismiss();
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        lifecycleSubject.onNext(N5.c_2.ATTACH);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.ATTACH);
     }
 
     @Override
-    public void onCreate(@Q_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The handler exists before initData can show the loading text.
         handler = new WeakHandler(this);
-        lifecycleSubject.onNext(N5.c_2.CREATE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE);
 
         activity = getActivity();
         context = getActivity();
@@ -177,9 +177,9 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
     public abstract void initAfterViews();
 
 
-    @Q_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Q_2 ViewGroup container, @Q_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A layout id of 0 falls back to the superclass view.
         return getLayoutId() != 0  ?  inflater.inflate(getLayoutId(), container, false) : super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -191,7 +191,7 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(N5.c_2.DESTROY);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY);
         super.onDestroy();
         // Unbinding comes after the DESTROY event and super.onDestroy.
         ViewBinder.unbind(this);
@@ -199,19 +199,19 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
 
     @Override
     public void onDestroyView() {
-        lifecycleSubject.onNext(N5.c_2.DESTROY_VIEW);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW);
         // Both HUDs are dropped with the view, so the next show builds new ones. The presenter is
         // detached before super.onDestroyView.
         if (progressHud != null) {
-            if (progressHud.l()) {
-                progressHud.k();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
             }
             progressHud = null;
         }
 
         if (toastHud != null) {
-            if (toastHud.l()) {
-                toastHud.k();
+            if (toastHud.isShowing()) {
+                toastHud.dismiss();
             }
             toastHud = null;
         }
@@ -225,39 +225,39 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
 
     @Override
     public void onDetach() {
-        lifecycleSubject.onNext(N5.c_2.DETACH);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     public void onPause() {
-        lifecycleSubject.onNext(N5.c_2.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(N5.c_2.RESUME);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.RESUME);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(N5.c_2.START);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.START);
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(N5.c_2.STOP);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.STOP);
         super.onStop();
     }
 
     @Override
-    @O_2
-    @j_2
-    public final B_2<N5.c_2> q() {
-        return lifecycleSubject.d3();
+    @NonNull
+    @CheckResult
+    public final Observable<com.trello.rxlifecycle2.android.FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     public final void attachPresenter(){
@@ -293,7 +293,7 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
         if(progressHud ==null){
             return false;
         }
-        return progressHud.l() ? true : false;
+        return progressHud.isShowing() ? true : false;
 
     }
     /**
@@ -302,14 +302,14 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
     public void showProgress(String message, String subMessage) {
         if (!isProgressShowing()) {
             if (progressHud == null) {
-                progressHud = KProgressHUD.i(context)
-                        .B(KProgressHUD.d_2.SPIN_INDETERMINATE)
-                        .w(message)
-                        .s(subMessage)
-                        .p(true)
-                        .D();
+                progressHud = KProgressHUD.create(context)
+                        .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                        .setLabel(message)
+                        .setDetailsLabel(subMessage)
+                        .setCancellable(true)
+                        .show();
             } else {
-                progressHud.w(message).s(subMessage).D();
+                progressHud.setLabel(message).setDetailsLabel(subMessage).show();
             }
         }
     }
@@ -323,13 +323,13 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
             textView.setText(R.string.plz_wait);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            toastHud = KProgressHUD.i(context)
-                    .r(textView)
-                    .p(false)
-                    .D();
+            toastHud = KProgressHUD.create(context)
+                    .setCustomView(textView)
+                    .setCancellable(false)
+                    .show();
             scheduleHideToast();
-        } else if (!toastHud.l()) {
-            toastHud.D();
+        } else if (!toastHud.isShowing()) {
+            toastHud.show();
             scheduleHideToast();
         }
     }
@@ -345,11 +345,11 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
         // One dialog per fragment, reused on later calls.
         if (null == alertDialog) {
             alertDialog = new AlertDialog.Builder(context)
-                    .J(R.string.tip)
-                    .m(R.string.plz_wait)
-                    .d(false)
-                    .B(R.string.btn_confirm, (dialogInterface, i) -> dismissDialog(dialogInterface, i))
-                    .a();
+                    .setTitle(R.string.tip)
+                    .setMessage(R.string.plz_wait)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.btn_confirm, (dialogInterface, i) -> dismissDialog(dialogInterface, i))
+                    .create();
         }
         if (!alertDialog.isShowing()) {
             alertDialog.show();
@@ -377,8 +377,8 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends g_2 impl
             BaseFragment fragment = ref.get();
 
             if (fragment != null) {
-                if (fragment.toastHud != null && fragment.toastHud.l()) {
-                    fragment.toastHud.k();
+                if (fragment.toastHud != null && fragment.toastHud.isShowing()) {
+                    fragment.toastHud.dismiss();
                 }
             }
         }

@@ -1,39 +1,39 @@
 package app.base;
 
-import p8.g_2;
+import dagger.MembersInjector;
 
 import presenter.BaseListPresenter;
 
-import r8.e_2;
-import r8.k_2;
-import r8.t_2;
-import r8.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Injects BaseFragment. b() takes one presenter from presenterProvider and assigns it, before
  * onCreate's attachPresenter uses it.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class FragmentInjector<P extends BaseListPresenter> implements
-		g_2<BaseFragment<P>> {
-  public final t_2<P> presenterProvider;
+		MembersInjector<BaseFragment<P>> {
+  public final Provider<P> presenterProvider;
 
-  public FragmentInjector(t_2<P> presenterProvider) {
+  public FragmentInjector(Provider<P> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <P extends BaseListPresenter> g_2<BaseFragment<P>> create(
-      t_2<P> presenterProvider) {
+  public static <P extends BaseListPresenter> MembersInjector<BaseFragment<P>> create(
+      Provider<P> presenterProvider) {
     return new FragmentInjector<P>(presenterProvider);
   }
 
   @Override
-  public void b(BaseFragment<P> instance) {
+  public void injectMembers(BaseFragment<P> instance) {
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @k_2("com.quanolin.qingqing.activity.base.BaseFragment.mPresenter")
+  @InjectedFieldSignature("com.quanolin.qingqing.activity.base.BaseFragment.mPresenter")
   public static <P extends BaseListPresenter> void injectPresenter(BaseFragment<P> instance,
       P presenter) {
     instance.presenter = presenter;

@@ -2,42 +2,42 @@ package app.base;
 
 import com.quanolin.qingqing.activity.base.BaseFragmentNotSupport;
 
-import p8.g_2;
+import dagger.MembersInjector;
 
 import presenter.FragmentPresenter;
 
-import r8.e_2;
-import r8.k_2;
-import r8.t_2;
-import r8.w_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Injects BaseFragmentNotSupport. Each b() call takes a new value from presenterProvider and
  * assigns it to the fragment's presenter field.
  */
-@e_2
-@w_2
+@DaggerGenerated
+@QualifierMetadata
 public final class SupportFragmentInjector<P extends FragmentPresenter> implements
-		g_2<BaseFragmentNotSupport<P>> {
-  public final t_2<P> presenterProvider;
+		MembersInjector<BaseFragmentNotSupport<P>> {
+  public final Provider<P> presenterProvider;
 
-  public SupportFragmentInjector(t_2<P> presenterProvider) {
+  public SupportFragmentInjector(Provider<P> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <P extends FragmentPresenter> g_2<BaseFragmentNotSupport<P>> create(
-      t_2<P> presenterProvider) {
+  public static <P extends FragmentPresenter> MembersInjector<BaseFragmentNotSupport<P>> create(
+      Provider<P> presenterProvider) {
     return new SupportFragmentInjector<P>(presenterProvider);}
 
   @Override
-  public void b(BaseFragmentNotSupport<P> instance) {
+  public void injectMembers(BaseFragmentNotSupport<P> instance) {
     injectPresenter(instance, presenterProvider.get());
   }
 
   /**
    * Static, so a presenter can be assigned without an injector instance.
    */
-  @k_2("com.quanolin.qingqing.activity.base.BaseFragmentNotSupport.mPresenter")
+  @InjectedFieldSignature("com.quanolin.qingqing.activity.base.BaseFragmentNotSupport.mPresenter")
   public static <P extends FragmentPresenter> void injectPresenter(
       BaseFragmentNotSupport<P> instance, P presenter) {
     instance.presenter= presenter;

@@ -3,7 +3,7 @@ package app.community;
 import app.article.ArticleDetailFragment;
 import community.model.ArticleHolder;
 import community.model.Comment;
-import mvp.BaseListPresenter;
+import presenter.BaseListPresenter;
 import request.ArticlePraiseBody;
 import request.CommentBody;
 import request.DeleteCommentBody;
@@ -48,9 +48,9 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
         ReportBody param = new ReportBody();
         param.setReportType(reportType);
         api.articleReport(articleId, param)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -72,9 +72,9 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
 
     public void deleteArticle(final String articleId) {
         api.deleteArticle(articleId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -102,9 +102,9 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
         // onCommentDeleted.
         param.setCommentId(comment.getCommentId());
         api.deleteArticleComment(articleId, param)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -138,9 +138,9 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
      */
     public void loadComments(String articleId, final int page, boolean showLoading) {
         api.getArticleComments(articleId, page, 20)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<PageResult<Comment>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<PageResult<Comment>>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -165,7 +165,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     }
 
                     @Override
-                    public void onError(@x8.f_2 Throwable e) {
+                    public void onError(@androidx.annotation.NonNull Throwable e) {
                         super.onError(e);
                         // After the base error handling, the list's loading state is ended with
                         // finishLoading(true, false).
@@ -181,9 +181,9 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
         // Logged before the request is sent, so the event also counts attempts that later fail.
         Analytics.logEvent(Analytics.COMMENT_EVENT);
         api.createArticleComment(articleId, param)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<Comment>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<Comment>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -211,9 +211,9 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
         // The flag is inverted on the wire: praised true is sent as 0, false as 1.
         param.setPraised(praised ? 0 : 1);
         api.articlePraise(article.getArticleId(), param)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<ArticleHolder>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ArticleHolder>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -246,9 +246,9 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
 
     public void loadReport(String articleId) {
         api.getReport(articleId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
                     @Override
                     public void onStart() {
                         super.onStart();

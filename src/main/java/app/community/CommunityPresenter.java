@@ -3,7 +3,7 @@ package app.community;
 import app.article.ArticleListFragment;
 import community.model.ArticleHolder;
 import community.model.SocialAccount;
-import mvp.BaseListPresenter;
+import presenter.BaseListPresenter;
 import request.ArticlePraiseBody;
 import request.ReportBody;
 import response.ApiResponse;
@@ -43,9 +43,9 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
         ReportBody param = new ReportBody();
         param.setReportType(reportType);
         api.articleReport(articleId, param)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(view.bindUntilEvent(N5.c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -73,9 +73,9 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
         // The flag is inverted on the wire: praised true is sent as 0, false as 1.
         param.setPraised(praised ? 0 : 1);
         api.articlePraise(article.getArticleId(), param)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(view.bindUntilEvent(N5.c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse<ArticleHolder>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse<ArticleHolder>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -97,9 +97,9 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
 
     public void loadReport(String articleId) {
         api.getReport(articleId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -121,9 +121,9 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
 
     public void deleteArticle(final String articleId) {
         api.deleteArticle(articleId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -149,9 +149,9 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
         // The request carries the language from LocaleUtils.getLanguage2(), so a language change
         // can give a different banner list on the next load.
         api.getAdvertisements(LocaleUtils.getLanguage2())
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<List<SocialAccount>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<List<SocialAccount>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<SocialAccount>> articleHolder) {
                         view.showBanner(articleHolder.getData());
@@ -165,9 +165,9 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
      */
     public void loadCommunityArticles(String type, final int page, int pageSize, boolean showLoading) {
         api.communityArticles(type, page, pageSize)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(view.bindUntilEvent(N5.c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse<PageResult<ArticleEntity>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse<PageResult<ArticleEntity>>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -198,7 +198,7 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
                     }
 
                     @Override
-                    public void onError(@x8.f_2 Throwable e) {
+                    public void onError(@androidx.annotation.NonNull Throwable e) {
                         super.onError(e);
                         // After the base error handling, the list's load state is ended with
                         // showLoadResult(true, false).

@@ -1,6 +1,6 @@
 package app.community;
 
-import mvp.BaseListPresenter;
+import presenter.BaseListPresenter;
 import request.ForumChangeBody;
 import response.ApiResponse;
 import rx.ResponseObserver;
@@ -36,9 +36,9 @@ public class ForumPresenter extends BaseListPresenter<CommunityFragment> {
             return;
         }
         api.changeForum(new ForumChangeBody(forum))
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -71,9 +71,9 @@ public class ForumPresenter extends BaseListPresenter<CommunityFragment> {
      */
     public void loadMessages() {
         api.getMsgsSimple()
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<MsgEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<MsgEntity>>() {
                     @Override
                     public void onSuccess(ApiResponse<MsgEntity> resp) {
                         view.setMessage(resp.getData());
@@ -83,9 +83,9 @@ public class ForumPresenter extends BaseListPresenter<CommunityFragment> {
 
     public void loadRecommendUsers() {
         api.getRecommendUsers()
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<List<RecommendUserEntity>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<List<RecommendUserEntity>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<RecommendUserEntity>> resp) {
                         view.showRecommendUsers(resp.getData());
@@ -95,9 +95,9 @@ public class ForumPresenter extends BaseListPresenter<CommunityFragment> {
 
     public void loadForumCount() {
         api.queryForum()
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<Integer>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<Integer>>() {
                     @Override
                     public void onStart() {
                         super.onStart();

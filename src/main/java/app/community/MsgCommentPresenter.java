@@ -1,7 +1,7 @@
 package app.community;
 
 import community.model.Message2;
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 import response.ApiResponse;
 import response.PageResult;
 import rx.ResponseObserver;
@@ -31,9 +31,9 @@ public class MsgCommentPresenter extends ActivityPresenter<MsgCommentActivity> {
      */
     public void loadArticleDetail(String articleId) {
         api.getArticleDetail(articleId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<ArticleEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ArticleEntity>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -57,9 +57,9 @@ public class MsgCommentPresenter extends ActivityPresenter<MsgCommentActivity> {
         // The first argument "0" picks this screen's message category; MsgFansPresenter sends "2"
         // to the same endpoint.
         api.getMsgItems("0", page, pageSize)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -85,7 +85,7 @@ public class MsgCommentPresenter extends ActivityPresenter<MsgCommentActivity> {
                     }
 
                     @Override
-                    public void onError(@x8.f_2 Throwable e) {
+                    public void onError(@androidx.annotation.NonNull Throwable e) {
                         super.onError(e);
                         view.finishLoading(true, false);
                     }

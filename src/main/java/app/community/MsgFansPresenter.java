@@ -1,7 +1,7 @@
 package app.community;
 
 import community.model.Message2;
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 import response.ApiResponse;
 import response.PageResult;
 import rx.ResponseObserver;
@@ -28,9 +28,9 @@ public class MsgFansPresenter extends ActivityPresenter<MsgFansActivity> {
         // Category "2" on the shared message endpoint; paging, progress gating and error handling
         // match MsgCommentPresenter.loadMsgItems.
         api.getMsgItems("2", page, pageSize)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindLifecycle())
-                .m6(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -53,7 +53,7 @@ public class MsgFansPresenter extends ActivityPresenter<MsgFansActivity> {
                     }
 
                     @Override
-                    public void onError(@x8.f_2 Throwable e) {
+                    public void onError(@androidx.annotation.NonNull Throwable e) {
                         super.onError(e);
                         // After the base error handling, the list's loading state is ended with
                         // finishLoading(true, false).

@@ -3,12 +3,12 @@ package app.community;
 import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import community.model.Message2;
-import mvp.ActivityPresenter;
-import observer.ResponseObserver;
-import observer.RxSchedulers;
+import presenter.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import response.ApiResponse;
 import response.PageResult;
-import x8.f_2;
+import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
@@ -33,8 +33,8 @@ public class MsgNoticePresenter extends ActivityPresenter<MsgNoticeActivity> {
      */
     public void loadMessages(int page, int size, boolean showProgress) {
         // The "3" type value is what sets this list apart from the praise list, which passes "1".
-        service.getMsgItems("3", page, size).A0(RxSchedulers.ioToMain()).
-                A0(lifecycleProvider()).m6(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
+        service.getMsgItems("3", page, size).compose(RxSchedulers.ioToMain()).
+                compose(bindLifecycle()).subscribe(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -59,7 +59,7 @@ public class MsgNoticePresenter extends ActivityPresenter<MsgNoticeActivity> {
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 super.onError(e);
                 activity.finishLoading(true, false);
             }

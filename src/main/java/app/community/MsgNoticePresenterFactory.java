@@ -2,26 +2,26 @@ package app.community;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * get() builds a new MsgNoticePresenter on every call; the factory itself keeps no presenter.
  */
-@e_2
-@w_2
-@x_2
-public final class MsgNoticePresenterFactory implements h_2<MsgNoticePresenter> {
-  public final t_2<ServiceApi> serviceProvider1;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MsgNoticePresenterFactory implements Factory<MsgNoticePresenter> {
+  public final Provider<ServiceApi> serviceProvider1;
 
-  public MsgNoticePresenterFactory(t_2<ServiceApi> serviceProvider) {
+  public MsgNoticePresenterFactory(Provider<ServiceApi> serviceProvider) {
     this.serviceProvider1 = serviceProvider;
   }
 
-  public static MsgNoticePresenterFactory create(t_2<ServiceApi> serviceProvider) {
+  public static MsgNoticePresenterFactory create(Provider<ServiceApi> serviceProvider) {
     return new MsgNoticePresenterFactory(serviceProvider);
   }
 

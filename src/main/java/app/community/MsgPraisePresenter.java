@@ -4,12 +4,12 @@ import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 import community.model.Message2;
-import mvp.ActivityPresenter;
-import observer.ResponseObserver;
-import observer.RxSchedulers;
+import presenter.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import response.ApiResponse;
 import response.PageResult;
-import x8.f_2;
+import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
@@ -31,8 +31,8 @@ public class MsgPraisePresenter extends ActivityPresenter<MsgPraiseActivity> {
      */
     public void loadPraiseMessages(int page, int size, boolean showProgress) {
 
-        service.getMsgItems("1", page, size).A0(RxSchedulers.ioToMain()).
-                A0(lifecycleProvider()).m6(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
+        service.getMsgItems("1", page, size).compose(RxSchedulers.ioToMain()).
+                compose(bindLifecycle()).subscribe(new ResponseObserver<ApiResponse<PageResult<Message2>>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -57,7 +57,7 @@ public class MsgPraisePresenter extends ActivityPresenter<MsgPraiseActivity> {
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 super.onError(e);
                 activity.finishLoading(true, false);
             }
@@ -69,8 +69,8 @@ public class MsgPraisePresenter extends ActivityPresenter<MsgPraiseActivity> {
      * direct user action.
      */
     public void loadArticleDetail(String ting_id) {
-        service.getArticleDetail(ting_id).A0(RxSchedulers.ioToMain()).
-                A0(lifecycleProvider()).m6(new ResponseObserver<ApiResponse<ArticleEntity>>() {
+        service.getArticleDetail(ting_id).compose(RxSchedulers.ioToMain()).
+                compose(bindLifecycle()).subscribe(new ResponseObserver<ApiResponse<ArticleEntity>>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -2,26 +2,26 @@ package app.community;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * get() creates a new MsgPraisePresenter on every call; no instance is cached here.
  */
-@e_2
-@w_2
-@x_2
-public final class MsgPraisePresenterFactory implements h_2<MsgPraisePresenter> {
-  public final t_2<ServiceApi> serviceProvider1;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MsgPraisePresenterFactory implements Factory<MsgPraisePresenter> {
+  public final Provider<ServiceApi> serviceProvider1;
 
-  public MsgPraisePresenterFactory(t_2<ServiceApi> serviceProvider) {
+  public MsgPraisePresenterFactory(Provider<ServiceApi> serviceProvider) {
     this.serviceProvider1 = serviceProvider;
   }
 
-  public static MsgPraisePresenterFactory create(t_2<ServiceApi> serviceProvider) {
+  public static MsgPraisePresenterFactory create(Provider<ServiceApi> serviceProvider) {
     return new MsgPraisePresenterFactory(serviceProvider);
   }
 

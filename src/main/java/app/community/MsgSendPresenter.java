@@ -1,5 +1,7 @@
 package app.community;
 
+import logging.Logger;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -9,18 +11,18 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 import exception.ApiException;
 import B8.o_2;
-import io.realm.F0_2;
-import io.realm.g1_2;
-import mvp.ActivityPresenter;
-import observer.ResponseObserver;
-import observer.RxSchedulers;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import presenter.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import oss.OssUploader;
 import request.ArticleRequest;
 import response.ApiResponse;
 import t8.l_2;
 import t8.n_2;
-import user.UserInfo;
-import x8.f_2;
+import app.model.UserInfo;
+import androidx.annotation.NonNull;
 import za.u_2;
 
 import java.util.List;
@@ -34,7 +36,7 @@ import javax.inject.Inject;
 public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
     public ServiceApi service;
     public OssUploader ossService;
-    public F0_2 realm;
+    public Realm realm;
 
     /**
      * The realm is not injected; it is taken once at construction and used for every later profile
@@ -44,7 +46,7 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
     public MsgSendPresenter(ServiceApi service, OssUploader ossService) {
         this.service = service;
         this.ossService = ossService;
-        realm = F0_2.i3();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -70,15 +72,15 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
                     .f0(strings -> {
                         // Only the picture list is set at this point; text, location, public flag
                         // and tag were already set above.
-                        Ga.b_2.h("pictures %s", strings);
+                        Logger.d("pictures %s", strings);
                         articleRequest.setPictures(strings);
                         return service.createArticle(articleRequest);
                     });
         }
 
-        observable.A0(RxSchedulers.ioToMain())
-                .A0(lifecycleProvider())
-                .m6(new ResponseObserver<ApiResponse<ArticleEntity>>() {
+        observable.compose(RxSchedulers.ioToMain())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ArticleEntity>>() {
 
                     @Override
                     public void onStart() {
@@ -117,7 +119,7 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
         }
 
         @Override
-        public u_2<String> apply(@f_2 String x) throws Exception {
+        public u_2<String> apply(@NonNull String x) throws Exception {
             return l_2.z1(emitter -> uploadImage(x, emitter), t8.b_2.BUFFER);
         }
 
@@ -140,7 +142,7 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
 
             @Override
             public void onSuccess(PutObjectRequest putObjectRequestt, PutObjectResult putObjectResult, String url) {
-                Ga.b_2.h("上传成功 %s", url);
+                Logger.d("上传成功 %s", url);
                 // onNext must come before onComplete, or the URL would be lost.
                 emitter.onNext(url);
                 emitter.onComplete();
@@ -148,14 +150,14 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
 
             @Override
             public void onFailure(PutObjectRequest putObjectRequestt, ClientException e, ServiceException e2) {
-                Ga.b_2.h("上传失败");
+                Logger.d("上传失败");
                 emitter.onError(new ApiException(40001, "图片上传失败"));
                 mapper.presenter.activity.showAlertDialog();
             }
 
             @Override
             public void onProgress(PutObjectRequest putObjectRequestt, long currentSize, long totalSize) {
-                Ga.b_2.h("上传进度 currentSize %s, totalSize %s", currentSize, totalSize);
+                Logger.d("上传进度 currentSize %s, totalSize %s", currentSize, totalSize);
             }
         }
 
@@ -164,10 +166,10 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
     /**
      * An empty result is ignored, so the profile already on screen stays.
      */
-    void onProfileChanged(g1_2<UserInfo> infos) {
-        Ga.b_2.h("RealmChangeListener msg %s", infos.size());
+    void onProfileChanged(RealmResults<UserInfo> infos) {
+        Logger.d("RealmChangeListener msg %s", infos.size());
         if (!infos.isEmpty()) {
-            activity.showProfile(realm.s2(infos.D()));
+            activity.showProfile(realm.copyFromRealm(infos.first()));
         }
     }
 
@@ -176,15 +178,15 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
      * changes. A null result is only logged.
      */
     public void observeProfile() {
-        g1_2<UserInfo> infos = realm.E3(UserInfo.class).p0();
+        RealmResults<UserInfo> infos = realm.where(UserInfo.class).findAll();
         if (infos == null) {
-            Ga.b_2.h("没有找到 profile");
+            Logger.d("没有找到 profile");
         } else {
             if (!infos.isEmpty()) {
-                activity.showProfile(realm.s2(infos.D()));
+                activity.showProfile(realm.copyFromRealm(infos.first()));
             }
             // realm 更新
-            infos.u(this::onProfileChanged);
+            infos.addChangeListener(this::onProfileChanged);
         }
     }
 }

@@ -3,31 +3,31 @@ package app.community;
 import com.quanolin.qingqing.core.api.ServiceApi;
 
 import oss.OssUploader;
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * get() resolves both dependencies and builds a new MsgSendPresenter each time it is called.
  */
-@e_2
-@w_2
-@x_2
-public final class MsgSendPresenterFactory implements h_2<MsgSendPresenter> {
-  public final t_2<ServiceApi> serviceProvider1;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MsgSendPresenterFactory implements Factory<MsgSendPresenter> {
+  public final Provider<ServiceApi> serviceProvider1;
 
-  public final t_2<OssUploader> ossUploaderProvider;
+  public final Provider<OssUploader> ossUploaderProvider;
 
-  public MsgSendPresenterFactory(t_2<ServiceApi> serviceProvider,
-      t_2<OssUploader> ossUploaderProvider) {
+  public MsgSendPresenterFactory(Provider<ServiceApi> serviceProvider,
+      Provider<OssUploader> ossUploaderProvider) {
     this.serviceProvider1 = serviceProvider;
     this.ossUploaderProvider = ossUploaderProvider;
   }
 
-  public static MsgSendPresenterFactory create(t_2<ServiceApi> serviceProvider,
-      t_2<OssUploader> ossUploaderProvider) {
+  public static MsgSendPresenterFactory create(Provider<ServiceApi> serviceProvider,
+      Provider<OssUploader> ossUploaderProvider) {
     return new MsgSendPresenterFactory(serviceProvider, ossUploaderProvider);
   }
 

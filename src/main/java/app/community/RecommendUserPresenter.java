@@ -2,9 +2,9 @@ package app.community;
 
 import com.quanolin.qingqing.activity.community.RecommendUserActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
-import mvp.ActivityPresenter;
-import observer.ResponseObserver;
-import observer.RxSchedulers;
+import presenter.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import request.RecommendUsersRequest;
 import response.ApiResponse;
 
@@ -33,7 +33,7 @@ public class RecommendUserPresenter extends ActivityPresenter<RecommendUserActiv
         RecommendUsersRequest request = new RecommendUsersRequest();
         request.setUserIds(new ArrayList<>());
         request.getUserIds().addAll(userIds);
-        service.followRecommendUsers(request).A0(RxSchedulers.ioToMain()).A0(lifecycleProvider()).
+        service.followRecommendUsers(request).compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).
                 m6(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {

@@ -6,14 +6,14 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.quanolin.qingqing.activity.weighing.ShareActivity;
 import exception.ApiException;
-import mvp.ActivityPresenter;
-import observer.ResponseObserver;
-import observer.RxSchedulers;
+import presenter.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import oss.OssUploader;
 import t8.l_2;
 import t8.n_2;
 import t8.o_2;
-import x8.f_2;
+import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class SharePresenter extends ActivityPresenter<ShareActivity> {
     public void shareImage(String imagePath, String shareText) {
         l_2.z1(new o_2<String>() {
             @Override
-            public void a(@f_2 n_2<String> emitter) throws Exception {
+            public void a(@NonNull n_2<String> emitter) throws Exception {
                 ossService.upload(imagePath, new OssUploader.UploadCallback() {
 
                     @Override
@@ -59,8 +59,8 @@ public class SharePresenter extends ActivityPresenter<ShareActivity> {
                     }
                 });
             }
-        }, t8.b_2.BUFFER).A0(RxSchedulers.ioToMain()).A0(lifecycleProvider())
-                .m6(new ResponseObserver<String>() {
+        }, t8.b_2.BUFFER).compose(RxSchedulers.ioToMain()).compose(bindLifecycle())
+                .subscribe(new ResponseObserver<String>() {
 
                     @Override
                     public void onStart() {
@@ -70,7 +70,7 @@ public class SharePresenter extends ActivityPresenter<ShareActivity> {
 
 
                     @Override
-                    public void onNext(@f_2 String s) {
+                    public void onNext(@NonNull String s) {
                         // 上传图片成功
                         activity.onShareComplete(s, shareText);
                     }
@@ -88,7 +88,7 @@ public class SharePresenter extends ActivityPresenter<ShareActivity> {
                     }
 
                     @Override
-                    public void onError(@f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         activity.hideProgress();
                     }

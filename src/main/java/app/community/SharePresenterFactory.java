@@ -1,26 +1,26 @@
 package app.community;
 
 import oss.OssUploader;
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * get() builds a new SharePresenter on every call; no instance is cached here.
  */
-@e_2
-@w_2
-@x_2
-public final class SharePresenterFactory implements h_2<SharePresenter> {
-  public final t_2<OssUploader> ossUploaderProvider1;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SharePresenterFactory implements Factory<SharePresenter> {
+  public final Provider<OssUploader> ossUploaderProvider1;
 
-  public SharePresenterFactory(t_2<OssUploader> ossUploaderProvider) {
+  public SharePresenterFactory(Provider<OssUploader> ossUploaderProvider) {
     this.ossUploaderProvider1 = ossUploaderProvider;
   }
 
-  public static SharePresenterFactory create(t_2<OssUploader> ossUploaderProvider) {
+  public static SharePresenterFactory create(Provider<OssUploader> ossUploaderProvider) {
     return new SharePresenterFactory(ossUploaderProvider);
   }
 

@@ -2,38 +2,38 @@ package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.SplashActivity;
-import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
-import com.quanolin.qingqing.activity.community.MsgSendActivity;
-import com.quanolin.qingqing.activity.community.RecommendUserActivity;
-import com.quanolin.qingqing.activity.community.UserSearchActivity;
-import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
+// JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
+// JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
+// JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
+// JOIN: import com.quanolin.qingqing.activity.community.UserSearchActivity;
+// JOIN: import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
 import com.quanolin.qingqing.activity.login.LoginActivity;
 import com.quanolin.qingqing.activity.login.RegisterActivity;
-import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
-import com.quanolin.qingqing.activity.mine.HelpActivity;
-import com.quanolin.qingqing.activity.mine.MembersActivity;
-import com.quanolin.qingqing.activity.mine.NoticeActivity;
-import com.quanolin.qingqing.activity.mine.SettingActivity;
-import com.quanolin.qingqing.activity.mine.TargetActivity;
-import com.quanolin.qingqing.activity.mine.UnitActivity;
-import com.quanolin.qingqing.activity.mine.UserActivity;
-import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
-import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
-import com.quanolin.qingqing.activity.msg.MsgFansActivity;
-import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
-import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
-import com.quanolin.qingqing.activity.trend.TrendActivity;
-import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
-import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
-import com.quanolin.qingqing.activity.user.ModifyUserActivity;
-import com.quanolin.qingqing.activity.user.UserProfileActivity;
-import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
-import com.quanolin.qingqing.activity.weighing.CompareActivity;
-import com.quanolin.qingqing.activity.weighing.ReportActivity;
-import com.quanolin.qingqing.activity.weighing.ShareActivity;
-import com.quanolin.qingqing.activity.weighing.WeightingActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.HelpActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.MembersActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.NoticeActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.SettingActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.TargetActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.UnitActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.UserActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgFansActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
+// JOIN: import com.quanolin.qingqing.activity.trend.TrendActivity;
+// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
+// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
+// JOIN: import com.quanolin.qingqing.activity.user.ModifyUserActivity;
+// JOIN: import com.quanolin.qingqing.activity.user.UserProfileActivity;
+// JOIN: import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.CompareActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.ReportActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.ShareActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 
 import scope.ActivityScope;
 
@@ -43,7 +43,7 @@ import scope.ActivityScope;
  * only declared dependency is AppComponent, and every presenter's services are taken from it.
  */
 @ActivityScope
-@p8.d_2(
+@dagger.Component(
         dependencies = AppComponent.class
 )
 public interface ActivityInjector {
@@ -58,35 +58,35 @@ public interface ActivityInjector {
 
     void injectMainActivity(MainActivity mainActivity);
 
-    void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity);
+// JOIN:     void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity);
 
-    void injectWeightingActivity(WeightingActivity weightingActivity);
+// JOIN:     void injectWeightingActivity(WeightingActivity weightingActivity);
 
-    void injectUserActivity(UserActivity userActivity);
+// JOIN:     void injectUserActivity(UserActivity userActivity);
 
-    void injectMembersActivity(MembersActivity membersActivity);
+// JOIN:     void injectMembersActivity(MembersActivity membersActivity);
 
-    void injectNoticeActivity(NoticeActivity noticeActivity);
+// JOIN:     void injectNoticeActivity(NoticeActivity noticeActivity);
 
-    void injectSettingActivity(SettingActivity settingActivity);
+// JOIN:     void injectSettingActivity(SettingActivity settingActivity);
 
-    void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity);
+// JOIN:     void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity);
 
-    void injectHelpActivity(HelpActivity helpActivity);
+// JOIN:     void injectHelpActivity(HelpActivity helpActivity);
 
-    void injectFeedBackActivity(FeedBackActivity feedBackActivity);
+// JOIN:     void injectFeedBackActivity(FeedBackActivity feedBackActivity);
 
     void injectHtmlActivity(HtmlActivity htmlActivity);
 
-    void injectUnitActivity(UnitActivity unitActivity);
+// JOIN:     void injectUnitActivity(UnitActivity unitActivity);
 
-    void injectTargetActivity(TargetActivity targetActivity);
+// JOIN:     void injectTargetActivity(TargetActivity targetActivity);
 
-    void injectShareActivity(ShareActivity shareActivity);
+// JOIN:     void injectShareActivity(ShareActivity shareActivity);
 
-    void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity);
+// JOIN:     void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity);
 
-    void injectModifyUserActivity(ModifyUserActivity modifyUserActivity);
+// JOIN:     void injectModifyUserActivity(ModifyUserActivity modifyUserActivity);
 
     void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity);
 
@@ -95,35 +95,35 @@ public interface ActivityInjector {
     /**
      * The three trend screens take three distinct presenter types.
      */
-    void injectTrendActivity(TrendActivity trendActivity);
-    void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity);
-    void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity);
+// JOIN:     void injectTrendActivity(TrendActivity trendActivity);
+// JOIN:     void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity);
+// JOIN:     void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity);
 
     /**
      * MsgSendActivity's presenter also receives an OssClient. The other two here get only the
      * service API.
      */
-    void injectMsgSendActivity(MsgSendActivity msgSendActivity);
-    void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity);
-    void injectUserSearchActivity(UserSearchActivity userSearchActivity);
+// JOIN:     void injectMsgSendActivity(MsgSendActivity msgSendActivity);
+// JOIN:     void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity);
+// JOIN:     void injectUserSearchActivity(UserSearchActivity userSearchActivity);
 
-    void injectUserProfileActivity(UserProfileActivity userProfileActivity);
-    void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity);
+// JOIN:     void injectUserProfileActivity(UserProfileActivity userProfileActivity);
+// JOIN:     void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity);
 
     /**
      * MsgCommentActivity is wired through the implementation methods suffixed 2, so those must be
      * renamed together.
      */
-    void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity);
-    void injectMsgFansActivity(MsgFansActivity msgFansActivity);
-    void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity);
-    void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity);
+// JOIN:     void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity);
+// JOIN:     void injectMsgFansActivity(MsgFansActivity msgFansActivity);
+// JOIN:     void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity);
+// JOIN:     void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity);
 
     /**
      * The Report and Compare screens each get their own presenter built on the service API.
      */
-    void injectReportActivity(ReportActivity reportActivity);
-    void injectCompareActivity(CompareActivity compareActivity);
+// JOIN:     void injectReportActivity(ReportActivity reportActivity);
+// JOIN:     void injectCompareActivity(CompareActivity compareActivity);
 
 
 }

@@ -20,7 +20,7 @@ import qualifier.AppContext;
  * OkHttpClient are not read there.
  */
 @Singleton
-@p8.d_2(
+@dagger.Component(
         modules = {
                 AppModule.class, NetworkModule.class, OssModule.class
         }

@@ -2,76 +2,76 @@ package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.SplashActivity;
-import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
-import com.quanolin.qingqing.activity.community.MsgSendActivity;
-import com.quanolin.qingqing.activity.community.RecommendUserActivity;
-import com.quanolin.qingqing.activity.community.UserSearchActivity;
-import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
+// JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
+// JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
+// JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
+// JOIN: import com.quanolin.qingqing.activity.community.UserSearchActivity;
+// JOIN: import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
 import com.quanolin.qingqing.activity.login.LoginActivity;
 import com.quanolin.qingqing.activity.login.RegisterActivity;
-import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
-import com.quanolin.qingqing.activity.mine.HelpActivity;
-import com.quanolin.qingqing.activity.mine.MembersActivity;
-import com.quanolin.qingqing.activity.mine.NoticeActivity;
-import com.quanolin.qingqing.activity.mine.SettingActivity;
-import com.quanolin.qingqing.activity.mine.TargetActivity;
-import com.quanolin.qingqing.activity.mine.UnitActivity;
-import com.quanolin.qingqing.activity.mine.UserActivity;
-import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
-import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
-import com.quanolin.qingqing.activity.msg.MsgFansActivity;
-import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
-import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
-import com.quanolin.qingqing.activity.trend.TrendActivity;
-import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
-import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
-import com.quanolin.qingqing.activity.user.ModifyUserActivity;
-import com.quanolin.qingqing.activity.user.UserProfileActivity;
-import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
-import com.quanolin.qingqing.activity.weighing.CompareActivity;
-import com.quanolin.qingqing.activity.weighing.ReportActivity;
-import com.quanolin.qingqing.activity.weighing.ShareActivity;
-import com.quanolin.qingqing.activity.weighing.WeightingActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.HelpActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.MembersActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.NoticeActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.SettingActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.TargetActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.UnitActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.UserActivity;
+// JOIN: import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgFansActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
+// JOIN: import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
+// JOIN: import com.quanolin.qingqing.activity.trend.TrendActivity;
+// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
+// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
+// JOIN: import com.quanolin.qingqing.activity.user.ModifyUserActivity;
+// JOIN: import com.quanolin.qingqing.activity.user.UserProfileActivity;
+// JOIN: import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.CompareActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.ReportActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.ShareActivity;
+// JOIN: import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 
 import app.base.ActivityPresenterInjector;
-import app.community.MsgCommentPresenter;
-import app.community.MsgFansPresenter;
-import app.community.MsgNoticePresenter;
-import app.community.MsgPraisePresenter;
-import app.community.MsgSendPresenter;
-import app.community.RecommendUserPresenter;
-import app.community.SharePresenter;
+// JOIN: import app.community.MsgCommentPresenter;
+// JOIN: import app.community.MsgFansPresenter;
+// JOIN: import app.community.MsgNoticePresenter;
+// JOIN: import app.community.MsgPraisePresenter;
+// JOIN: import app.community.MsgSendPresenter;
+// JOIN: import app.community.RecommendUserPresenter;
+// JOIN: import app.community.SharePresenter;
 import app.account.ForgotPasswordPresenter;
 import app.account.LoginPresenter;
 import app.account.RegisterPresenter;
-import app.feedback.FeedbackPresenter;
-import app.presenter.GdprSettingPresenter;
-import app.presenter.HelpPresenter;
-import app.presenter.MembersPresenter;
-import app.presenter.NoticePresenter;
-import com.quanolin.qingqing.app.presenter.SettingPresenter;
-import app.presenter.TargetPresenter;
-import app.presenter.UnitPresenter;
-import app.presenter.UserPresenter;
-import app.presenter.VoiceSettingPresenter;
-import app.trend.history.TrendHistoryAllPresenter;
-import app.trend.history.TrendHistoryPresenter;
-import app.trend.history.TrendPresenter;
-import app.weighing.presenter.BabyWeightingPresenter;
-import app.weighing.presenter.ComparePresenter;
-import app.weighing.presenter.ReportPresenter;
-import app.weighing.presenter.WeightingPresenter;
+// JOIN: import app.feedback.FeedbackPresenter;
+// JOIN: import app.presenter.GdprSettingPresenter;
+// JOIN: import app.presenter.HelpPresenter;
+// JOIN: import app.presenter.MembersPresenter;
+// JOIN: import app.presenter.NoticePresenter;
+// JOIN: import com.quanolin.qingqing.app.presenter.SettingPresenter;
+// JOIN: import app.presenter.TargetPresenter;
+// JOIN: import app.presenter.UnitPresenter;
+// JOIN: import app.presenter.UserPresenter;
+// JOIN: import app.presenter.VoiceSettingPresenter;
+// JOIN: import app.trend.history.TrendHistoryAllPresenter;
+// JOIN: import app.trend.history.TrendHistoryPresenter;
+// JOIN: import app.trend.history.TrendPresenter;
+// JOIN: import app.weighing.presenter.BabyWeightingPresenter;
+// JOIN: import app.weighing.presenter.ComparePresenter;
+// JOIN: import app.weighing.presenter.ReportPresenter;
+// JOIN: import app.weighing.presenter.WeightingPresenter;
 import htmlpage.HtmlPagePresenter;
-import presenter.user.ModifyUserPresenter;
-import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
-import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
+// JOIN: import presenter.user.ModifyUserPresenter;
+// JOIN: import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
+// JOIN: import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
 
 import main.MainPresenter;
-import oss.OssClient;
-import r8.s_2;
-import search.UserSearchPresenter;
+// JOIN: import oss.OssClient;
+import dagger.internal.Preconditions;
+// JOIN: import search.UserSearchPresenter;
 import splash.SplashPresenter;
 
 /**
@@ -80,7 +80,7 @@ import splash.SplashPresenter;
  * same presenter instance. Adding an activity takes four matching pieces: a method in
  * ActivityInjector, a presenter getter, an inject...Members method and the override that calls it.
  */
-@r8.e_2
+@dagger.internal.DaggerGenerated
 public final class DaggerAppComponent {
 
   /**
@@ -103,14 +103,14 @@ public final class DaggerAppComponent {
      * component.
      */
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = s_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ActivityInjector build() {
-      // Runs before the constructor, so the injector is only built after s_2.a has seen the stored
+      // Runs before the constructor, so the injector is only built after Preconditions.a has seen the stored
       // component.
-      s_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ActivityInjectorImpl( appComponent);
     }
   }
@@ -131,150 +131,150 @@ public final class DaggerAppComponent {
     }
 
     public LoginPresenter getLoginPresenter() {
-      // Each getter builds a new presenter per call. The service API passes through s_2.e before
+      // Each getter builds a new presenter per call. The service API passes through Preconditions.e before
       // it reaches the constructor.
-      return new LoginPresenter(s_2.e(appComponent.provideServiceApi()));
+      return new LoginPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
     public MainPresenter getMainPresenter() {
-      return new MainPresenter(s_2.e(appComponent.provideServiceApi()));
+      return new MainPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
     public SplashPresenter getSplashPresenter() {
-      return new SplashPresenter(s_2.e(appComponent.provideServiceApi()));
+      return new SplashPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-    public BabyWeightingPresenter getBabyWeightingPresenter() {
-      return new BabyWeightingPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public BabyWeightingPresenter getBabyWeightingPresenter() {
+// JOIN:       return new BabyWeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public NoticePresenter getNoticePresenter() {
-      return new NoticePresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public NoticePresenter getNoticePresenter() {
+// JOIN:       return new NoticePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     /**
      * Builds a new OssClient per call, so each presenter that needs one gets its own, built from
      * the OSS instance AppComponent provides.
      */
-    public OssClient getOssClient() {
-      return new OssClient(s_2.e(appComponent.provideOss()));
-    }
+// JOIN:     public OssClient getOssClient() {
+// JOIN:       return new OssClient(Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
+// JOIN:     }
 
-    public MembersPresenter getMembersPresenter() {
-      return new MembersPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public MembersPresenter getMembersPresenter() {
+// JOIN:       return new MembersPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     /**
      * Takes only an OssClient and no service API.
      */
-    public SharePresenter getSharePresenter() {
-      return new SharePresenter(getOssClient());
-    }
+// JOIN:     public SharePresenter getSharePresenter() {
+// JOIN:       return new SharePresenter(getOssClient());
+// JOIN:     }
 
-    public ModifyUserPresenter getModifyUserPresenter() {
-      // The argument order is the service API first, then the OssClient, matching the presenter's
-      // constructor. Feedback and MsgSend use the same order.
-      return new ModifyUserPresenter(s_2.e(appComponent.provideServiceApi()), getOssClient());
-    }
+// JOIN:     public ModifyUserPresenter getModifyUserPresenter() {
+// JOIN:       // The argument order is the service API first, then the OssClient, matching the presenter's
+// JOIN:       // constructor. Feedback and MsgSend use the same order.
+// JOIN:       return new ModifyUserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
+// JOIN:     }
 
-    public WeightingPresenter getWeightingPresenter() {
-      return new WeightingPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public WeightingPresenter getWeightingPresenter() {
+// JOIN:       return new WeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public ReportPresenter getReportPresenter() {
-      return new ReportPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public ReportPresenter getReportPresenter() {
+// JOIN:       return new ReportPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public ComparePresenter getComparePresenter() {
-      return new ComparePresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public ComparePresenter getComparePresenter() {
+// JOIN:       return new ComparePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public SettingPresenter getSettingPresenter() {
-      return new SettingPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public SettingPresenter getSettingPresenter() {
+// JOIN:       return new SettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public UserPresenter getUserPresenter() {
-      return new UserPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public UserPresenter getUserPresenter() {
+// JOIN:       return new UserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     public RegisterPresenter getRegisterPresenter() {
-      return new RegisterPresenter(s_2.e(appComponent.provideServiceApi()));
+      return new RegisterPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
     public ForgotPasswordPresenter getForgotPasswordPresenter() {
-      return new ForgotPasswordPresenter(s_2.e(appComponent.provideServiceApi()));
+      return new ForgotPasswordPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-    public GdprSettingPresenter getGdprSettingPresenter() {
-      return new GdprSettingPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public GdprSettingPresenter getGdprSettingPresenter() {
+// JOIN:       return new GdprSettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public VoiceSettingPresenter getVoiceSettingPresenter() {
-      return new VoiceSettingPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public VoiceSettingPresenter getVoiceSettingPresenter() {
+// JOIN:       return new VoiceSettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public HelpPresenter getHelpPresenter() {
-      return new HelpPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public HelpPresenter getHelpPresenter() {
+// JOIN:       return new HelpPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public FeedbackPresenter getFeedbackPresenter() {
-      return new FeedbackPresenter(s_2.e(appComponent.provideServiceApi()), getOssClient());
-    }
+// JOIN:     public FeedbackPresenter getFeedbackPresenter() {
+// JOIN:       return new FeedbackPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
+// JOIN:     }
 
     public HtmlPagePresenter getHtmlPagePresenter() {
-      return new HtmlPagePresenter(s_2.e(appComponent.provideServiceApi()));
+      return new HtmlPagePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-    public UnitPresenter getUnitPresenter() {
-      return new UnitPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public UnitPresenter getUnitPresenter() {
+// JOIN:       return new UnitPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public TargetPresenter getTargetPresenter() {
-      return new TargetPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public TargetPresenter getTargetPresenter() {
+// JOIN:       return new TargetPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public TrendPresenter getTrendPresenter() {
-      return new TrendPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
-    public TrendHistoryPresenter getTrendHistoryPresenter() {
-      return new TrendHistoryPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
-    public TrendHistoryAllPresenter getTrendHistoryAllPresenter() {
-      return new TrendHistoryAllPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public TrendPresenter getTrendPresenter() {
+// JOIN:       return new TrendPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
+// JOIN:     public TrendHistoryPresenter getTrendHistoryPresenter() {
+// JOIN:       return new TrendHistoryPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
+// JOIN:     public TrendHistoryAllPresenter getTrendHistoryAllPresenter() {
+// JOIN:       return new TrendHistoryAllPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public MsgSendPresenter getMsgSendPresenter() {
-      return new MsgSendPresenter(s_2.e(appComponent.provideServiceApi()),getOssClient());
-    }
-    public RecommendUserPresenter getRecommendUserPresenter() {
-      return new RecommendUserPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
-    public UserSearchPresenter getUserSearchPresenter() {
-      return new UserSearchPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public MsgSendPresenter getMsgSendPresenter() {
+// JOIN:       return new MsgSendPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()),getOssClient());
+// JOIN:     }
+// JOIN:     public RecommendUserPresenter getRecommendUserPresenter() {
+// JOIN:       return new RecommendUserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
+// JOIN:     public UserSearchPresenter getUserSearchPresenter() {
+// JOIN:       return new UserSearchPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public UserProfilePresenter getUserProfilePresenter() {
-      return new UserProfilePresenter(s_2.e(appComponent.provideServiceApi()));
-    }
-    public UserRelationShipPresenter getUserRelationShipPresenter() {
-      return new UserRelationShipPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public UserProfilePresenter getUserProfilePresenter() {
+// JOIN:       return new UserProfilePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
+// JOIN:     public UserRelationShipPresenter getUserRelationShipPresenter() {
+// JOIN:       return new UserRelationShipPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
     /**
      * The 2 suffix pairs this getter with injectMsgCommentActivityMembers2, so both must be
      * renamed together.
      */
-    public MsgCommentPresenter getMsgCommentPresenter2() {
-      return new MsgCommentPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
-    public MsgFansPresenter getMsgFansPresenter() {
-      return new MsgFansPresenter(s_2.e(appComponent.provideServiceApi()));
-    }
-    public MsgPraisePresenter getMsgPraisePresenter() {
-      return new MsgPraisePresenter(s_2.e(appComponent.provideServiceApi()));
-    }
-    public MsgNoticePresenter getMsgNoticePresenter() {
-      return new MsgNoticePresenter(s_2.e(appComponent.provideServiceApi()));
-    }
+// JOIN:     public MsgCommentPresenter getMsgCommentPresenter2() {
+// JOIN:       return new MsgCommentPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
+// JOIN:     public MsgFansPresenter getMsgFansPresenter() {
+// JOIN:       return new MsgFansPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
+// JOIN:     public MsgPraisePresenter getMsgPraisePresenter() {
+// JOIN:       return new MsgPraisePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
+// JOIN:     public MsgNoticePresenter getMsgNoticePresenter() {
+// JOIN:       return new MsgNoticePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
     /**
      * Each override only delegates to its inject...Members method and drops the returned instance.
      */
@@ -293,80 +293,80 @@ public final class DaggerAppComponent {
       injectMainActivityMembers(mainActivity);
     }
 
-    @Override
-    public void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity) {
-      injectBabyWeightingActivityMembers(babyWeightingActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity) {
+// JOIN:       injectBabyWeightingActivityMembers(babyWeightingActivity);
+// JOIN:     }
 
-    @Override
-    public void injectWeightingActivity(WeightingActivity weightingActivity) {
-      injectWeightingActivityMembers(weightingActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectWeightingActivity(WeightingActivity weightingActivity) {
+// JOIN:       injectWeightingActivityMembers(weightingActivity);
+// JOIN:     }
 
-    @Override
-    public void injectUserActivity(UserActivity userActivity) {
-      injectUserActivityMembers(userActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectUserActivity(UserActivity userActivity) {
+// JOIN:       injectUserActivityMembers(userActivity);
+// JOIN:     }
 
-    @Override
-    public void injectMembersActivity(MembersActivity membersActivity) {
-      injectMembersActivityMembers(membersActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectMembersActivity(MembersActivity membersActivity) {
+// JOIN:       injectMembersActivityMembers(membersActivity);
+// JOIN:     }
 
-    @Override
-    public void injectNoticeActivity(NoticeActivity noticeActivity) {
-      injectNoticeActivityMembers(noticeActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectNoticeActivity(NoticeActivity noticeActivity) {
+// JOIN:       injectNoticeActivityMembers(noticeActivity);
+// JOIN:     }
 
-    @Override
-    public void injectSettingActivity(SettingActivity settingActivity) {
-      injectSettingActivityMembers(settingActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectSettingActivity(SettingActivity settingActivity) {
+// JOIN:       injectSettingActivityMembers(settingActivity);
+// JOIN:     }
 
-    @Override
-    public void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity) {
-      injectVoiceSettingActivityMembers(voiceSettingActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity) {
+// JOIN:       injectVoiceSettingActivityMembers(voiceSettingActivity);
+// JOIN:     }
 
-    @Override
-    public void injectHelpActivity(HelpActivity helpActivity) {
-      injectHelpActivityMembers(helpActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectHelpActivity(HelpActivity helpActivity) {
+// JOIN:       injectHelpActivityMembers(helpActivity);
+// JOIN:     }
 
-    @Override
-    public void injectFeedBackActivity(FeedBackActivity feedBackActivity) {
-      injectFeedBackActivityMembers(feedBackActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectFeedBackActivity(FeedBackActivity feedBackActivity) {
+// JOIN:       injectFeedBackActivityMembers(feedBackActivity);
+// JOIN:     }
 
     @Override
     public void injectHtmlActivity(HtmlActivity htmlActivity) {
       injectHtmlActivityMembers(htmlActivity);
     }
 
-    @Override
-    public void injectUnitActivity(UnitActivity unitActivity) {
-      injectUnitActivityMembers(unitActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectUnitActivity(UnitActivity unitActivity) {
+// JOIN:       injectUnitActivityMembers(unitActivity);
+// JOIN:     }
 
-    @Override
-    public void injectTargetActivity(TargetActivity targetActivity) {
-      injectTargetActivityMembers(targetActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectTargetActivity(TargetActivity targetActivity) {
+// JOIN:       injectTargetActivityMembers(targetActivity);
+// JOIN:     }
 
-    @Override
-    public void injectShareActivity(ShareActivity shareActivity) {
-      injectShareActivityMembers(shareActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectShareActivity(ShareActivity shareActivity) {
+// JOIN:       injectShareActivityMembers(shareActivity);
+// JOIN:     }
 
-    @Override
-    public void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity) {
-      injectGdprSettingActivityMembers(gdprSettingActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity) {
+// JOIN:       injectGdprSettingActivityMembers(gdprSettingActivity);
+// JOIN:     }
 
-    @Override
-    public void injectModifyUserActivity(ModifyUserActivity modifyUserActivity) {
-      injectModifyUserActivityMembers(modifyUserActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectModifyUserActivity(ModifyUserActivity modifyUserActivity) {
+// JOIN:       injectModifyUserActivityMembers(modifyUserActivity);
+// JOIN:     }
 
     @Override
     public void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
@@ -378,292 +378,292 @@ public final class DaggerAppComponent {
       injectRegisterActivityMembers(registerActivity);
     }
 
-    @Override
-    public void injectTrendActivity(TrendActivity trendActivity) {
-      injectTrendActivityMembers(trendActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectTrendActivity(TrendActivity trendActivity) {
+// JOIN:       injectTrendActivityMembers(trendActivity);
+// JOIN:     }
 
-    @Override
-    public void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity) {
-      injectTrendHistoryActivityMembers(trendHistoryActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity) {
+// JOIN:       injectTrendHistoryActivityMembers(trendHistoryActivity);
+// JOIN:     }
 
-    @Override
-    public void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity) {
-      injectTrendHistoryAllActivityMembers(trendHistoryAllActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity) {
+// JOIN:       injectTrendHistoryAllActivityMembers(trendHistoryAllActivity);
+// JOIN:     }
 
-    @Override
-    public void injectMsgSendActivity(MsgSendActivity msgSendActivity) {
-      injectMsgSendActivityMembers(msgSendActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectMsgSendActivity(MsgSendActivity msgSendActivity) {
+// JOIN:       injectMsgSendActivityMembers(msgSendActivity);
+// JOIN:     }
 
-    @Override
-    public void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity) {
-      injectRecommendUserActivityMembers(recommendUserActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity) {
+// JOIN:       injectRecommendUserActivityMembers(recommendUserActivity);
+// JOIN:     }
 
-    @Override
-    public void injectUserSearchActivity(UserSearchActivity userSearchActivity) {
-      injectUserSearchActivityMembers(userSearchActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectUserSearchActivity(UserSearchActivity userSearchActivity) {
+// JOIN:       injectUserSearchActivityMembers(userSearchActivity);
+// JOIN:     }
 
-    @Override
-    public void injectUserProfileActivity(UserProfileActivity userProfileActivity) {
-      injectUserProfileActivityMembers(userProfileActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectUserProfileActivity(UserProfileActivity userProfileActivity) {
+// JOIN:       injectUserProfileActivityMembers(userProfileActivity);
+// JOIN:     }
 
-    @Override
-    public void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity) {
-      injectUserRelationShipActivityMembers(userRelationShipActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity) {
+// JOIN:       injectUserRelationShipActivityMembers(userRelationShipActivity);
+// JOIN:     }
 
-    @Override
-    public void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity) {
-      // Delegates to the method suffixed 2, unlike its neighbours.
-      injectMsgCommentActivityMembers2(msgCommentActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity) {
+// JOIN:       // Delegates to the method suffixed 2, unlike its neighbours.
+// JOIN:       injectMsgCommentActivityMembers2(msgCommentActivity);
+// JOIN:     }
 
-    @Override
-    public void injectMsgFansActivity(MsgFansActivity msgFansActivity) {
-      injectMsgFansActivityMembers(msgFansActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectMsgFansActivity(MsgFansActivity msgFansActivity) {
+// JOIN:       injectMsgFansActivityMembers(msgFansActivity);
+// JOIN:     }
 
-    @Override
-    public void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity) {
-      injectMsgPraiseActivityMembers(msgPraiseActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity) {
+// JOIN:       injectMsgPraiseActivityMembers(msgPraiseActivity);
+// JOIN:     }
 
-    @Override
-    public void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity) {
-      injectMsgNoticeActivityMembers(msgNoticeActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity) {
+// JOIN:       injectMsgNoticeActivityMembers(msgNoticeActivity);
+// JOIN:     }
 
-    @Override
-    public void injectReportActivity(ReportActivity reportActivity) {
-      injectReportActivityMembers(reportActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectReportActivity(ReportActivity reportActivity) {
+// JOIN:       injectReportActivityMembers(reportActivity);
+// JOIN:     }
 
-    @Override
-    public void injectCompareActivity(CompareActivity compareActivity) {
-      injectCompareActivityMembers(compareActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectCompareActivity(CompareActivity compareActivity) {
+// JOIN:       injectCompareActivityMembers(compareActivity);
+// JOIN:     }
 
     /**
      * The presenter is set through ActivityPresenterInjector, and the same instance is returned. A
      * new presenter is built on every call, so injecting the same activity twice builds a second
      * presenter.
      */
-    @X3.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final SplashActivity injectSplashActivityMembers(SplashActivity instance) {
       ActivityPresenterInjector.injectPresenter(instance, getSplashPresenter());
       return instance;
     }
 
-    @X3.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final LoginActivity injectLoginActivityMembers(LoginActivity instance) {
       ActivityPresenterInjector.injectPresenter(instance, getLoginPresenter());
       return instance;
     }
 
-    @X3.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final MainActivity injectMainActivityMembers(MainActivity instance) {
       ActivityPresenterInjector.injectPresenter(instance, getMainPresenter());
       return instance;
     }
 
-    @X3.a_2
-    public final BabyWeightingActivity injectBabyWeightingActivityMembers(BabyWeightingActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getBabyWeightingPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final BabyWeightingActivity injectBabyWeightingActivityMembers(BabyWeightingActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getBabyWeightingPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final WeightingActivity injectWeightingActivityMembers(WeightingActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getWeightingPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final WeightingActivity injectWeightingActivityMembers(WeightingActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getWeightingPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final UserActivity injectUserActivityMembers(UserActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getUserPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final UserActivity injectUserActivityMembers(UserActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final MembersActivity injectMembersActivityMembers(MembersActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getMembersPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final MembersActivity injectMembersActivityMembers(MembersActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMembersPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final NoticeActivity injectNoticeActivityMembers(NoticeActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getNoticePresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final NoticeActivity injectNoticeActivityMembers(NoticeActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getNoticePresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final SettingActivity injectSettingActivityMembers(SettingActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getSettingPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final SettingActivity injectSettingActivityMembers(SettingActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getSettingPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final VoiceSettingActivity injectVoiceSettingActivityMembers(VoiceSettingActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getVoiceSettingPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final VoiceSettingActivity injectVoiceSettingActivityMembers(VoiceSettingActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getVoiceSettingPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final HelpActivity injectHelpActivityMembers(HelpActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getHelpPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final HelpActivity injectHelpActivityMembers(HelpActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getHelpPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final FeedBackActivity injectFeedBackActivityMembers(FeedBackActivity instance) {
-      // FeedBackActivity pairs with FeedbackPresenter. The spelling differs, so search for both
-      // forms when renaming.
-      ActivityPresenterInjector.injectPresenter(instance, getFeedbackPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final FeedBackActivity injectFeedBackActivityMembers(FeedBackActivity instance) {
+// JOIN:       // FeedBackActivity pairs with FeedbackPresenter. The spelling differs, so search for both
+// JOIN:       // forms when renaming.
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getFeedbackPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final HtmlActivity injectHtmlActivityMembers(HtmlActivity instance) {
       // HtmlActivity is served by HtmlPagePresenter, not by a presenter named after the activity.
       ActivityPresenterInjector.injectPresenter(instance, getHtmlPagePresenter());
       return instance;
     }
 
-    @X3.a_2
-    public final UnitActivity injectUnitActivityMembers(UnitActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getUnitPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final UnitActivity injectUnitActivityMembers(UnitActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUnitPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final TargetActivity injectTargetActivityMembers(TargetActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getTargetPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final TargetActivity injectTargetActivityMembers(TargetActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTargetPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final ShareActivity injectShareActivityMembers(ShareActivity instance) {
-      // ShareActivity sits in the weighing package, but its presenter comes from app.community and
-      // needs only an OssClient.
-      ActivityPresenterInjector.injectPresenter(instance, getSharePresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final ShareActivity injectShareActivityMembers(ShareActivity instance) {
+// JOIN:       // ShareActivity sits in the weighing package, but its presenter comes from app.community and
+// JOIN:       // needs only an OssClient.
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getSharePresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final GdprSettingActivity injectGdprSettingActivityMembers(GdprSettingActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getGdprSettingPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final GdprSettingActivity injectGdprSettingActivityMembers(GdprSettingActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getGdprSettingPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final ModifyUserActivity injectModifyUserActivityMembers(ModifyUserActivity instance) {
-      // ModifyUserActivity's presenter needs both the service API and an OssClient, so a separate
-      // OssClient is built for each injection.
-      ActivityPresenterInjector.injectPresenter(instance, getModifyUserPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final ModifyUserActivity injectModifyUserActivityMembers(ModifyUserActivity instance) {
+// JOIN:       // ModifyUserActivity's presenter needs both the service API and an OssClient, so a separate
+// JOIN:       // OssClient is built for each injection.
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getModifyUserPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final ForgotPasswordActivity injectForgotPasswordActivityMembers(ForgotPasswordActivity instance) {
       ActivityPresenterInjector.injectPresenter(instance, getForgotPasswordPresenter());
       return instance;
     }
 
-    @X3.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final RegisterActivity injectRegisterActivityMembers(RegisterActivity instance) {
       ActivityPresenterInjector.injectPresenter(instance, getRegisterPresenter());
       return instance;
     }
 
-    @X3.a_2
-    public final TrendActivity injectTrendActivityMembers(TrendActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getTrendPresenter());
-      return instance;
-    }
-    @X3.a_2
-    public final TrendHistoryActivity injectTrendHistoryActivityMembers(TrendHistoryActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryPresenter());
-      return instance;
-    }
-    @X3.a_2
-    public final TrendHistoryAllActivity injectTrendHistoryAllActivityMembers(TrendHistoryAllActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryAllPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final TrendActivity injectTrendActivityMembers(TrendActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTrendPresenter());
+// JOIN:       return instance;
+// JOIN:     }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final TrendHistoryActivity injectTrendHistoryActivityMembers(TrendHistoryActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryPresenter());
+// JOIN:       return instance;
+// JOIN:     }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final TrendHistoryAllActivity injectTrendHistoryAllActivityMembers(TrendHistoryAllActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryAllPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final MsgSendActivity injectMsgSendActivityMembers(MsgSendActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getMsgSendPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final MsgSendActivity injectMsgSendActivityMembers(MsgSendActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgSendPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final RecommendUserActivity injectRecommendUserActivityMembers(RecommendUserActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getRecommendUserPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final RecommendUserActivity injectRecommendUserActivityMembers(RecommendUserActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getRecommendUserPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final UserSearchActivity injectUserSearchActivityMembers(UserSearchActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getUserSearchPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final UserSearchActivity injectUserSearchActivityMembers(UserSearchActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserSearchPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final UserProfileActivity injectUserProfileActivityMembers(UserProfileActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getUserProfilePresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final UserProfileActivity injectUserProfileActivityMembers(UserProfileActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserProfilePresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final UserRelationShipActivity injectUserRelationShipActivityMembers(UserRelationShipActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getUserRelationShipPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final UserRelationShipActivity injectUserRelationShipActivityMembers(UserRelationShipActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserRelationShipPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final MsgCommentActivity injectMsgCommentActivityMembers2(MsgCommentActivity instance) {
-      // Pairs with getMsgCommentPresenter2, and the override injectMsgCommentActivity delegates
-      // here.
-      ActivityPresenterInjector.injectPresenter(instance, getMsgCommentPresenter2());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final MsgCommentActivity injectMsgCommentActivityMembers2(MsgCommentActivity instance) {
+// JOIN:       // Pairs with getMsgCommentPresenter2, and the override injectMsgCommentActivity delegates
+// JOIN:       // here.
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgCommentPresenter2());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final MsgFansActivity injectMsgFansActivityMembers(MsgFansActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getMsgFansPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final MsgFansActivity injectMsgFansActivityMembers(MsgFansActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgFansPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final MsgPraiseActivity injectMsgPraiseActivityMembers(MsgPraiseActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getMsgPraisePresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final MsgPraiseActivity injectMsgPraiseActivityMembers(MsgPraiseActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgPraisePresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final MsgNoticeActivity injectMsgNoticeActivityMembers(MsgNoticeActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getMsgNoticePresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final MsgNoticeActivity injectMsgNoticeActivityMembers(MsgNoticeActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgNoticePresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final ReportActivity injectReportActivityMembers(ReportActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getReportPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final ReportActivity injectReportActivityMembers(ReportActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getReportPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @X3.a_2
-    public final CompareActivity injectCompareActivityMembers(CompareActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getComparePresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final CompareActivity injectCompareActivityMembers(CompareActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getComparePresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
   }
 }

@@ -1,30 +1,30 @@
 package app.component;
 
-import app.account.ForgotPasswordFragmentPresenter;
-import app.account.RegisterPresenter2;
-import app.account.RegisterSecondPresenter;
-import app.article.ArticleDetailFragment;
-import app.article.ArticleListFragment;
-import app.base.BaseFragment_MembersInjector;
-import app.base.SupportBaseFragment_MembersInjector;
-import app.community.ArticlePresenter;
-import app.community.CommunityPresenter;
-import app.community.ForumPresenter;
-import app.community.ui.CommunityFragment;
-import app.community.ui.HomeFragment;
-import app.community.ui.MineFragment;
-import app.community.ui.TrendChartFragment;
-import app.oss.OssUploader;
-import app.profile.WeightFragment;
-import app.profile2.ProfileEditFragment;
-import app.profile2.ResetPasswordFragment;
-import app.profile2.VerifyCodeFragment;
-import app.weighing.ui.WeighingSuccessFragment;
-import app.weighing.ui2.ReportFragment;
+// JOIN: import app.account.ForgotPasswordFragmentPresenter;
+// JOIN: import app.account.RegisterPresenter2;
+// JOIN: import app.account.RegisterSecondPresenter;
+// JOIN: import app.article.ArticleDetailFragment;
+// JOIN: import app.article.ArticleListFragment;
+import app.base.FragmentInjector;
+import app.base.SupportFragmentInjector;
+// JOIN: import app.community.ArticlePresenter;
+// JOIN: import app.community.CommunityPresenter;
+// JOIN: import app.community.ForumPresenter;
+// JOIN: import app.community.ui.CommunityFragment;
+// JOIN: import app.community.ui.HomeFragment;
+// JOIN: import app.community.ui.MineFragment;
+// JOIN: import app.community.ui.TrendChartFragment;
+// JOIN: import app.oss.OssUploader;
+// JOIN: import app.profile.WeightFragment;
+// JOIN: import app.profile2.ProfileEditFragment;
+// JOIN: import app.profile2.ResetPasswordFragment;
+// JOIN: import app.profile2.VerifyCodeFragment;
+// JOIN: import app.weighing.ui.WeighingSuccessFragment;
+// JOIN: import app.weighing.ui2.ReportFragment;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
-import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
+// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
+// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
@@ -58,15 +58,15 @@ public final class DaggerLoginComponent {
      * checkNotNullFromComponent throws a NullPointerException if AppComponent returns null. A
      * missing service therefore fails here rather than later inside the object that receives it.
      */
-    public OssUploader getOssUploaderOf() {
-      return new OssUploader(
-          Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
-    }
+// JOIN:     public OssUploader getOssUploaderOf() {
+// JOIN:       return new OssUploader(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
+// JOIN:     }
 
-    public presenter.user.UserProfilePresenter getUserProfilePresenterOf() {
-      return new presenter.user.UserProfilePresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public presenter.user.UserProfilePresenter getUserProfilePresenterOf() {
+// JOIN:       return new presenter.user.UserProfilePresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     public app.presenter.BindPhonePresenter getBindPhonePresenterOf() {
       return new app.presenter.BindPhonePresenter(
@@ -77,122 +77,122 @@ public final class DaggerLoginComponent {
      * Each inject method sets the fragment's presenter field through its base class's members
      * injector and returns the same instance. The return value may be ignored.
      */
-    @CanIgnoreReturnValue
-    public final app.community.ui.CommunityFragment injectCommunityFragment(
-        app.community.ui.CommunityFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getCommunityPresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.community.ui.CommunityFragment injectCommunityFragment(
+// JOIN:         app.community.ui.CommunityFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getCommunityPresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.community.ui.HomeFragment injectHomeFragment(app.community.ui.HomeFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getProfilePresenterOf2());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.community.ui.HomeFragment injectHomeFragment(app.community.ui.HomeFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getProfilePresenterOf2());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.community.ui.MineFragment injectMineFragment(app.community.ui.MineFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getProfilePresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.community.ui.MineFragment injectMineFragment(app.community.ui.MineFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getProfilePresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.profile2.ProfileEditFragment injectProfileEditFragment(
-        app.profile2.ProfileEditFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getProfilePresenterOf3());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.profile2.ProfileEditFragment injectProfileEditFragment(
+// JOIN:         app.profile2.ProfileEditFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getProfilePresenterOf3());
+// JOIN:       return instance;
+// JOIN:     }
 
     /**
      * The register fragments use SupportBaseFragment's injector and the others use BaseFragment's.
      * The injector must match the fragment's base class.
      */
-    @CanIgnoreReturnValue
-    public final com.quanolin.qingqing.activity.login.fragment.RegisterFragment injectRegisterFragment(
-        com.quanolin.qingqing.activity.login.fragment.RegisterFragment instance) {
-      SupportBaseFragment_MembersInjector.injectMPresenter(
-          instance, getRegisterPresenter2Of());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final com.quanolin.qingqing.activity.login.fragment.RegisterFragment injectRegisterFragment(
+// JOIN:         com.quanolin.qingqing.activity.login.fragment.RegisterFragment instance) {
+// JOIN:       SupportFragmentInjector.injectPresenter(
+// JOIN:           instance, getRegisterPresenter2Of());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment injectRegisterSecondFragment(
-        com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment instance) {
-      SupportBaseFragment_MembersInjector.injectMPresenter(
-          instance, getRegisterSecondPresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment injectRegisterSecondFragment(
+// JOIN:         com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment instance) {
+// JOIN:       SupportFragmentInjector.injectPresenter(
+// JOIN:           instance, getRegisterSecondPresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.profile2.VerifyCodeFragment injectVerifyCodeFragment(
-        app.profile2.VerifyCodeFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getBindPhonePresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.profile2.VerifyCodeFragment injectVerifyCodeFragment(
+// JOIN:         app.profile2.VerifyCodeFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getBindPhonePresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.article.ArticleListFragment injectArticleListFragment(
-        app.article.ArticleListFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getForumPresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.article.ArticleListFragment injectArticleListFragment(
+// JOIN:         app.article.ArticleListFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getForumPresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.article.ArticleDetailFragment injectArticleDetailFragment(
-        app.article.ArticleDetailFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getArticlePresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.article.ArticleDetailFragment injectArticleDetailFragment(
+// JOIN:         app.article.ArticleDetailFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getArticlePresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.profile2.ResetPasswordFragment injectResetPasswordFragment(
-        app.profile2.ResetPasswordFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getForgotPasswordFragmentPresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.profile2.ResetPasswordFragment injectResetPasswordFragment(
+// JOIN:         app.profile2.ResetPasswordFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getForgotPasswordFragmentPresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.community.ui.TrendChartFragment injectTrendChartFragment(
-        app.community.ui.TrendChartFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getTrendChartPresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.community.ui.TrendChartFragment injectTrendChartFragment(
+// JOIN:         app.community.ui.TrendChartFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getTrendChartPresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
     /**
      * WeightFragment receives a UserProfilePresenter, and WeighingSuccessFragment receives an
      * AgreementPresenter.
      */
-    @CanIgnoreReturnValue
-    public final app.profile.WeightFragment injectWeightFragment(app.profile.WeightFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getUserProfilePresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.profile.WeightFragment injectWeightFragment(app.profile.WeightFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getUserProfilePresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.weighing.ui2.ReportFragment injectReportFragment(
-        app.weighing.ui2.ReportFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getReportParsePresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.weighing.ui2.ReportFragment injectReportFragment(
+// JOIN:         app.weighing.ui2.ReportFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getReportParsePresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @CanIgnoreReturnValue
-    public final app.weighing.ui.WeighingSuccessFragment injectWeighingSuccessFragment(
-        app.weighing.ui.WeighingSuccessFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(
-          instance, getAgreementPresenterOf());
-      return instance;
-    }
+// JOIN:     @CanIgnoreReturnValue
+// JOIN:     public final app.weighing.ui.WeighingSuccessFragment injectWeighingSuccessFragment(
+// JOIN:         app.weighing.ui.WeighingSuccessFragment instance) {
+// JOIN:       FragmentInjector.injectPresenter(
+// JOIN:           instance, getAgreementPresenterOf());
+// JOIN:       return instance;
+// JOIN:     }
 
     /**
      * The three profile presenter getters build different classes from different packages. Of
@@ -208,15 +208,15 @@ public final class DaggerLoginComponent {
           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-    public RegisterPresenter2 getRegisterPresenter2Of() {
-      return new RegisterPresenter2(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public RegisterPresenter2 getRegisterPresenter2Of() {
+// JOIN:       return new RegisterPresenter2(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public RegisterSecondPresenter getRegisterSecondPresenterOf() {
-      return new RegisterSecondPresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public RegisterSecondPresenter getRegisterSecondPresenterOf() {
+// JOIN:       return new RegisterSecondPresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     public app.weighing.presenter.AgreementPresenter getAgreementPresenterOf() {
       return new app.weighing.presenter.AgreementPresenter(
@@ -237,25 +237,25 @@ public final class DaggerLoginComponent {
           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-    public CommunityPresenter getCommunityPresenterOf() {
-      return new CommunityPresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public CommunityPresenter getCommunityPresenterOf() {
+// JOIN:       return new CommunityPresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public ForumPresenter getForumPresenterOf() {
-      return new ForumPresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public ForumPresenter getForumPresenterOf() {
+// JOIN:       return new ForumPresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public ArticlePresenter getArticlePresenterOf() {
-      return new ArticlePresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public ArticlePresenter getArticlePresenterOf() {
+// JOIN:       return new ArticlePresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public ForgotPasswordFragmentPresenter getForgotPasswordFragmentPresenterOf() {
-      return new ForgotPasswordFragmentPresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public ForgotPasswordFragmentPresenter getForgotPasswordFragmentPresenterOf() {
+// JOIN:       return new ForgotPasswordFragmentPresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     public app.weighing.presenter.ReportParsePresenter getReportParsePresenterOf() {
       return new app.weighing.presenter.ReportParsePresenter(
@@ -266,75 +266,75 @@ public final class DaggerLoginComponent {
      * The interface methods only delegate. Overload resolution picks the inject method from the
      * argument's static type.
      */
-    @Override
-    public void inject(ProfileEditFragment fragment) {
-      injectProfileEditFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(ProfileEditFragment fragment) {
+// JOIN:       injectProfileEditFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(ArticleDetailFragment fragment) {
-      injectArticleDetailFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(ArticleDetailFragment fragment) {
+// JOIN:       injectArticleDetailFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(WeightFragment fragment) {
-      injectWeightFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(WeightFragment fragment) {
+// JOIN:       injectWeightFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(ReportFragment fragment) {
-      injectReportFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(ReportFragment fragment) {
+// JOIN:       injectReportFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(MineFragment fragment) {
-      injectMineFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(MineFragment fragment) {
+// JOIN:       injectMineFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(TrendChartFragment fragment) {
-      injectTrendChartFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(TrendChartFragment fragment) {
+// JOIN:       injectTrendChartFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(ResetPasswordFragment fragment) {
-      injectResetPasswordFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(ResetPasswordFragment fragment) {
+// JOIN:       injectResetPasswordFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(RegisterSecondFragment fragment) {
-      injectRegisterSecondFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(RegisterSecondFragment fragment) {
+// JOIN:       injectRegisterSecondFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(RegisterFragment fragment) {
-      injectRegisterFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(RegisterFragment fragment) {
+// JOIN:       injectRegisterFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(HomeFragment fragment) {
-      injectHomeFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(HomeFragment fragment) {
+// JOIN:       injectHomeFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(VerifyCodeFragment fragment) {
-      injectVerifyCodeFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(VerifyCodeFragment fragment) {
+// JOIN:       injectVerifyCodeFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(ArticleListFragment fragment) {
-      injectArticleListFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(ArticleListFragment fragment) {
+// JOIN:       injectArticleListFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(CommunityFragment fragment) {
-      injectCommunityFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(CommunityFragment fragment) {
+// JOIN:       injectCommunityFragment(fragment);
+// JOIN:     }
 
-    @Override
-    public void inject(WeighingSuccessFragment fragment) {
-      injectWeighingSuccessFragment(fragment);
-    }
+// JOIN:     @Override
+// JOIN:     public void inject(WeighingSuccessFragment fragment) {
+// JOIN:       injectWeighingSuccessFragment(fragment);
+// JOIN:     }
   }
 
   /**

@@ -1,21 +1,21 @@
 package app.component;
 
-import app.article.ArticleDetailFragment;
-import app.article.ArticleListFragment;
-import app.community.ui.CommunityFragment;
-import app.community.ui.HomeFragment;
-import app.community.ui.MineFragment;
-import app.community.ui.TrendChartFragment;
-import app.profile.WeightFragment;
-import app.profile2.ProfileEditFragment;
-import app.profile2.ResetPasswordFragment;
-import app.profile2.VerifyCodeFragment;
+// JOIN: import app.article.ArticleDetailFragment;
+// JOIN: import app.article.ArticleListFragment;
+// JOIN: import app.community.ui.CommunityFragment;
+// JOIN: import app.community.ui.HomeFragment;
+// JOIN: import app.community.ui.MineFragment;
+// JOIN: import app.community.ui.TrendChartFragment;
+// JOIN: import app.profile.WeightFragment;
+// JOIN: import app.profile2.ProfileEditFragment;
+// JOIN: import app.profile2.ResetPasswordFragment;
+// JOIN: import app.profile2.VerifyCodeFragment;
 import app.scope.FragmentScope;
-import app.weighing.ui.WeighingSuccessFragment;
-import app.weighing.ui2.ReportFragment;
+// JOIN: import app.weighing.ui.WeighingSuccessFragment;
+// JOIN: import app.weighing.ui2.ReportFragment;
 
-import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
-import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
+// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
+// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
 
 import dagger.Component;
 
@@ -31,31 +31,31 @@ import dagger.Component;
     }
 )
 public interface LoginComponent {
-  void inject(ProfileEditFragment fragment);
+// JOIN:   void inject(ProfileEditFragment fragment);
 
-  void inject(ArticleDetailFragment fragment);
+// JOIN:   void inject(ArticleDetailFragment fragment);
 
-  void inject(WeightFragment fragment);
+// JOIN:   void inject(WeightFragment fragment);
 
-  void inject(ReportFragment fragment);
+// JOIN:   void inject(ReportFragment fragment);
 
-  void inject(MineFragment fragment);
+// JOIN:   void inject(MineFragment fragment);
 
-  void inject(TrendChartFragment fragment);
+// JOIN:   void inject(TrendChartFragment fragment);
 
-  void inject(ResetPasswordFragment fragment);
+// JOIN:   void inject(ResetPasswordFragment fragment);
 
-  void inject(WeighingSuccessFragment fragment);
+// JOIN:   void inject(WeighingSuccessFragment fragment);
 
-  void inject(RegisterSecondFragment fragment);
+// JOIN:   void inject(RegisterSecondFragment fragment);
 
-  void inject(HomeFragment fragment);
+// JOIN:   void inject(HomeFragment fragment);
 
-  void inject(VerifyCodeFragment fragment);
+// JOIN:   void inject(VerifyCodeFragment fragment);
 
-  void inject(ArticleListFragment fragment);
+// JOIN:   void inject(ArticleListFragment fragment);
 
-  void inject(CommunityFragment fragment);
+// JOIN:   void inject(CommunityFragment fragment);
 
-  void inject(RegisterFragment fragment);
+// JOIN:   void inject(RegisterFragment fragment);
 }

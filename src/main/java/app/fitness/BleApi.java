@@ -6,7 +6,7 @@ import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.request.StartBleScanRequest;
 import com.google.android.gms.fitness.result.BleDevicesResult;
 
-import g.O_2;
+import androidx.annotation.NonNull;
 import g.c0_2;
 
 /**
@@ -16,38 +16,38 @@ import g.c0_2;
 @Deprecated
 public interface BleApi {
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public com.google.android.gms.common.api.o_2<Status> claimDevice(@O_2 GoogleApiClient googleApiClient, @O_2 BleDevice bleDevice);
+    @NonNull
+    public com.google.android.gms.common.api.o_2<Status> claimDevice(@NonNull GoogleApiClient googleApiClient, @NonNull BleDevice bleDevice);
 
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public com.google.android.gms.common.api.o_2<Status> claimDeviceAddress(@O_2 GoogleApiClient googleApiClient, @O_2 String str);
+    @NonNull
+    public com.google.android.gms.common.api.o_2<Status> claimDeviceAddress(@NonNull GoogleApiClient googleApiClient, @NonNull String str);
 
     /**
      * Deprecated on its own, in addition to the whole interface.
      */
     @Deprecated
     @c0_2("android.permission.BLUETOOTH_ADMIN")
-    @O_2
-    public com.google.android.gms.common.api.o_2<Status> startScan(@O_2 GoogleApiClient googleApiClient, @O_2 StartBleScanRequest startBleScanRequest);
+    @NonNull
+    public com.google.android.gms.common.api.o_2<Status> startScan(@NonNull GoogleApiClient googleApiClient, @NonNull StartBleScanRequest startBleScanRequest);
 
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public com.google.android.gms.common.api.o_2<Status> unclaimDevice(@O_2 GoogleApiClient googleApiClient, @O_2 BleDevice bleDevice);
+    @NonNull
+    public com.google.android.gms.common.api.o_2<Status> unclaimDevice(@NonNull GoogleApiClient googleApiClient, @NonNull BleDevice bleDevice);
 
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public com.google.android.gms.common.api.o_2<Status> unclaimDeviceAddress(@O_2 GoogleApiClient googleApiClient, @O_2 String str);
+    @NonNull
+    public com.google.android.gms.common.api.o_2<Status> unclaimDeviceAddress(@NonNull GoogleApiClient googleApiClient, @NonNull String str);
 
     /**
      * Needs BLUETOOTH_ADMIN, the same permission as scanning, not BLUETOOTH like claim and
      * unclaim.
      */
     @c0_2("android.permission.BLUETOOTH_ADMIN")
-    @O_2
-    public com.google.android.gms.common.api.o_2<Status> unregisterListener(@O_2 GoogleApiClient googleApiClient, @O_2 i3.a_2 callback);
+    @NonNull
+    public com.google.android.gms.common.api.o_2<Status> unregisterListener(@NonNull GoogleApiClient googleApiClient, @NonNull i3.a_2 callback);
 
     @c0_2("android.permission.BLUETOOTH_ADMIN")
-    @O_2
-    public com.google.android.gms.common.api.o_2<BleDevicesResult> listDevices(@O_2 GoogleApiClient googleApiClient);
+    @NonNull
+    public com.google.android.gms.common.api.o_2<BleDevicesResult> listDevices(@NonNull GoogleApiClient googleApiClient);
 }

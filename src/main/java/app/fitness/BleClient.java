@@ -10,7 +10,7 @@ import com.google.android.gms.internal.fitness.C0_2;
 import com.google.android.gms.internal.fitness.i2_2;
 import com.google.android.gms.internal.fitness.z1_2;
 
-import g.O_2;
+import androidx.annotation.NonNull;
 import g.c0_2;
 
 import java.util.List;
@@ -21,13 +21,13 @@ public class BleClient extends com.google.android.gms.common.api.k_2<com.google.
     public static final BleApi bleApi;
 
     @I2.y_2
-    public BleClient(@O_2 Context context, @O_2 com.google.android.gms.common.api.a_2.d_2.b_2 options) {
+    public BleClient(@NonNull Context context, @NonNull com.google.android.gms.common.api.a_2.d_2.b_2 options) {
         super(context, i2_2.R, options, com.google.android.gms.common.api.k_2.a_2.c);
     }
 
     @c0_2("android.permission.BLUETOOTH_ADMIN")
-    @O_2
-    public r3.m_2<Void> registerListener(@O_2 List<DataType> list, int i, @O_2 i3.a_2 callback) {
+    @NonNull
+    public r3.m_2<Void> registerListener(@NonNull List<DataType> list, int i, @NonNull i3.a_2 callback) {
         // When V2.v_2.g() is false, nothing is registered and an already-failed task built from
         // z1_2.a is returned.
         if (!V2.v_2.g()) {
@@ -44,8 +44,8 @@ public class BleClient extends com.google.android.gms.common.api.k_2<com.google.
     }
 
     @c0_2("android.permission.BLUETOOTH_ADMIN")
-    @O_2
-    public r3.m_2<Boolean> unregisterListener(@O_2 i3.a_2 callback) {
+    @NonNull
+    public r3.m_2<Boolean> unregisterListener(@NonNull i3.a_2 callback) {
         if (!V2.v_2.g()) {
             return r3.p_2.f(new com.google.android.gms.common.api.b_2(z1_2.a));
         }
@@ -53,40 +53,40 @@ public class BleClient extends com.google.android.gms.common.api.k_2<com.google.
         return Q(com.google.android.gms.common.api.internal.g_2.c(callback, i3.a_2.class.getSimpleName()));
     }
 
-    public BleClient(@O_2 Activity activity, @O_2 com.google.android.gms.common.api.a_2.d_2.b_2 options) {
+    public BleClient(@NonNull Activity activity, @NonNull com.google.android.gms.common.api.a_2.d_2.b_2 options) {
         super(activity, i2_2.R, options, com.google.android.gms.common.api.k_2.a_2.c);
     }
 
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public r3.m_2<Void> claimDeviceAddress(@O_2 String str) {
+    @NonNull
+    public r3.m_2<Void> claimDeviceAddress(@NonNull String str) {
         // Claim and unclaim have no V2.v_2.g() check here. They rely on whichever bleApi
         // implementation was picked at class load.
         return I2.t_2.c(bleApi.claimDeviceAddress(H(), str));
     }
 
     @c0_2("android.permission.BLUETOOTH_ADMIN")
-    @O_2
+    @NonNull
     public r3.m_2<List<BleDevice>> listDevices() {
         // The result is mapped to its device list with BleDevicesResult::p.
         return I2.t_2.b(bleApi.listDevices(H()), BleDevicesResult::p);
     }
 
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public r3.m_2<Void> unclaimDeviceAddress(@O_2 String str) {
+    @NonNull
+    public r3.m_2<Void> unclaimDeviceAddress(@NonNull String str) {
         return I2.t_2.c(bleApi.unclaimDeviceAddress(H(), str));
     }
 
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public r3.m_2<Void> claimDevice(@O_2 BleDevice bleDevice) {
+    @NonNull
+    public r3.m_2<Void> claimDevice(@NonNull BleDevice bleDevice) {
         return I2.t_2.c(bleApi.claimDevice(H(), bleDevice));
     }
 
     @c0_2("android.permission.BLUETOOTH")
-    @O_2
-    public r3.m_2<Void> unclaimDevice(@O_2 BleDevice bleDevice) {
+    @NonNull
+    public r3.m_2<Void> unclaimDevice(@NonNull BleDevice bleDevice) {
         return I2.t_2.c(bleApi.unclaimDevice(H(), bleDevice));
     }
 

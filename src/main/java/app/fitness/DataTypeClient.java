@@ -8,7 +8,7 @@ import com.google.android.gms.fitness.request.DataTypeCreateRequest;
 import com.google.android.gms.internal.fitness.J0_2;
 import com.google.android.gms.internal.fitness.q2_2;
 
-import g.O_2;
+import androidx.annotation.NonNull;
 
 /**
  * Both constructors use the same API key, q2_2.R, and the same settings.
@@ -23,30 +23,30 @@ public class DataTypeClient extends com.google.android.gms.common.api.k_2<com.go
     public static final DataTypeApi dataTypeApi = new J0_2();
 
     @I2.y_2
-    public DataTypeClient(@O_2 Context context, @O_2 com.google.android.gms.common.api.a_2.d_2.b_2 options) {
+    public DataTypeClient(@NonNull Context context, @NonNull com.google.android.gms.common.api.a_2.d_2.b_2 options) {
         super(context, q2_2.R, options, com.google.android.gms.common.api.k_2.a_2.c);
     }
 
     @Deprecated
-    @O_2
-    public r3.m_2<DataType> createDataType(@O_2 DataTypeCreateRequest dataTypeCreateRequest) {
+    @NonNull
+    public r3.m_2<DataType> createDataType(@NonNull DataTypeCreateRequest dataTypeCreateRequest) {
         // create and read map their results with different mappers, DataTypeResultMapper and
         // DataTypeResultExtractor. Keep each paired with its own call.
         return I2.t_2.b(dataTypeApi.createDataType(H(), dataTypeCreateRequest), DataTypeResultMapper.INSTANCE);
     }
 
-    @O_2
+    @NonNull
     public r3.m_2<Void> deleteAllDataTypes() {
         return I2.t_2.c(dataTypeApi.deleteAllDataTypes(H()));
     }
 
     @Deprecated
-    @O_2
-    public r3.m_2<DataType> readDataType(@O_2 String str) {
+    @NonNull
+    public r3.m_2<DataType> readDataType(@NonNull String str) {
         return I2.t_2.b(dataTypeApi.readDataType(H(), str), DataTypeResultExtractor.INSTANCE);
     }
 
-    public DataTypeClient(@O_2 Activity activity, @O_2 com.google.android.gms.common.api.a_2.d_2.b_2 options) {
+    public DataTypeClient(@NonNull Activity activity, @NonNull com.google.android.gms.common.api.a_2.d_2.b_2 options) {
         super(activity, q2_2.R, options, com.google.android.gms.common.api.k_2.a_2.c);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 /**
  * Equality and the hash depend only on the account, so two instances with a null account are
@@ -15,7 +15,7 @@ import g.Q_2;
 @I2.y_2
 public final class GoogleAccountOptions implements com.google.android.gms.common.api.a_2.d_2.b_2 {
 
-    @Q_2
+    @Nullable
     public final GoogleSignInAccount account;
 
     /**
@@ -32,7 +32,7 @@ public final class GoogleAccountOptions implements com.google.android.gms.common
     }
 
     @Override
-    public final boolean equals(@Q_2 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         if (obj == this) {
             return true;
         }
@@ -55,7 +55,7 @@ public final class GoogleAccountOptions implements com.google.android.gms.common
      * May return null; see the constructor.
      */
     @Override
-    @Q_2
+    @Nullable
     public final GoogleSignInAccount k() {
         return this.account;
     }

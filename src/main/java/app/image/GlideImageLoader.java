@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.quanolin.qingqing.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import picture.utils.ContextUtils;
 

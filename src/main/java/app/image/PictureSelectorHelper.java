@@ -40,8 +40,8 @@ import picture.interfaces.MediaFilter;
 import picture.interfaces.PreviewListener;
 import picture.interfaces.ResultCallback;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import menuitem.MenuItemEvents;
 
 import android.view.MenuItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import annotation.CheckResult;
 
 import reactive.Observable;

@@ -1,6 +1,6 @@
 package app.migration;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.util.InputValidator;
 
@@ -27,27 +27,27 @@ public class AppRealmMigration implements RealmMigration {
      * users are split by whether they had a username.
      */
     public static void addSourceField(DynamicRealmObject realmObject) {
-        if (InputValidator.isEmpty(realmObject.J1("username"))) {
-            realmObject.e2("source", 0);
+        if (InputValidator.isEmpty(realmObject.getString("username"))) {
+            realmObject.setInt("source", 0);
         } else {
-            realmObject.e2("source", 1);
+            realmObject.setInt("source", 1);
         }
     }
 
     public static void addFromLocalField(DynamicRealmObject realmObject) {
-        realmObject.V1("fromLocal", false);
+        realmObject.setBoolean("fromLocal", false);
     }
 
     public static void addVoiceField(DynamicRealmObject realmObject) {
-        realmObject.e2("voice", 2);
+        realmObject.setInt("voice", 2);
     }
 
     public static void addAthleteField(DynamicRealmObject realmObject) {
-        realmObject.V1("athlete", false);
+        realmObject.setBoolean("athlete", false);
     }
 
     public static void addDataScaleField(DynamicRealmObject realmObject) {
-        realmObject.e2("dataScale", 2);
+        realmObject.setInt("dataScale", 2);
     }
 
     /**
@@ -55,7 +55,7 @@ public class AppRealmMigration implements RealmMigration {
      * for every existing row.
      */
     public static void copyFatChangeField(DynamicRealmObject realmObject) {
-        realmObject.c2("fatChangeNewField", realmObject.k1("fatChange"));
+        realmObject.setDouble("fatChangeNewField", realmObject.getDouble("fatChange"));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AppRealmMigration implements RealmMigration {
             // TempBodyIndex is created only here; steps 3, 8, 9 and 20 fetch it by name and assume
             // it exists, so this step must stay before them.
             RealmObjectSchema tempBodyIndexBuilder = schema.create("TempBodyIndex")
-                    .j("report", schema.get("ReportEntity"));
+                    .addRealmObjectField("report", schema.get("ReportEntity"));
 
             tempBodyIndexBuilder.addField("weight", Double.TYPE)
                     .addField("bmi", Double.TYPE)
@@ -221,7 +221,7 @@ public class AppRealmMigration implements RealmMigration {
              */
 
             schema.get("ReportDataEntity")
-                    .i("range", Double.class);
+                    .addRealmListField("range", Double.class);
             oldVersion++;
         }
 
@@ -231,7 +231,7 @@ public class AppRealmMigration implements RealmMigration {
              */
 
             schema.get("ReportDataEntity")
-                    .i("whoRange", Double.class);
+                    .addRealmListField("whoRange", Double.class);
             oldVersion++;
         }
 
@@ -271,7 +271,7 @@ public class AppRealmMigration implements RealmMigration {
                     .addField("birthdayTs", Long.class);
 
             schema.get("ReportEntity")
-                    .addField("createdTs", Long.class);
+                    .addField("createdTimestamp", Long.class);
 
             oldVersion++;
         }
@@ -309,7 +309,7 @@ public class AppRealmMigration implements RealmMigration {
                         @Override
                         public void apply(DynamicRealmObject realmObject) {
                             // 默认值设置为0
-                            realmObject.e2("scaleType", 0);
+                            realmObject.setInt("scaleType", 0);
                         }
                     });
 

@@ -2,16 +2,16 @@ package app.module;
 
 import com.quanolin.qingqing.app.App;
 
-import r8.e_2;
-import r8.h_2;
-import r8.s_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x_2("javax.inject.Singleton")
-@w_2
-@e_2
-public final class AppFactory implements h_2<App> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class AppFactory implements Factory<App> {
   public final AppModule module;
 
   public AppFactory(AppModule module) {
@@ -28,6 +28,6 @@ public final class AppFactory implements h_2<App> {
   }
 
   public static App proxyProvideApp(AppModule instance) {
-    return s_2.f(instance.provideApp());
+    return Preconditions.checkNotNullFromProvides(instance.provideApp());
   }
 }

@@ -7,7 +7,7 @@ import com.quanolin.qingqing.core.di.qualifier.ApplicationContext;
 
 import javax.inject.Singleton;
 
-@p8.h_2
+@dagger.Module
 public class AppModule {
 
     public App app;
@@ -16,14 +16,14 @@ public class AppModule {
         this.app = app;
     }
 
-    @p8.i_2
+    @dagger.Provides
     @Singleton
     public App provideApp() {
         return this.app;
     }
 
     @ApplicationContext
-    @p8.i_2
+    @dagger.Provides
     @Singleton
     public Context provideContext() {
         return this.app;

@@ -2,16 +2,16 @@ package app.module;
 
 import android.content.Context;
 
-import r8.e_2;
-import r8.h_2;
-import r8.s_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x_2("javax.inject.Singleton")
-@w_2("com.quanolin.qingqing.core.di.qualifier.ApplicationContext")
-@e_2
-public final class ApplicationContextFactory implements h_2<Context> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("com.quanolin.qingqing.core.di.qualifier.ApplicationContext")
+@DaggerGenerated
+public final class ApplicationContextFactory implements Factory<Context> {
   public final AppModule module;
 
   public ApplicationContextFactory(AppModule module) {
@@ -28,6 +28,6 @@ public final class ApplicationContextFactory implements h_2<Context> {
   }
 
   public static Context proxyProvideContext(AppModule instance) {
-    return s_2.f(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

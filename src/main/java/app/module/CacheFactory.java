@@ -4,22 +4,22 @@ import com.quanolin.qingqing.app.App;
 
 import okhttp3.Cache;
 
-import r8.e_2;
-import r8.h_2;
-import r8.s_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x_2("javax.inject.Singleton")
-@w_2
-@e_2
-public final class CacheFactory implements h_2<Cache> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class CacheFactory implements Factory<Cache> {
   public final NetworkModule module;
 
-  public final t_2<App> appProvider;
+  public final Provider<App> appProvider;
 
-  public CacheFactory(NetworkModule module, t_2<App> appProvider) {
+  public CacheFactory(NetworkModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -29,11 +29,11 @@ public final class CacheFactory implements h_2<Cache> {
     return proxyProvideCache(module, appProvider.get());
   }
 
-  public static CacheFactory create(NetworkModule module, t_2<App> appProvider) {
+  public static CacheFactory create(NetworkModule module, Provider<App> appProvider) {
     return new CacheFactory(module, appProvider);
   }
 
   public static Cache proxyProvideCache(NetworkModule instance, App app) {
-    return s_2.f(instance.provideCache(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideCache(app));
   }
 }

@@ -1,5 +1,6 @@
 package app.module;
 
+import app.config.AppConfig;
 import app.util.NetworkUtils;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
@@ -34,8 +35,10 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-@p8.h_2
+@dagger.Module
 public class NetworkModule {
 
     public static Response addTimeZoneHeader(Interceptor.Chain chain) throws IOException {
@@ -89,7 +92,7 @@ public class NetworkModule {
     }
 
     @Singleton
-    @p8.i_2
+    @dagger.Provides
     public Cache provideCache(App app) {
         File cacheFile = new File(app.getCacheDir(), "networkCache");
         return new Cache(cacheFile, 50 * 1024 * 1024);
@@ -101,9 +104,9 @@ public class NetworkModule {
      * @return Retrofit built on the given client, with a Gson that parses dates.
      */
     @Singleton
-    @p8.i_2
+    @dagger.Provides
     public Retrofit provideRetrofit(OkHttpClient client) {
-        Gson gsonDecoder = new GsonBuilder().o(Date.class,new JsonDeserializer<Date>() {
+        Gson gsonDecoder = new GsonBuilder().registerTypeAdapter(Date.class,new JsonDeserializer<Date>() {
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
@@ -120,15 +123,15 @@ public class NetworkModule {
         }).create();
 
         return new Retrofit.Builder()
-                .a(Ba.h_2.d())
-                .b(Ca.a_2.g(gsonDecoder))
-                .j(client)
-                .baseUrl("https://api.backend.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gsonDecoder))
+                .client(client)
+                .baseUrl(AppConfig.getBaseUrl())
                 .build();
     }
 
     @Singleton
-    @p8.i_2
+    @dagger.Provides
     public OkHttpClient provideOkHttpClient(Cache cache, App app) {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -152,7 +155,7 @@ public class NetworkModule {
     }
 
     @Singleton
-    @p8.i_2
+    @dagger.Provides
     public ServiceApi provideServiceApi(Retrofit retrofit) {
         return retrofit.create(ServiceApi.class);
     }

@@ -4,25 +4,25 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.quanolin.qingqing.app.App;
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.s_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@x_2("javax.inject.Singleton")
-@w_2
-@e_2
-public final class OssFactory implements h_2<OSS> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class OssFactory implements Factory<OSS> {
   public final OssModule module;
 
-  public final t_2<App> appProvider;
+  public final Provider<App> appProvider;
 
-  public final t_2<ServiceApi> serviceApiProvider;
+  public final Provider<ServiceApi> serviceApiProvider;
 
   public OssFactory(
-      OssModule module, t_2<App> appProvider, t_2<ServiceApi> serviceApiProvider) {
+      OssModule module, Provider<App> appProvider, Provider<ServiceApi> serviceApiProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.serviceApiProvider = serviceApiProvider;
@@ -34,11 +34,11 @@ public final class OssFactory implements h_2<OSS> {
   }
 
   public static OssFactory create(
-      OssModule module, t_2<App> appProvider, t_2<ServiceApi> serviceApiProvider) {
+      OssModule module, Provider<App> appProvider, Provider<ServiceApi> serviceApiProvider) {
     return new OssFactory(module, appProvider, serviceApiProvider);
   }
 
   public static OSS proxyProvideOss(OssModule instance, App app, ServiceApi serviceApi) {
-    return s_2.f(instance.provideOss(app, serviceApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideOss(app, serviceApi));
   }
 }

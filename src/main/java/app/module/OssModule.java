@@ -1,8 +1,8 @@
 package app.module;
 
-import app.api.ApiResponse;
+import response.ApiResponse;
 import app.config.AppConfig;
-import app.log.Logger;
+import logging.Logger;
 import app.oss.OssCredentials;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -18,14 +18,14 @@ import javax.inject.Singleton;
 
 import retrofit2.Response;
 
-@p8.h_2
+@dagger.Module
 public class OssModule {
 
-    @p8.i_2
+    @dagger.Provides
     @Singleton
     public OSS provideOss(App app, ServiceApi serviceApi) {
 
-        final String[] endpoint = {"https://oss-cn-shenzhen.aliyuncs.com"};
+        final String[] endpoint = {AppConfig.getOssEndpoint()};
         //传入一个从服务端获得token的方法
         OSSCustomSignerCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override

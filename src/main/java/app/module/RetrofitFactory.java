@@ -2,24 +2,24 @@ package app.module;
 
 import okhttp3.OkHttpClient;
 
-import r8.e_2;
-import r8.h_2;
-import r8.s_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
-@x_2("javax.inject.Singleton")
-@w_2
-@e_2
-public final class RetrofitFactory implements h_2<Retrofit> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class RetrofitFactory implements Factory<Retrofit> {
   public final NetworkModule module;
 
-  public final t_2<OkHttpClient> clientProvider;
+  public final Provider<OkHttpClient> clientProvider;
 
-  public RetrofitFactory(NetworkModule module, t_2<OkHttpClient> clientProvider) {
+  public RetrofitFactory(NetworkModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -29,11 +29,11 @@ public final class RetrofitFactory implements h_2<Retrofit> {
     return proxyProvideRetrofit(module, clientProvider.get());
   }
 
-  public static RetrofitFactory create(NetworkModule module, t_2<OkHttpClient> clientProvider) {
+  public static RetrofitFactory create(NetworkModule module, Provider<OkHttpClient> clientProvider) {
     return new RetrofitFactory(module, clientProvider);
   }
 
   public static Retrofit proxyProvideRetrofit(NetworkModule instance, OkHttpClient client) {
-    return s_2.f(instance.provideRetrofit(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client));
   }
 }

@@ -2,24 +2,24 @@ package app.module;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.s_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import retrofit2.Retrofit;
 
-@x_2("javax.inject.Singleton")
-@w_2
-@e_2
-public final class ServiceApiFactory implements h_2<ServiceApi> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class ServiceApiFactory implements Factory<ServiceApi> {
   public final NetworkModule module;
 
-  public final t_2<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public ServiceApiFactory(NetworkModule module, t_2<Retrofit> retrofitProvider) {
+  public ServiceApiFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,11 +30,11 @@ public final class ServiceApiFactory implements h_2<ServiceApi> {
   }
 
   public static ServiceApiFactory create(
-      NetworkModule module, t_2<Retrofit> retrofitProvider) {
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
     return new ServiceApiFactory(module, retrofitProvider);
   }
 
   public static ServiceApi proxyProvideServiceApi(NetworkModule instance, Retrofit retrofit) {
-    return s_2.f(instance.provideServiceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceApi(retrofit));
   }
 }

@@ -1,11 +1,11 @@
 package app.presenter;
 
-import app.body.BindPhoneBody;
+import body.BindPhoneBody;
 import app.model.UserInfo;
-import app.network.ResponseObserver;
-import app.network.RxSchedulers;
-import app.network.model.ApiResponse;
-import app.presenter.base.BaseListPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
+import response.ApiResponse;
+import presenter.BaseListPresenter;
 import app.profile2.VerifyCodeFragment;
 import com.quanolin.qingqing.core.api.ServiceApi;
 
@@ -25,13 +25,11 @@ public class BindPhonePresenter extends BaseListPresenter<VerifyCodeFragment> {
     @Inject
     public BindPhonePresenter(ServiceApi api) {
         this.api = api;
-        realm = Realm.i3();
+        realm = Realm.getDefaultInstance();
     }
 
-    @Override
     public void onDestroy() {
         realm.close();
-        super.onDestroy();
     }
 
     public void bindPhone(String account, String code) {
@@ -40,13 +38,13 @@ public class BindPhonePresenter extends BaseListPresenter<VerifyCodeFragment> {
         body.setPhone(account);
         body.setCode(code);
 
-        api.bindPhone(body).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.bindPhone(body).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.changePhone();
+                        view.showDefaultError();
                     }
 
                     @Override
@@ -60,12 +58,12 @@ public class BindPhonePresenter extends BaseListPresenter<VerifyCodeFragment> {
                         // The lambda parameter shadows the realm field, so copyUserInfo writes
                         // response.getData() through the instance it is handed; exitPage is passed
                         // alongside it.
-                        realm.d3((realm) -> copyUserInfo(response, realm), this::exitPage);
+                        realm.executeTransactionAsync((realm) -> copyUserInfo(response, realm), this::exitPage);
                     }
 
                     private static void copyUserInfo(ApiResponse<UserInfo> response,
                                                      Realm realm) {
-                        realm.C2(response.getData());
+                        realm.copyToRealmOrUpdate(response.getData());
                     }
 
                     private void exitPage() {
@@ -76,13 +74,13 @@ public class BindPhonePresenter extends BaseListPresenter<VerifyCodeFragment> {
 
     public void requestVerificationCode(String account) {
         // The second argument is fixed at 0 for every request made from this presenter.
-        api.getVerificationCode(account, 0).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.getVerificationCode(account, 0).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.changePhone();
+                        view.showDefaultError();
                     }
 
                     @Override

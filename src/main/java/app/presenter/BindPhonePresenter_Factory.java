@@ -6,13 +6,13 @@ import com.quanolin.qingqing.core.api.ServiceApi;
  * Every get() builds a new BindPhonePresenter, and each one runs its own Realm.i3() setup and must
  * reach onDestroy to close it.
  */
-@r8.e_2
-@r8.w_2
-@r8.x_2
-public final class BindPhonePresenter_Factory implements r8.h_2<BindPhonePresenter> {
-  public final r8.t_2<ServiceApi> providerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class BindPhonePresenter_Factory implements dagger.internal.Factory<BindPhonePresenter> {
+  public final dagger.internal.Provider<ServiceApi> providerProvider;
 
-  public BindPhonePresenter_Factory(r8.t_2<ServiceApi> providerProvider) {
+  public BindPhonePresenter_Factory(dagger.internal.Provider<ServiceApi> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BindPhonePresenter_Factory implements r8.h_2<BindPhonePresent
     return newInstance(providerProvider.get());
   }
 
-  public static BindPhonePresenter_Factory create(r8.t_2<ServiceApi> providerProvider) {
+  public static BindPhonePresenter_Factory create(dagger.internal.Provider<ServiceApi> providerProvider) {
     return new BindPhonePresenter_Factory(providerProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.presenter.base.ActivityPresenter;
+import presenter.ActivityPresenter;
 import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 

@@ -6,13 +6,13 @@ import com.quanolin.qingqing.core.api.ServiceApi;
  * Every get() builds a new GdprSettingPresenter; since it holds no Realm, it has no teardown to
  * pair with this.
  */
-@r8.e_2
-@r8.w_2
-@r8.x_2
-public final class GdprSettingPresenter_Factory implements r8.h_2<GdprSettingPresenter> {
-  public final r8.t_2<ServiceApi> providerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class GdprSettingPresenter_Factory implements dagger.internal.Factory<GdprSettingPresenter> {
+  public final dagger.internal.Provider<ServiceApi> providerProvider;
 
-  public GdprSettingPresenter_Factory(r8.t_2<ServiceApi> providerProvider) {
+  public GdprSettingPresenter_Factory(dagger.internal.Provider<ServiceApi> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GdprSettingPresenter_Factory implements r8.h_2<GdprSettingPre
     return newInstance(providerProvider.get());
   }
 
-  public static GdprSettingPresenter_Factory create(r8.t_2<ServiceApi> providerProvider) {
+  public static GdprSettingPresenter_Factory create(dagger.internal.Provider<ServiceApi> providerProvider) {
     return new GdprSettingPresenter_Factory(providerProvider);
   }
 

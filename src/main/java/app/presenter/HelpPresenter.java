@@ -1,9 +1,9 @@
 package app.presenter;
 
-import app.network.ResponseObserver;
-import app.network.RxSchedulers;
-import app.network.model.ApiResponse;
-import app.presenter.base.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
+import response.ApiResponse;
+import presenter.ActivityPresenter;
 import com.quanolin.qingqing.activity.mine.HelpActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 
@@ -24,8 +24,8 @@ public class HelpPresenter extends ActivityPresenter<HelpActivity> {
      * locale must be non-null. It is lowercased before the request, e.g. "zh_CN" becomes "zh_cn".
      */
     public void loadManual(String locale) {
-        api.getManual(locale.toLowerCase()).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.getManual(locale.toLowerCase()).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse<String>>() {
                     @Override
                     public void onStart() {

@@ -5,13 +5,13 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 /**
  * Every get() builds a new HelpPresenter; it holds only the api, so it has no Realm to close.
  */
-@r8.e_2
-@r8.w_2
-@r8.x_2
-public final class HelpPresenter_Factory implements r8.h_2<HelpPresenter> {
-  public final r8.t_2<ServiceApi> providerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class HelpPresenter_Factory implements dagger.internal.Factory<HelpPresenter> {
+  public final dagger.internal.Provider<ServiceApi> providerProvider;
 
-  public HelpPresenter_Factory(r8.t_2<ServiceApi> providerProvider) {
+  public HelpPresenter_Factory(dagger.internal.Provider<ServiceApi> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class HelpPresenter_Factory implements r8.h_2<HelpPresenter> {
     return newInstance(providerProvider.get());
   }
 
-  public static HelpPresenter_Factory create(r8.t_2<ServiceApi> providerProvider) {
+  public static HelpPresenter_Factory create(dagger.internal.Provider<ServiceApi> providerProvider) {
     return new HelpPresenter_Factory(providerProvider);
   }
 

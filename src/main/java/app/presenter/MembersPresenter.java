@@ -4,9 +4,9 @@ import com.quanolin.qingqing.activity.mine.MembersActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import N5.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import entity.UserInfo;
+import app.model.UserInfo;
 
 import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.Realm;
@@ -16,10 +16,10 @@ import io.realm.Sort;
 
 import javax.inject.Inject;
 
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 
-import network.ResponseObserver;
-import network.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 
 import response.ApiResponse;
 
@@ -53,7 +53,7 @@ public class MembersPresenter extends ActivityPresenter<MembersActivity> {
     public void activateUser(String userId) {
         api.activeUser(userId)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(view.bindUntilEvent(a_2.DESTROY))
+                .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
@@ -106,7 +106,7 @@ public class MembersPresenter extends ActivityPresenter<MembersActivity> {
     public void deleteUser(String backup) {
         api.deleteUser(backup)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(view.bindUntilEvent(a_2.DESTROY))
+                .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {

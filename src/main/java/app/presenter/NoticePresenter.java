@@ -1,6 +1,7 @@
 package app.presenter;
 
-import Ga.b_2;
+import logging.Logger;
+
 
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -21,7 +22,7 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.entities.user.AlarmEntity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import g.O_2;
+import androidx.annotation.NonNull;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -34,10 +35,10 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 
-import network.ResponseObserver;
-import network.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 
 import response.ApiResponse;
 
@@ -223,7 +224,7 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
         // Get the event ID that is the last element in the Uri
         long eventID = ContentUris.parseId(event_uri1);
 
-        b_2.h("添加事件 %s", eventID);
+        Logger.d("添加事件 %s", eventID);
 
         // Three alert reminders are added, at 0, 5 and 10 minutes before the start. A failed
         // reminder insert is only logged, and the event id is still returned.
@@ -232,21 +233,21 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
         reminders.put(CalendarContract.Reminders.MINUTES, 0);
         reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         Uri uri1 = view.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminders);
-        b_2.h("添加提醒 %s", uri1 != null);
+        Logger.d("添加提醒 %s", uri1 != null);
 
         ContentValues reminders1 = new ContentValues();
         reminders1.put(CalendarContract.Reminders.EVENT_ID, eventID);
         reminders1.put(CalendarContract.Reminders.MINUTES, 5);
         reminders1.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         Uri uri2 = view.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminders1);
-        b_2.h("添加提醒 %s", uri2 != null);
+        Logger.d("添加提醒 %s", uri2 != null);
 
         ContentValues reminders2 = new ContentValues();
         reminders2.put(CalendarContract.Reminders.EVENT_ID, eventID);
         reminders2.put(CalendarContract.Reminders.MINUTES, 10);
         reminders2.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         Uri uri3 = view.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminders2);
-        b_2.h("添加提醒 %s", uri3 != null);
+        Logger.d("添加提醒 %s", uri3 != null);
         return eventID;
     }
 
@@ -281,7 +282,7 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
     public final void deleteEvent(long eventId) {
         Uri deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         int rows = view.getContentResolver().delete(deleteUri, null, null);
-        b_2.h("Rows deleted: %d", rows);
+        Logger.d("Rows deleted: %d", rows);
     }
 
     /**
@@ -304,7 +305,7 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
 
         Uri updateUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         int rows = cr.update(updateUri, values, null, null);
-        b_2.h("Rows updated: %d", rows);
+        Logger.d("Rows updated: %d", rows);
 
     }
 
@@ -360,7 +361,7 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
                 .findAll();
 
         if (profileResults == null) {
-            b_2.h("没有找到 profile");
+            Logger.d("没有找到 profile");
             return null;
         }
         if (!profileResults.isEmpty()) {
@@ -454,7 +455,7 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
                     }
 
                     @Override
-                    public void onError(@O_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         // On failure the view gets the type and the state that was requested.
                         // Local calendar changes are not reverted.

@@ -1,8 +1,9 @@
 package app.presenter;
 
-import Ga.b_2;
+import logging.Logger;
 
-import N5.c_2;
+
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.community.ui.MineFragment;
 import app.sharemodel.ShareContent;
@@ -16,7 +17,7 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import entity.UserInfo;
+import app.model.UserInfo;
 
 import huawei.HuaWeiUserResponse;
 
@@ -30,10 +31,10 @@ import javax.inject.Inject;
 import model3.CurrentReading;
 import model3.UserData;
 
-import mvp.BaseListPresenter;
+import presenter.BaseListPresenter;
 
-import network.ResponseObserver;
-import network.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 
 import okhttp3.FormBody;
 
@@ -64,7 +65,7 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
      * results leave the last shown profile on screen.
      */
     private void onProfileChanged(RealmResults<ProfileEntity> results) {
-        b_2.h("RealmChangeListener %s", results.size());
+        Logger.d("RealmChangeListener %s", results.size());
         if (!results.isEmpty()) {
             ProfileEntity item = results.first();
             view.showProfile(realm.copyFromRealm(item));
@@ -117,7 +118,7 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
 
                     @Override
                     public void onSuccess(ApiResponse<ShareContent> data) {
-                        b_2.h("json object %s", data.getData());
+                        Logger.d("json object %s", data.getData());
                         view.showBanner(data.getData());
                     }
 
@@ -176,9 +177,9 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
                             }
                         }
 
-                        realm.D2(data.getData().getProfiles());
+                        realm.copyToRealmOrUpdate(data.getData().getProfiles());
 
-                        realm.C2(data.getData().getUser());
+                        realm.copyToRealmOrUpdate(data.getData().getUser());
                     }
 
                     @Override
@@ -208,16 +209,16 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
         // The response and errors are only logged. Nothing reaches the view.
         huaWeiHealthApi.getUserInfo(builder.build(), timeStamp, "com.huawei.fit.getUserInfo")
                 .compose(RxSchedulers.applySchedulers())
-                .compose(view.bindUntilEvent(c_2.DESTROY_VIEW))
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<HuaWeiUserResponse>() {
                     @Override
                     public void accept(HuaWeiUserResponse response) throws Exception {
-                        b_2.e("-->accept: " + response.toString());
+                        Logger.e("-->accept: " + response.toString());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        b_2.h("-->error: " + throwable.getMessage());
+                        Logger.d("-->error: " + throwable.getMessage());
                     }
                 });
 
@@ -225,7 +226,7 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
     }
 
     public final void onScaleChanged(RealmResults<UserInfo> infos) {
-        b_2.h("RealmChangeListener %s", infos.size());
+        Logger.d("RealmChangeListener %s", infos.size());
         if (!infos.isEmpty()) {
             view.showCounts(realm.copyFromRealm(infos.first()));
         }
@@ -235,10 +236,10 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
         // findAll runs synchronously, so the current active profile is shown at once. The listener
         // then covers later changes.
         profileResults = realm.where(ProfileEntity.class)
-                .equalTo("isActive", true)
+                .equalTo("active", true)
                 .findAll();
         if (profileResults == null) {
-            b_2.h("没有找到 profile");
+            Logger.d("没有找到 profile");
             return;
         }
         if (!profileResults.isEmpty()) {
@@ -252,7 +253,7 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
         scaleResults = realm.where(UserInfo.class)
                 .findAll();
         if (scaleResults == null) {
-            b_2.h("没有找到 profile");
+            Logger.d("没有找到 profile");
             return;
         }
         if (!scaleResults.isEmpty()) {
@@ -268,11 +269,11 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
         body.setWeightUnit(weightUnit);
         api.updateProfileInfo(profileId, body)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(view.bindUntilEvent(c_2.DESTROY_VIEW))
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<ApiResponse<ProfileEntity>>() {
 
                     private static void saveProfile(ApiResponse<ProfileEntity> data, Realm realm) {
-                        realm.C2(data.getData());
+                        realm.copyToRealmOrUpdate(data.getData());
                     }
 
                     @Override

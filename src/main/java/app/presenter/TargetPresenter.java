@@ -1,9 +1,9 @@
 package app.presenter;
 
-import app.network.ResponseObserver;
-import app.network.RxSchedulers;
-import app.network.model.ApiResponse;
-import app.presenter.base.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
+import response.ApiResponse;
+import presenter.ActivityPresenter;
 import com.quanolin.qingqing.activity.mine.TargetActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
@@ -25,7 +25,7 @@ public class TargetPresenter extends ActivityPresenter<TargetActivity> {
     @Inject
     public TargetPresenter(ServiceApi api) {
         this.api = api;
-        realm = Realm.i3();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -41,17 +41,17 @@ public class TargetPresenter extends ActivityPresenter<TargetActivity> {
      * presenter.
      */
     public ProfileEntity findProfile(String profileId) {
-        final ProfileEntity entity = realm.E3(ProfileEntity.class).
-                i0("id", profileId).r0();
-        return realm.s2(entity);
+        final ProfileEntity entity = realm.where(ProfileEntity.class).
+                equalTo("id", profileId).findFirst();
+        return realm.copyFromRealm(entity);
     }
 
     public void updateTargetWeight(String profileId, double targetWeight) {
         UpdateUserProfileBody body = new UpdateUserProfileBody();
         body.setTargetWeight(targetWeight);
 
-        api.updateProfileInfo(profileId, body).A0(RxSchedulers.applySchedulers()).
-                A0(activity.P(N5.a_2.DESTROY)).
+        api.updateProfileInfo(profileId, body).compose(RxSchedulers.applySchedulers()).
+                A0(activity.P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).
                 m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
 
                     @Override
@@ -76,12 +76,12 @@ public class TargetPresenter extends ActivityPresenter<TargetActivity> {
                     public void onSuccess(ApiResponse<ProfileEntity> response) {
                         // The lambda parameter shadows the realm field, so copyProfile writes
                         // through the instance it is handed, not the presenter's field.
-                        realm.d3((realm) -> copyProfile(response, realm), this::retry);
+                        realm.executeTransactionAsync((realm) -> copyProfile(response, realm), this::retry);
                     }
 
                     private static void copyProfile(ApiResponse<ProfileEntity> response,
                                                     Realm realm) {
-                        realm.C2(response.getData());
+                        realm.copyToRealmOrUpdate(response.getData());
                     }
 
                     private void retry() {

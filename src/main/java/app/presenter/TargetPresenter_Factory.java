@@ -6,13 +6,13 @@ import com.quanolin.qingqing.core.api.ServiceApi;
  * Every get() builds a new TargetPresenter, and each one runs its own Realm.i3() setup and needs
  * its own onDestroy.
  */
-@r8.e_2
-@r8.w_2
-@r8.x_2
-public final class TargetPresenter_Factory implements r8.h_2<TargetPresenter> {
-  public final r8.t_2<ServiceApi> providerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class TargetPresenter_Factory implements dagger.internal.Factory<TargetPresenter> {
+  public final dagger.internal.Provider<ServiceApi> providerProvider;
 
-  public TargetPresenter_Factory(r8.t_2<ServiceApi> providerProvider) {
+  public TargetPresenter_Factory(dagger.internal.Provider<ServiceApi> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TargetPresenter_Factory implements r8.h_2<TargetPresenter> {
     return newInstance(providerProvider.get());
   }
 
-  public static TargetPresenter_Factory create(r8.t_2<ServiceApi> providerProvider) {
+  public static TargetPresenter_Factory create(dagger.internal.Provider<ServiceApi> providerProvider) {
     return new TargetPresenter_Factory(providerProvider);
   }
 

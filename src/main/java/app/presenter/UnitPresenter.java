@@ -1,9 +1,9 @@
 package app.presenter;
 
-import app.network.ResponseObserver;
-import app.network.RxSchedulers;
-import app.network.model.ApiResponse;
-import app.presenter.base.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
+import response.ApiResponse;
+import presenter.ActivityPresenter;
 import com.quanolin.qingqing.activity.mine.UnitActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
@@ -25,7 +25,7 @@ public class UnitPresenter extends ActivityPresenter<UnitActivity> {
     @Inject
     public UnitPresenter(ServiceApi api) {
         this.api = api;
-        realm = Realm.i3();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -41,8 +41,8 @@ public class UnitPresenter extends ActivityPresenter<UnitActivity> {
         UpdateUserProfileBody body = new UpdateUserProfileBody();
         body.setWeightUnit(unit);
 
-        api.updateProfileInfo(profileId, body).A0(RxSchedulers.applySchedulers()).
-                A0(activity.P(N5.a_2.DESTROY)).
+        api.updateProfileInfo(profileId, body).compose(RxSchedulers.applySchedulers()).
+                A0(activity.P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).
                 m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
 
                     @Override
@@ -61,12 +61,12 @@ public class UnitPresenter extends ActivityPresenter<UnitActivity> {
                     public void onSuccess(ApiResponse<ProfileEntity> response) {
                         // The lambda parameter shadows the realm field. Network errors get only
                         // the base handling here, with no alert dialog.
-                        realm.d3((realm) -> copyProfile(response, realm), this::retry);
+                        realm.executeTransactionAsync((realm) -> copyProfile(response, realm), this::retry);
                     }
 
                     private static void copyProfile(ApiResponse<ProfileEntity> response,
                                                     Realm realm) {
-                        realm.C2(response.getData());
+                        realm.copyToRealmOrUpdate(response.getData());
                     }
 
                     private void retry() {

@@ -2,11 +2,11 @@ package app.presenter;
 
 import community.model.ArticleHolder;
 import app.model.UserInfo;
-import app.network.ResponseObserver;
-import app.network.RxSchedulers;
-import app.network.model.ApiResponse;
-import app.network.model.PageResult;
-import app.presenter.base.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
+import response.ApiResponse;
+import response.PageResult;
+import presenter.ActivityPresenter;
 import app.util.Analytics;
 import com.quanolin.qingqing.activity.mine.UserActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
@@ -17,8 +17,8 @@ import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.X0_2;
-import io.realm.q0_2;
+import io.realm.RealmModel;
+import io.realm.ObjectChangeSet;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
     @Inject
     public UserPresenter(ServiceApi api) {
         this.api = api;
-        realm = Realm.i3();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -44,10 +44,10 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
         // Either object may never have been loaded, hence the null checks. Both are released
         // before realm is closed.
         if (profile != null) {
-            RealmObject.R0(profile);
+            RealmObject.removeAllChangeListeners(profile);
         }
         if (userInfo != null) {
-            userInfo.Q0();
+            userInfo.removeAllChangeListeners();
         }
         realm.close();
         super.onDestroy();
@@ -58,8 +58,8 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
      * hidden; page goes back to the view with the result.
      */
     public void loadUserArticles(final String userId, final int page, final boolean refresh) {
-        api.userArticles(userId, page, 20).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.userArticles(userId, page, 20).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse<PageResult<ArticleEntity>>>() {
                     @Override
                     public void onStart() {
@@ -83,7 +83,7 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
                     }
 
                     @Override
-                    public void onError(@x8.f_2 Throwable throwable) {
+                    public void onError(@androidx.annotation.NonNull Throwable throwable) {
                         // The view's refresh is finished before the base error handling runs,
                         // whether or not refresh was set.
                         activity.finishRefresh(true, false);
@@ -102,8 +102,8 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
          * 取反
          */
         body.setThumbUp(isPraised ? 0 : 1);
-        api.articlePraise(article.getArticleId(), body).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.articlePraise(article.getArticleId(), body).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse<ArticleHolder>>() {
                     @Override
                     public void onStart() {
@@ -126,8 +126,8 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
     }
 
     public void deleteArticle(final String articleId) {
-        api.deleteArticle(articleId).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.deleteArticle(articleId).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
@@ -149,8 +149,8 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
     }
 
     public void loadReport(String reportId) {
-        api.getReport(reportId).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.getReport(reportId).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse<ReportEntity>>() {
                     @Override
                     public void onStart() {
@@ -177,26 +177,26 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
         if (userInfo != null) {
             return;
         }
-        userInfo = realm.E3(UserInfo.class).r0();
-        userInfo.z0(this::onEntityChanged);
-        activity.onUserInfoLoaded(realm.s2(userInfo));
+        userInfo = realm.where(UserInfo.class).findFirst();
+        userInfo.addChangeListener(this::onEntityChanged);
+        activity.onUserInfoLoaded(realm.copyFromRealm(userInfo));
     }
 
     public void loadProfile(String profileId) {
         // There is no guard here: each call replaces profile, and onDestroy passes only the latest
         // one to RealmObject.R0.
-        profile = realm.E3(ProfileEntity.class).i0(
-                "id", profileId).r0();
-        RealmObject.y0(profile, this::onProfileLoaded);
-        activity.bindProfile(realm.s2(profile));
+        profile = realm.where(ProfileEntity.class).equalTo(
+                "id", profileId).findFirst();
+        RealmObject.addChangeListener(profile, this::onProfileLoaded);
+        activity.bindProfile(realm.copyFromRealm(profile));
     }
 
     /**
      * Exceptions while binding are caught and printed so they do not escape the callback.
      */
-    public final void onProfileLoaded(ProfileEntity entity, q0_2 changes) {
+    public final void onProfileLoaded(ProfileEntity entity, ObjectChangeSet changes) {
         try {
-            activity.bindProfile(realm.s2(entity));
+            activity.bindProfile(realm.copyFromRealm(entity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,9 +205,9 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
     /**
      * element and changes are ignored; the view is always rebuilt from the userInfo field.
      */
-    public final void onEntityChanged(X0_2 element, q0_2 changes) {
+    public final void onEntityChanged(RealmModel element, ObjectChangeSet changes) {
         try {
-            activity.onUserInfoLoaded(realm.s2(userInfo));
+            activity.onUserInfoLoaded(realm.copyFromRealm(userInfo));
         } catch (Exception e) {
             e.printStackTrace();
         }

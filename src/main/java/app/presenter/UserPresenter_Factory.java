@@ -6,13 +6,13 @@ import com.quanolin.qingqing.core.api.ServiceApi;
  * Every get() builds a new UserPresenter, and each one runs its own Realm.i3() setup and must
  * reach onDestroy.
  */
-@r8.e_2
-@r8.w_2
-@r8.x_2
-public final class UserPresenter_Factory implements r8.h_2<UserPresenter> {
-  public final r8.t_2<ServiceApi> providerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class UserPresenter_Factory implements dagger.internal.Factory<UserPresenter> {
+  public final dagger.internal.Provider<ServiceApi> providerProvider;
 
-  public UserPresenter_Factory(r8.t_2<ServiceApi> providerProvider) {
+  public UserPresenter_Factory(dagger.internal.Provider<ServiceApi> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserPresenter_Factory implements r8.h_2<UserPresenter> {
     return newInstance(providerProvider.get());
   }
 
-  public static UserPresenter_Factory create(r8.t_2<ServiceApi> providerProvider) {
+  public static UserPresenter_Factory create(dagger.internal.Provider<ServiceApi> providerProvider) {
     return new UserPresenter_Factory(providerProvider);
   }
 

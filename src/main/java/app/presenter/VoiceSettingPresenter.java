@@ -1,12 +1,12 @@
 package app.presenter;
 
 import app.body.VoiceSetting;
-import app.log.Logger;
+import logging.Logger;
 import app.model.UserInfo;
-import app.presenter.base.ActivityPresenter;
-import app.network.ResponseObserver;
-import app.network.RxSchedulers;
-import app.network.model.ApiResponse;
+import presenter.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
+import response.ApiResponse;
 import app.util.UserHelper;
 import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
@@ -26,7 +26,7 @@ public class VoiceSettingPresenter extends ActivityPresenter<VoiceSettingActivit
     @Inject
     public VoiceSettingPresenter(ServiceApi api) {
         this.api = api;
-        realm = Realm.i3();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class VoiceSettingPresenter extends ActivityPresenter<VoiceSettingActivit
      * callers cannot tell that apart from a stored 0.
      */
     public int getVoiceSetting() {
-        UserInfo userIdEntity = realm.E3(UserInfo.class).i0("id", UserHelper.getUid()).r0();
+        UserInfo userIdEntity = realm.where(UserInfo.class).equalTo("id", UserHelper.getUid()).findFirst();
 
         if (userIdEntity == null) {
             Log.e(TAG, "getUserVoiceSetting:userIdEntity == null,return 0 ");
@@ -52,8 +52,8 @@ public class VoiceSettingPresenter extends ActivityPresenter<VoiceSettingActivit
     public void setVoiceSetting(final int voice) {
         VoiceSetting voiceSetting = new VoiceSetting();
         voiceSetting.setVoice(voice);
-        api.setVoice(voiceSetting).A0(RxSchedulers.applySchedulers()).
-                A0(bindLifecycle()).m6(
+        api.setVoice(voiceSetting).compose(RxSchedulers.applySchedulers()).
+                compose(bindLifecycle()).subscribe(
                 new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
@@ -72,14 +72,14 @@ public class VoiceSettingPresenter extends ActivityPresenter<VoiceSettingActivit
                         // The view is updated before the local write, and the write starts only
                         // after the server has accepted the change.
                         activity.setMode(voice);
-                        realm.e3(new Realm.Transaction() {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void a(Realm realm) {
                                 // This uses the transaction's own realm parameter, which shadows
                                 // the presenter's field.
                                 UserInfo userIdEntity =
-                                        realm.E3(UserInfo.class).
-                                                i0("id", UserHelper.getUid()).r0();
+                                        realm.where(UserInfo.class).
+                                                equalTo("id", UserHelper.getUid()).findFirst();
                                 userIdEntity.setVoice(voice);
                             }
                         }, new Realm.Transaction.OnSuccess() {

@@ -6,13 +6,13 @@ import com.quanolin.qingqing.core.api.ServiceApi;
  * Every get() builds a new VoiceSettingPresenter, and each one runs its own Realm.i3() setup and
  * must reach onDestroy to close it.
  */
-@r8.e_2
-@r8.w_2
-@r8.x_2
-public final class VoiceSettingPresenter_Factory implements r8.h_2<VoiceSettingPresenter> {
-  public final r8.t_2<ServiceApi> providerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class VoiceSettingPresenter_Factory implements dagger.internal.Factory<VoiceSettingPresenter> {
+  public final dagger.internal.Provider<ServiceApi> providerProvider;
 
-  public VoiceSettingPresenter_Factory(r8.t_2<ServiceApi> providerProvider) {
+  public VoiceSettingPresenter_Factory(dagger.internal.Provider<ServiceApi> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class VoiceSettingPresenter_Factory implements r8.h_2<VoiceSettingP
     return newInstance(providerProvider.get());
   }
 
-  public static VoiceSettingPresenter_Factory create(r8.t_2<ServiceApi> providerProvider) {
+  public static VoiceSettingPresenter_Factory create(dagger.internal.Provider<ServiceApi> providerProvider) {
     return new VoiceSettingPresenter_Factory(providerProvider);
   }
 

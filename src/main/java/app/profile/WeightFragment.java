@@ -1,10 +1,10 @@
 package app.profile;
 
 import app.base.BaseFragment;
-import app.bind.BindView;
+import binding.BindView;
 import app.body.composition.BodyCompositionCalculator;
 import app.component.LoginComponent;
-import app.log.Logger;
+import logging.Logger;
 import app.util.DensityUtils;
 import app.util.EventBus;
 import app.util.LocaleUtils;

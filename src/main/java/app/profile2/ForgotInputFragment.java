@@ -19,7 +19,7 @@ import com.quanolin.qingqing.R;
 
 import app.base.BaseFragment;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 /**
  * 手机号/邮箱

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.base.BaseFragment;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 /**
  * 身高/体重

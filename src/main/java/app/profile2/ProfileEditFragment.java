@@ -30,7 +30,7 @@ import app.picker.WheelItem;
 
 import app.thread.ThreadUtils;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

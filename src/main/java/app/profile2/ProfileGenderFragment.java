@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.util.StatusBarUtils;
 
@@ -22,7 +22,7 @@ import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 
 import app.base.BaseFragment;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 /**
  * First profile step. It picks gender 0 (male), 1 (female) or 4 (other) and passes that code on to

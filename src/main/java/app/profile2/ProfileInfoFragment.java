@@ -20,7 +20,7 @@ import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 
 import app.base.BaseFragment;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 /**
  * 基础信息-男女

@@ -35,9 +35,9 @@ import app.rx.streams.SubscriptionHandle;
 
 import app.account.ForgotPasswordFragmentPresenter;
 
-import app.user.UserInfo;
+import app.model.UserInfo;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 /**
  * 重置密码

@@ -36,7 +36,7 @@ import app.presenter.BindPhonePresenter;
 import app.util.EventBus;
 import app.util.ViewClickUtils;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 /**
  * 验证码

@@ -20,7 +20,7 @@ import com.quanolin.share.share.VTImage;
 import com.quanolin.share.share.VTMedia;
 
 import imaging.ImagePreparer;
-import app.share.Logger;
+import logging.Logger;
 import callback.ShareCallback;
 import share.util.ShareImageUtils;
 

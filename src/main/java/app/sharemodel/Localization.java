@@ -1,9 +1,9 @@
 package app.sharemodel;
 
-import app.json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Localization {
-    @FieldAlias("lang")
+    @SerializedName("lang")
     private String language;
 
     /**

@@ -1,6 +1,6 @@
 package app.util;
 
-import P4.B_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import android.view.View;
 
@@ -26,9 +26,9 @@ public final class ViewClickUtils {
      * 按给定的时间间隔节流点击
      */
     public static void setThrottledClick(View view, long duration, TimeUnit unit, final OnViewClickListener listener){
-        B_2.f(view)
-                .s6(duration,unit)
-                .F5(o -> dispatchClick(listener, view, o));
+        RxView.clicks(view)
+                .throttleFirst(duration,unit)
+                .subscribe(o -> dispatchClick(listener, view, o));
     }
 
     /**

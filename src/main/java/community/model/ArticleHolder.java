@@ -2,13 +2,13 @@ package community.model;
 
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON wrapper whose only field is the "article" object.
  */
 public class ArticleHolder {
-    @FieldAlias("article")
+    @SerializedName("article")
     private ArticleEntity article;
 
     public ArticleEntity getArticle() {

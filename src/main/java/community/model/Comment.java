@@ -1,26 +1,26 @@
 package community.model;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one comment. The creation time arrives as both a string and a timestamp.
  */
 public class Comment {
-    @FieldAlias("comment_id")
+    @SerializedName("comment_id")
     private String commentId;
-    @FieldAlias("created")
+    @SerializedName("created")
     private String created;
     /**
      * Boxed, so it stays null when the key is absent.
      */
-    @FieldAlias("created_ts")
+    @SerializedName("created_ts")
     private Long createdTs;
-    @FieldAlias("user")
+    @SerializedName("user")
     private UserInfo user;
     // 回复的用户
-    @FieldAlias("reply_user")
+    @SerializedName("reply_user")
     private UserInfo replyUser;
-    @FieldAlias("text")
+    @SerializedName("text")
     private String text;
 
     public String getCommentId() {

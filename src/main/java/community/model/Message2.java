@@ -2,7 +2,7 @@ package community.model;
 
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one notification message. The created string and createdTs are separate fields
@@ -12,25 +12,25 @@ public class Message2 {
     /**
      * Stays 0 when the key is absent, so 0 must not be used as a real type.
      */
-    @FieldAlias("message_type")
+    @SerializedName("message_type")
     private int messageType;
-    @FieldAlias("from_user_id")
+    @SerializedName("from_user_id")
     private String fromUserId;
-    @FieldAlias("from_user")
+    @SerializedName("from_user")
     private ProfileEntity fromUser;
-    @FieldAlias("created")
+    @SerializedName("created")
     private String created;
-    @FieldAlias("created_ts")
+    @SerializedName("created_ts")
     private Long createdTs;
     /**
      * Defaults to false when the key is absent, so missing data shows as unread.
      */
-    @FieldAlias("read")
+    @SerializedName("read")
     private boolean read;
     /**
      * Nested payload; which of its fields are filled may vary from message to message.
      */
-    @FieldAlias("content")
+    @SerializedName("content")
     private Content content;
 
     public Content getContent() {
@@ -93,13 +93,13 @@ public class Message2 {
      * Payload fields are all strings and may each be null.
      */
     public static class Content {
-        @FieldAlias("picture")
+        @SerializedName("picture")
         private String picture;
-        @FieldAlias("comment_text")
+        @SerializedName("comment_text")
         private String commentText;
-        @FieldAlias("article_id")
+        @SerializedName("article_id")
         private String articleId;
-        @FieldAlias("article_text")
+        @SerializedName("article_text")
         private String articleText;
 
         public String getArticleId() {

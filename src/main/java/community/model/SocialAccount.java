@@ -1,16 +1,16 @@
 package community.model;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model; FieldAlias maps each field to its key. All fields may be null.
  */
 public class SocialAccount {
-    @FieldAlias("link")
+    @SerializedName("link")
     private String link;
-    @FieldAlias("name")
+    @SerializedName("name")
     private String name;
-    @FieldAlias("picture")
+    @SerializedName("picture")
     private String picture;
 
     public String getLink() {

@@ -2,40 +2,40 @@ package community.model;
 
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for a user. Primitive fields read as 0 or false when their key is absent.
  */
 public class UserInfo {
-    @FieldAlias("id")
+    @SerializedName("id")
     private String id;
-    @FieldAlias("mail")
+    @SerializedName("mail")
     private String mail;
-    @FieldAlias("phone")
+    @SerializedName("phone")
     private String phone;
-    @FieldAlias("username")
+    @SerializedName("username")
     private String username;
     /**
      * The key "followed" fills followedCount and "following" fills followingCount; keep the pairs
      * matched.
      */
-    @FieldAlias("followed")
+    @SerializedName("followed")
     private int followedCount;
-    @FieldAlias("following")
+    @SerializedName("following")
     private int followingCount;
-    @FieldAlias("full_info")
+    @SerializedName("full_info")
     private boolean fullInfo;
-    @FieldAlias("praised")
+    @SerializedName("praised")
     private int praised;
     /**
      * Nested profile object; null when the key is missing.
      */
-    @FieldAlias("main_profile")
+    @SerializedName("main_profile")
     private ProfileEntity mainProfile;
-    @FieldAlias("level")
+    @SerializedName("level")
     private int level;
-    @FieldAlias("signature")
+    @SerializedName("signature")
     private String signature;
 
 

@@ -6,7 +6,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
-import g.O_2;
+import androidx.annotation.NonNull;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -60,7 +60,7 @@ public class ConnectionlessApiClient extends GoogleApiClient {
     }
 
     @Override
-    public final ConnectionResult e(long timeout, @O_2 TimeUnit timeUnit) {
+    public final ConnectionResult e(long timeout, @NonNull TimeUnit timeUnit) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
@@ -80,48 +80,48 @@ public class ConnectionlessApiClient extends GoogleApiClient {
     }
 
     @Override
-    public final boolean w(@O_2 GoogleApiClient.a_2 callback) {
+    public final boolean w(@NonNull GoogleApiClient.a_2 callback) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final boolean x(@O_2 GoogleApiClient.b_2 listener) {
+    public final boolean x(@NonNull GoogleApiClient.b_2 listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void B(@O_2 GoogleApiClient.a_2 callback) {
+    public final void B(@NonNull GoogleApiClient.a_2 callback) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void C(@O_2 GoogleApiClient.b_2 listener) {
+    public final void C(@NonNull GoogleApiClient.b_2 listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void E(@O_2 FragmentActivity fragmentActivity) {
+    public final void E(@NonNull FragmentActivity fragmentActivity) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void F(@O_2 GoogleApiClient.a_2 callback) {
+    public final void F(@NonNull GoogleApiClient.a_2 callback) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final void G(@O_2 GoogleApiClient.b_2 listener) {
+    public final void G(@NonNull GoogleApiClient.b_2 listener) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    @O_2
-    public final ConnectionResult p(@O_2 com.google.android.gms.common.api.a_2<?> api) {
+    @NonNull
+    public final ConnectionResult p(@NonNull com.google.android.gms.common.api.a_2<?> api) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 
     @Override
-    public final boolean t(@O_2 com.google.android.gms.common.api.a_2<?> api) {
+    public final boolean t(@NonNull com.google.android.gms.common.api.a_2<?> api) {
         throw new UnsupportedOperationException(unsupportedMessage);
     }
 }

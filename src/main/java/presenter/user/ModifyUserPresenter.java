@@ -1,13 +1,15 @@
 package presenter.user;
 
-import N5.a_2;
-import app.entity.UserInfo;
+import logging.Logger;
+
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import app.model.UserInfo;
 import app.exception.ApiException;
-import app.net.ApiResponse;
+import response.ApiResponse;
 import app.oss.OssUploader;
-import app.presenter.ActivityPresenter;
-import app.rx.ResponseObserver;
-import app.rx.RxSchedulers;
+import presenter.ActivityPresenter;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import app.util.UserHelper;
 import android.text.TextUtils;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -48,7 +50,7 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
     }
 
     public ProfileEntity findProfileById(String profileId) {
-        return realm.s2(realm.where(ProfileEntity.class).i0("id", profileId).r0());
+        return realm.copyFromRealm(realm.where(ProfileEntity.class).equalTo("id", profileId).findFirst());
     }
 
 
@@ -69,7 +71,7 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
         @Override
         public void onSuccess(PutObjectRequest request, PutObjectResult result, String ossPath) {
             // 上传成功
-            Ga.b_2.h("上传成功 %s", ossPath);
+            Logger.d("上传成功 %s", ossPath);
             // The OSS path emitted here becomes the ossPath that updateWithAvatar puts into the
             // request.
             emitter.onNext(ossPath);
@@ -78,13 +80,13 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
 
         @Override
         public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-            Ga.b_2.h("上传进度 currentSize %s, totalSize %s", currentSize, totalSize);
+            Logger.d("上传进度 currentSize %s, totalSize %s", currentSize, totalSize);
         }
 
         @Override
         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
             // 上传异常
-            Ga.b_2.h("上传失败");
+            Logger.d("上传失败");
 
             // Ends the stream with an error, so the profile update is never sent after a failed
             // upload.
@@ -118,7 +120,7 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
             observable = l_2.<String>z1(emitter -> uploadAvatar(avatarPath, emitter), t8.b_2.BUFFER)
                     .u2(ossPath -> updateWithAvatar(body, id, ossPath));
         }
-        observable.A0(RxSchedulers.applySchedulers()).A0(view.bindUntilEvent(a_2.DESTROY)).
+        observable.compose(RxSchedulers.applySchedulers()).compose(view.bindUntilEvent(ActivityEvent.DESTROY)).
                 m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
                     @Override
                     public void onSuccess(ApiResponse<ProfileEntity> response) {
@@ -128,15 +130,15 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
                             // Clears the flag on every stored active profile before saving an
                             // active one, so at most one profile stays active.
                             if (response.getData().isActive()) {
-                                for (ProfileEntity profileEntity : realm.where(ProfileEntity.class).b0("isActive", true).p0()) {
+                                for (ProfileEntity profileEntity : realm.where(ProfileEntity.class).equalTo("active", true).findAll()) {
                                     profileEntity.setActive(false);
                                 }
                             }
-                            realm.C2(response.getData());
+                            realm.copyToRealmOrUpdate(response.getData());
                             // Signature goes to the current user's UserInfo only when non-empty
                             // and only if that row exists.
                             if (!TextUtils.isEmpty(signature)) {
-                                UserInfo userInfo = realm.where(UserInfo.class).i0("id", UserHelper.getUserId()).r0();
+                                UserInfo userInfo = realm.where(UserInfo.class).equalTo("id", UserHelper.getUserId()).findFirst();
                                 if (userInfo != null) {
                                     userInfo.setSignature(signature);
                                 }

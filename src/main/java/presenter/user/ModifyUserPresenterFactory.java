@@ -4,27 +4,27 @@ import app.oss.OssUploader;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Creates a new ModifyUserPresenter on every get(), reading ServiceApi and OssUploader from their
  * providers at that moment. create and newInstance are static entry points for the same
  * construction.
  */
-@e_2
-@w_2
-@x_2
-public final class ModifyUserPresenterFactory implements h_2<ModifyUserPresenter> {
-  public final t_2<ServiceApi> serviceApiProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ModifyUserPresenterFactory implements Factory<ModifyUserPresenter> {
+  public final Provider<ServiceApi> serviceApiProvider;
 
-  public final t_2<OssUploader> uploadManagerProvider;
+  public final Provider<OssUploader> uploadManagerProvider;
 
-  public ModifyUserPresenterFactory(t_2<ServiceApi> serviceApiProvider,
-      t_2<OssUploader> uploadManagerProvider) {
+  public ModifyUserPresenterFactory(Provider<ServiceApi> serviceApiProvider,
+      Provider<OssUploader> uploadManagerProvider) {
     this.serviceApiProvider = serviceApiProvider;
     this.uploadManagerProvider = uploadManagerProvider;
   }
@@ -34,8 +34,8 @@ public final class ModifyUserPresenterFactory implements h_2<ModifyUserPresenter
     return newInstance(serviceApiProvider.get(), uploadManagerProvider.get());
   }
 
-  public static ModifyUserPresenterFactory create(t_2<ServiceApi> serviceApiProvider,
-      t_2<OssUploader> uploadManagerProvider) {
+  public static ModifyUserPresenterFactory create(Provider<ServiceApi> serviceApiProvider,
+      Provider<OssUploader> uploadManagerProvider) {
     return new ModifyUserPresenterFactory(serviceApiProvider, uploadManagerProvider);
   }
 

@@ -1,11 +1,11 @@
 package presenter.user;
 
-import N5.c_2;
-import app.net.ApiResponse;
-import app.presenter.BaseListPresenter;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import response.ApiResponse;
+import presenter.BaseListPresenter;
 import app.profile.WeightFragment;
-import app.rx.ResponseObserver;
-import app.rx.RxSchedulers;
+import rx.ResponseObserver;
+import rx.RxSchedulers;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
@@ -29,16 +29,14 @@ public class UserProfilePresenter extends BaseListPresenter<WeightFragment> {
         this.realm = Realm.getDefaultInstance();
     }
 
-    @Override
     public void onDestroy() {
-        // Closes Realm before the base teardown, after which no query here may run.
+        // Closes Realm, after which no query here may run.
         realm.close();
-        super.onDestroy();
     }
 
     public void loadUserInfo(String userId) {
-        serviceApi.getUserInfo().A0(RxSchedulers.applySchedulers()).A0(bindToLifecycle())
-                .m6(new ResponseObserver<ApiResponse<UserData>>() {
+        serviceApi.getUserInfo().compose(RxSchedulers.applySchedulers()).compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<UserData>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserData> userDataBody) {
                         // Every profile flagged main passes its unit to the view, so with several
@@ -56,12 +54,12 @@ public class UserProfilePresenter extends BaseListPresenter<WeightFragment> {
 
     public void updateProfile(UpdateUserProfileBody body) {
         // The update always targets the profile currently marked isActive in Realm.
-        ProfileEntity profileEntity = realm.where(ProfileEntity.class).b0("isActive", true).r0();
+        ProfileEntity profileEntity = realm.where(ProfileEntity.class).equalTo("active", true).findFirst();
         String profileId = profileEntity.getId();
         // The request is tied to the view's DESTROY_VIEW event, so callbacks stop once the view is
         // gone.
-        serviceApi.updateProfileInfo(profileId, body).A0(RxSchedulers.applySchedulers()).A0(view.bindUntilEvent(c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
+        serviceApi.updateProfileInfo(profileId, body).compose(RxSchedulers.applySchedulers()).compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse<ProfileEntity>>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -71,7 +69,7 @@ public class UserProfilePresenter extends BaseListPresenter<WeightFragment> {
                     @Override
                     public void onSuccess(ApiResponse<ProfileEntity> response) {
                         // The returned profile is written to Realm before the view moves on.
-                        realm.b3(realm -> realm.C2(response.getData())
+                        realm.executeTransaction(realm -> realm.copyToRealmOrUpdate(response.getData())
                         );
                         view.goNext();
                     }
@@ -89,9 +87,9 @@ public class UserProfilePresenter extends BaseListPresenter<WeightFragment> {
      * fails.
      */
     public void updateAccount(UpdateUserProfileBody body) {
-        serviceApi.updateUserInfo(body).A0(RxSchedulers.applySchedulers())
-                .A0(view.bindUntilEvent(c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse>() {
+        serviceApi.updateUserInfo(body).compose(RxSchedulers.applySchedulers())
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse>() {
 
                     @Override
                     public void onFailure() {

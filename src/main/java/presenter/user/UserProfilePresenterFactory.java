@@ -2,23 +2,23 @@ package presenter.user;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import r8.e_2;
-import r8.h_2;
-import r8.t_2;
-import r8.w_2;
-import r8.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Creates a new UserProfilePresenter on every get(), taking ServiceApi from the provider at that
  * moment.
  */
-@e_2
-@w_2
-@x_2
-public final class UserProfilePresenterFactory implements h_2<UserProfilePresenter> {
-  public final t_2<ServiceApi> serviceApiProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class UserProfilePresenterFactory implements Factory<UserProfilePresenter> {
+  public final Provider<ServiceApi> serviceApiProvider;
 
-  public UserProfilePresenterFactory(t_2<ServiceApi> serviceApiProvider) {
+  public UserProfilePresenterFactory(Provider<ServiceApi> serviceApiProvider) {
     this.serviceApiProvider = serviceApiProvider;
   }
 
@@ -27,7 +27,7 @@ public final class UserProfilePresenterFactory implements h_2<UserProfilePresent
     return newInstance(serviceApiProvider.get());
   }
 
-  public static UserProfilePresenterFactory create(t_2<ServiceApi> serviceApiProvider) {
+  public static UserProfilePresenterFactory create(Provider<ServiceApi> serviceApiProvider) {
     return new UserProfilePresenterFactory(serviceApiProvider);
   }
 

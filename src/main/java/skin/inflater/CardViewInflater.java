@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.skin.skin_support_cardview.SkinCompatCardView;
 
-import g.O_2;
+import androidx.annotation.NonNull;
 
 import s5.d_2;
 
@@ -15,8 +15,8 @@ import s5.d_2;
  */
 public class CardViewInflater implements d_2 {
     @Override
-    public View b(@O_2 Context context, String name,
-                  @O_2 AttributeSet attrs) {
+    public View b(@NonNull Context context, String name,
+                  @NonNull AttributeSet attrs) {
 
         switch (name) {
             case "androidx.cardview.widget.CardView":

@@ -1,6 +1,6 @@
 package ui.fragment;
 
-import app.annotation.BindView;
+import binding.BindView;
 import app.base.BaseFragment;
 import app.profile2.VerifyCodeFragment;
 import app.util.StatusBarUtils;

@@ -1,6 +1,6 @@
 package app.body.composition;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.util.AppUtils;
 import app.util.LocaleUtils;
 import app.util.NumberFormatUtil;

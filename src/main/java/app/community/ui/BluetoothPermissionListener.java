@@ -12,7 +12,7 @@ public class BluetoothPermissionListener implements PermissionDialog.Callback2 {
     }
 
     @Override
-    public void onResult(@g.O_2 L5.a_2 result) {
+    public void onResult(@androidx.annotation.NonNull L5.a_2 result) {
         if (result.b) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             homeFragment.startActivityForResult(enableBtIntent, HomeFragment.REQUEST_BLUETOOTH_ENABLE);

@@ -1,5 +1,7 @@
 package app.community.ui;
 
+import logging.Logger;
+
 import app.body.composition.ReportIconUtil;
 
 import app.util.Analytics;
@@ -9,7 +11,7 @@ import app.util.ViewClickUtils;
 
 import app.component.LoginComponent;
 
-import app.rx.RxBus;
+import bus.RxBus;
 
 import app.event.ArticleSelectedEvent;
 import app.event.ClearEvent;
@@ -52,31 +54,31 @@ import java.util.List;
  */
 public class CommunityFragment extends BaseFragment<ForumPresenter> {
 
-    @O7.e_2(R.id.ib_search_comments)
+    @binding.BindView(R.id.ib_search_comments)
     public ImageView searchIcon;
 
-    @O7.e_2(R.id.iv_add)
+    @binding.BindView(R.id.iv_add)
     public ImageView addIcon;
 
-    @O7.e_2(R.id.view_pager)
+    @binding.BindView(R.id.view_pager)
     public ViewPager viewPager;
 
-    @O7.e_2(R.id.layout_send_bar)
+    @binding.BindView(R.id.layout_send_bar)
     public RelativeLayout sendBar;
 
-    @O7.e_2(R.id.tab_attention)
+    @binding.BindView(R.id.tab_attention)
     public RelativeLayout followTab;
 
-    @O7.e_2(R.id.tab_all)
+    @binding.BindView(R.id.tab_all)
     public RelativeLayout allTab;
 
-    @O7.e_2(R.id.fl_ads)
+    @binding.BindView(R.id.fl_ads)
     public FrameLayout adsContainer;
 
-    @O7.e_2(R.id.iv_msg)
+    @binding.BindView(R.id.iv_msg)
     public ImageView msgIcon;
 
-    @O7.e_2(R.id.iv_send)
+    @binding.BindView(R.id.iv_send)
     public ImageView sendIcon;
 
     /**
@@ -110,10 +112,10 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
         // This subscription ends at the DESTROY_VIEW event given to bindUntilEvent. It only
         // reveals the logged-in views and never hides them.
         RxBus.getDefault().toObservable(DestroyEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<DestroyEvent>() {
                     @Override
-                    public void accept(@x8.f_2 DestroyEvent destroyEvent) throws Exception {
+                    public void accept(@androidx.annotation.NonNull DestroyEvent destroyEvent) throws Exception {
                         if (UserHelper.getInitVendor() != -1) {
                             sendIcon.setVisibility(View.VISIBLE);
                             adsContainer.setVisibility(View.VISIBLE);
@@ -122,11 +124,11 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
                 });
 
         RxBus.getDefault().toObservable(NameChangedEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<NameChangedEvent>() {
                     @Override
-                    public void accept(@x8.f_2 NameChangedEvent nameChangedEvent) throws Exception {
-                        Ga.b_2.h("收到换称通知 %s", isPageVisible());
+                    public void accept(@androidx.annotation.NonNull NameChangedEvent nameChangedEvent) throws Exception {
+                        Logger.d("收到换称通知 %s", isPageVisible());
                         // Only the visible page reacts, so a hidden instance does not pop the
                         // switch dialog.
                         if (isPageVisible()) {

@@ -1,6 +1,7 @@
 package app.community.ui;
 
-import Ga.b_2;
+import logging.Logger;
+
 
 import app.profile.ui.ProfileGridAdapter;
 
@@ -68,7 +69,7 @@ import event.ProfileActivatedEvent;
 import event.ProfileChangedEvent;
 import event.ProfileUpdatedEvent;
 
-import inject.BindView;
+import binding.BindView;
 
 import metrics.MetricAdapter;
 
@@ -243,7 +244,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
      */
     public final void bindReportData(ReportEntity report) {
         if (report != null) {
-            b_2.h("report %s", report);
+            Logger.d("report %s", report);
             double bmi = report.getBmi();
             double fat = report.getFatContent();
             double weight = report.getWeight();
@@ -281,7 +282,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 s = BodyCompositionCalculator.kgToStoneParts(weight);
             } else if (profile.getWeightUnit() == 1) {
                 double distWeight = BodyCompositionCalculator.convertWeight(weight, "kg", profile.getWeightUnit(), report.getDeviceType());
-                b_2.h("distWeight :" + distWeight);
+                Logger.d("distWeight :" + distWeight);
                 s = NumberFormatUtil.splitNumber(distWeight, 1);
             } else {
                 s = NumberFormatUtil.splitNumber(BodyCompositionCalculator.convertWeight(weight, "kg", profile.getWeightUnit(), report.getDeviceType()), report.getDataScale());
@@ -320,7 +321,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                             }
                         }
                     })
-                .m(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .m(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .d1(J8.b_2.a())
                 .I0(w8.b_2.c())
                 .a1(new B8.g_2<List<ReportDataEntity>>() {
@@ -431,7 +432,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 entity.setFlagged(true);
                 items.add(entity);
             }
-            b_2.h("构造数据长度 %s", items.size());
+            Logger.d("构造数据长度 %s", items.size());
 
             reportArrow.setRotation(90);//旋转90度
             reportBox.setVisibility(View.GONE);
@@ -502,7 +503,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         if (!AppState.isReady()) {
             showAlertDialog();
         }
-        b_2.h("initCompleted");
+        Logger.d("initCompleted");
 
         presenter.syncLanguage();
         presenter.initProfiles();
@@ -513,7 +514,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         // subscribes again without duplicates.
         RxBus.getInstance()
                 .toObservable(ProfileChangedEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<ProfileChangedEvent>() {
                     @Override
                     public void accept(ProfileChangedEvent profileChangedEvent) throws Exception {
@@ -532,7 +533,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 });
         RxBus.getInstance()
                 .toObservable(ProfileActivatedEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<ProfileActivatedEvent>() {
                     @Override
                     public void accept(ProfileActivatedEvent event) throws Exception {
@@ -541,7 +542,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 });
         RxBus.getInstance()
                 .toObservable(ProfileUpdatedEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<ProfileUpdatedEvent>() {
                     @Override
                     public void accept(ProfileUpdatedEvent event) throws Exception {
@@ -576,7 +577,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b_2.h("requestCode %d, resultCode %d", requestCode, resultCode);
+        Logger.d("requestCode %d, resultCode %d", requestCode, resultCode);
 
         // Each request code retries startWeightingFlow, which checks permissions and location
         // again itself.
@@ -588,7 +589,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             }
         }
         if (requestCode == REQUEST_LOCATION_SETTINGS) {
-            b_2.h("GPS 设置返回 %s %s", resultCode, (data == null ? "null" : data.toString()));
+            Logger.d("GPS 设置返回 %s %s", resultCode, (data == null ? "null" : data.toString()));
             // The location settings screen's result code is not used; the real provider state
             // decides.
             if (isLocationEnabled()) {
@@ -675,12 +676,12 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         reportBox.setVisibility(View.VISIBLE);
         int targetHeight = DensityUtils.measureHeight(reportBox);
 
-        b_2.h("测量的高度 %s", targetHeight);
+        Logger.d("测量的高度 %s", targetHeight);
         ValueAnimator expand = createHeightAnimator(reportBox, 0, targetHeight);
         expand.addListener(new ReportBoxExpandListener(HomeFragment.this));
         expand.start();
 
-        b_2.h("测量的高度 %s", targetHeight);
+        Logger.d("测量的高度 %s", targetHeight);
         final MetricAdapter adapter = (MetricAdapter) reportList.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -693,7 +694,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         // ignored while no report is bound, since the placeholder rows are not meant to be
         // expanded.
         boolean isExpand = reportBox.getVisibility() == View.GONE;
-        b_2.h("mHomeReportBox isExpand: " + isExpand);
+        Logger.d("mHomeReportBox isExpand: " + isExpand);
         if (report == null) return;
 
         if (isExpand) {
@@ -706,7 +707,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             // The current height is the start value for the collapse; ReportBoxCollapseListener
             // sets GONE at the end so the next toggle reads as collapsed again.
             int height = DensityUtils.measureHeight(reportBox);
-            b_2.h("测量的高度 %s", height);
+            Logger.d("测量的高度 %s", height);
 
             reportArrow.animate().rotation(90).start();
 

@@ -20,23 +20,23 @@ import model.LabeledRange;
 
 import app.adapter.MineAdapter;
 
-import app.user.UserInfo;
+import app.model.UserInfo;
 
 import model3.CurrentReading;
 
 import B8.g_2;
 
-import app.bus.RxBus;
+import bus.RxBus;
 
-import N5.c_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.event.ClearEvent;
 
-import app.log.Logger;
+import logging.Logger;
 
-import x8.f_2;
+import androidx.annotation.NonNull;
 
-import app.annotation.BindView;
+import binding.BindView;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -474,7 +474,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     // are bound with bindUntilEvent on DESTROY_VIEW so they end with the view.
     RxBus.getDefault()
         .toObservable(ClearEvent.class)
-        .A0(bindUntilEvent(c_2.DESTROY_VIEW))
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .i6(new g_2<ClearEvent>() {
           @Override public void accept(ClearEvent event) throws Exception {
             needRefresh = true;
@@ -485,9 +485,9 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     // type.
     RxBus.getDefault()
         .toObservable(ClearEvent.class)
-        .A0(bindUntilEvent(c_2.DESTROY_VIEW))
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .i6(new g_2<ClearEvent>() {
-          @Override public void accept(@f_2 ClearEvent event) throws Exception {
+          @Override public void accept(@NonNull ClearEvent event) throws Exception {
             Logger.log("收到换称通知 %s", getLogTag());
             presenter.fetchMallInfo();
           }

@@ -56,10 +56,10 @@ import app.base.BaseFragment;
 import app.body.composition.BodyCompositionCalculator;
 import app.chart.ChartGestureAdapter;
 
-import app.bus.RxBus;
-import app.log.Logger;
-import app.theme.ColorUtils;
-import app.annotation.BindView;
+import bus.RxBus;
+import logging.Logger;
+import color.ColorUtils;
+import binding.BindView;
 import model2.PeriodGroup;
 import model2.PeriodGroup.PeriodValue;
 import app.event.ProfileChangedEvent;
@@ -733,7 +733,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
         presenter.loadProfile();
 
         RxBus.getDefault().toObservable(ProfileChangedEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<ProfileChangedEvent>() {
                     @Override
                     public void accept(ProfileChangedEvent profileEntityBooleanPair) throws Exception {
@@ -743,7 +743,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
                     }
                 });
         RxBus.getDefault().toObservable(ProfileUpdatedEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<ProfileUpdatedEvent>() {
                     @Override
                     public void accept(ProfileUpdatedEvent profileEntityBooleanPair) throws Exception {
@@ -752,7 +752,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
                 });
 
         RxBus.getDefault().toObservable(SkinChangedEvent.class)
-                .A0(bindUntilEvent(N5.c_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .i6(new B8.g_2<SkinChangedEvent>() {
                     @Override
                     public void accept(SkinChangedEvent skinChangedEvent) throws Exception {

@@ -1,7 +1,9 @@
 package app.profile.data;
 
-import app.rx.RxSchedulers;
-import app.rx.ResponseObserver;
+import logging.Logger;
+
+import rx.RxSchedulers;
+import rx.ResponseObserver;
 
 import app.util.AlarmUtils;
 import app.util.LocaleUtils;
@@ -17,9 +19,9 @@ import com.quanolin.qingqing.core.models.entities.user.BuyBodyIndexEntity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
-import app.api.ApiResponse;
+import response.ApiResponse;
 
-import app.entity.UserInfo;
+import app.model.UserInfo;
 
 import model3.UserData;
 
@@ -32,7 +34,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.presenter.BaseListPresenter;
+import presenter.BaseListPresenter;
 
 /**
  * Holds one Realm for the presenter's lifetime, opened in the constructor and closed in onDestroy.
@@ -47,7 +49,7 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
     @Inject
     public ProfilePresenter(ServiceApi serviceApi) {
         this.serviceApi = serviceApi;
-        realm = Realm.i3();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -55,10 +57,10 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
         // Each result set is null until initProfiles or watchReports has run. Both are released
         // before the Realm is closed.
         if (profileResults != null){
-            profileResults.Q();
+            profileResults.removeAllChangeListeners();
         }
         if (reportResults != null){
-            reportResults.Q();
+            reportResults.removeAllChangeListeners();
         }
         realm.close();
         super.onDestroy();
@@ -66,25 +68,25 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
 
     public List<ProfileEntity> getActiveProfiles(){
         // Sorting isActive in descending order puts active profiles first.
-        RealmResults<ProfileEntity> results = realm.E3(ProfileEntity.class).g2("isActive", Sort.DESCENDING).q0();
+        RealmResults<ProfileEntity> results = realm.where(ProfileEntity.class).sort("active", Sort.DESCENDING).findAllAsync();
 
-        return realm.x2(results);
+        return realm.copyFromRealm(results);
     }
 
     public void initProfiles(){
         // Only active profiles are queried. The view is given the first one.
-        profileResults = realm.E3(ProfileEntity.class).b0("isActive", true).p0();
-        Ga.b_2.h("profiles %s", profileResults.hashCode());
+        profileResults = realm.where(ProfileEntity.class).equalTo("active", true).findAll();
+        Logger.d("profiles %s", profileResults.hashCode());
 
         if (profileResults == null){
-            Ga.b_2.h("没有找到 profile");
+            Logger.d("没有找到 profile");
         } else {
             if (!profileResults.isEmpty()) {
-                view.showProfile(realm.s2(profileResults.D()));
+                view.showProfile(realm.copyFromRealm(profileResults.first()));
 
             }
             // The listener keeps the view in step with later changes to the active profiles.
-            profileResults.u(results -> onProfilesChanged(results));
+            profileResults.addChangeListener(results -> onProfilesChanged(results));
         }
     }
 
@@ -92,39 +94,39 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
         // The previous query is released first, so reports are watched for only one profile at a
         // time.
         if (reportResults != null){
-            reportResults.Q();
+            reportResults.removeAllChangeListeners();
         }
         // Newest first by created, so the first element is the latest report.
-        reportResults = realm.E3(ReportEntity.class).i0("profile.id", profile.getId()).g2("created", Sort.DESCENDING).q0();
-        reportResults.u(results -> onReportsChanged(results));
+        reportResults = realm.where(ReportEntity.class).equalTo("profile.id", profile.getId()).sort("createdDate", Sort.DESCENDING).findAllAsync();
+        reportResults.addChangeListener(results -> onReportsChanged(results));
     }
 
     public final void onProfilesChanged(RealmResults<ProfileEntity> results){
-        Ga.b_2.h("profiles in listener %s", results.hashCode());
-        Ga.b_2.h("RealmChangeListener %s", results.size());
+        Logger.d("profiles in listener %s", results.hashCode());
+        Logger.d("RealmChangeListener %s", results.size());
         if (!results.isEmpty()) {
-            view.showProfile(realm.s2(results.D()));
+            view.showProfile(realm.copyFromRealm(results.first()));
 
             // A weight unit of 2 is sent to the server as 3. A failure is only logged.
-            ProfileEntity profile = profileResults.D();
+            ProfileEntity profile = profileResults.first();
             if (profile.getWeightUnit() == 2){
                 try {
                     updateProfileStatus(profile.getId(), 3);
                 } catch (Exception e){
-                    Ga.b_2.i(e);
+                    Logger.e(e);
                 }
             } else {
-                Ga.b_2.e("st 2 stlb");
+                Logger.e("st 2 stlb");
             }
         }
     }
 
     public final void onReportsChanged(RealmResults<ReportEntity> results){
-        Ga.b_2.h("report in listener %s", results.hashCode());
-        Ga.b_2.h("RealmChangeListener %s", results.size());
+        Logger.d("report in listener %s", results.hashCode());
+        Logger.d("RealmChangeListener %s", results.size());
         // An empty result clears the shown report by passing null.
         if (!results.isEmpty()) {
-            view.showReport(realm.s2(results.D()));
+            view.showReport(realm.copyFromRealm(results.first()));
         } else {
             view.showReport(null);
         }
@@ -133,18 +135,18 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
     public void activateUser(final String profileId){
 
         serviceApi.activeUser(profileId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((HomeFragment) view).bindUntilEvent(N5.c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse<UserInfo>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((HomeFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo> userInfoApiResponse) {
                         // 清理上次激活的信息
-                        realm.b3(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm re) {
                                 //原本激活的设置为未激活
-                                RealmResults<ProfileEntity> results = re.E3(ProfileEntity.class).b0("isActive",true).p0();
-                                ProfileEntity activeProfile = re.E3(ProfileEntity.class).i0("id", profileId).r0();
+                                RealmResults<ProfileEntity> results = re.where(ProfileEntity.class).equalTo("active",true).findAll();
+                                ProfileEntity activeProfile = re.where(ProfileEntity.class).equalTo("id", profileId).findFirst();
                                 for (ProfileEntity removeProfile : results) {
                                     removeProfile.setActive(false);
                                 }
@@ -175,15 +177,15 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
 
     public void loadBuyIndex(){
         serviceApi.getUserBuyIndex()
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindToLifecycle())
-                .m6(new ResponseObserver<ApiResponse<BuyBodyIndexEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<BuyBodyIndexEntity>>() {
                     @Override
                     public void onSuccess(final ApiResponse<BuyBodyIndexEntity> response) {
-                        realm.b3(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm re) {
-                                re.C2(response.getData());
+                                re.copyToRealmOrUpdate(response.getData());
                             }
                         });
 
@@ -194,9 +196,9 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
 
     public void loadUserInfo(){
         serviceApi.getUserInfo()
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((HomeFragment) view).bindUntilEvent(N5.c_2.DESTROY_VIEW))
-                .m6(new ResponseObserver<ApiResponse<UserData>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((HomeFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<ApiResponse<UserData>>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -204,24 +206,24 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
 
                     @Override
                     public void onSuccess(final ApiResponse<UserData> response) {
-                        Ga.b_2.h("更新profile");
+                        Logger.d("更新profile");
                         // The user state is stored before the Realm write and the alarms are saved
                         // after it.
                         UserHelper.setUserState(response.getData().getUser().getState());
-                        realm.b3(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm re) {
                                 //删除本地不存在的profile
-                                RealmResults<ProfileEntity> profiles = re.E3(ProfileEntity.class).p0();
+                                RealmResults<ProfileEntity> profiles = re.where(ProfileEntity.class).findAll();
                                 // indexOf compares with equals. Local profiles not found in the
                                 // server list are deleted before the server profiles are written.
                                 for (ProfileEntity profileEntity : profiles) {
                                     if (response.getData().getProfiles().indexOf(profileEntity) < 0) {
-                                        RealmObject.F0(profileEntity);
+                                        RealmObject.deleteFromRealm(profileEntity);
                                     }
                                 }
-                                re.D2(response.getData().getProfiles());
-                                re.C2(response.getData().getUser());
+                                re.copyToRealmOrUpdate(response.getData().getProfiles());
+                                re.copyToRealmOrUpdate(response.getData().getUser());
                             }
                         });
                         AlarmUtils.saveAlarm(response.getData().getAlarms());
@@ -232,18 +234,18 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
 
     public void loadReport(final String profileId){
         serviceApi.getProfileReport(profileId)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindToLifecycle())
-                .m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
                     // Runs in this hook rather than in onSuccess. The query targets this profile's
                     // reports whose fromLocal is false, so locally created reports are outside it.
                     @Override
                     public void e(R6.b_2 disposable) {
                         super.e(disposable);
-                        realm.b3(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm re) {
-                                re.E3(ReportEntity.class).i0("profile.id", profileId).b0("fromLocal", false).p0().s0();
+                                re.where(ReportEntity.class).equalTo("profile.id", profileId).equalTo("fromLocal", false).findAll().deleteAllFromRealm();
                             }
                         });
                     }
@@ -255,13 +257,13 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
 
                     @Override
                     public void onSuccess(final ApiResponse<ReportEntity> response) {
-                        realm.b3(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm re) {
                                 // Narrowed further by the response's created timestamp before the
                                 // response report itself is written.
-                                re.E3(ReportEntity.class).i0("profile.id", profileId).b0("fromLocal", false).B0("createdTs", response.getData().getCreatedTimestamp()).p0().s0();
-                                re.C2(response.getData());
+                                re.where(ReportEntity.class).equalTo("profile.id", profileId).equalTo("fromLocal", false).greaterThan("createdTimestamp", response.getData().getCreatedTimestamp()).findAll().deleteAllFromRealm();
+                                re.copyToRealmOrUpdate(response.getData());
                             }
                         });
 
@@ -275,12 +277,12 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
         String language = LocaleUtils.getLocaleTag().toLowerCase();
         Localization lang = new Localization(language);
         serviceApi.setUserLang(lang)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(bindToLifecycle())
-                .m6(new ResponseObserver<ApiResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        Ga.b_2.h("设置语言成功");
+                        Logger.d("设置语言成功");
                     }
                 });
     }
@@ -293,9 +295,9 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
         profile.setWeightUnit(weightUnit);
 
         serviceApi.updateProfileInfo(profileId, profile)
-                .A0(RxSchedulers.applySchedulers())
-                .A0(((HomeFragment) view).bindUntilEvent(N5.c_2.DESTROY))
-                .m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((HomeFragment) view).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
+                .subscribe(new ResponseObserver<ApiResponse<ProfileEntity>>() {
                     @Override
                     public void onFailure() {
                         super.onFailure();
@@ -311,10 +313,10 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
                     public void onSuccess(ApiResponse<ProfileEntity> response) {
                         // The second argument runs onProfileSaved after the transaction, so the
                         // view hears of the update only once the write is done.
-                        realm.d3(new Realm.Transaction() {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
                                           @Override
                                           public void execute(Realm re) {
-                                              re.C2(response.getData());
+                                              re.copyToRealmOrUpdate(response.getData());
                                           }
                                       },
                                 () -> onProfileSaved());

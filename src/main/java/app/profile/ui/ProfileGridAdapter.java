@@ -2,11 +2,11 @@ package app.profile.ui;
 
 import app.util.AvatarLoader;
 import app.util.DensityUtils;
-import app.util.SyncPreferences;
+import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
-import app.bind.BindView;
-import app.bind.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
 import java.util.List;
 
-import app.res.ColorUtils;
+import color.ColorUtils;
 
 /**
  * 档案网格适配器
@@ -80,20 +80,20 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // regardless of isMain.
             gradientDrawable.setStroke(
                     DensityUtils.dpToPx(2.0F),
-                    SyncPreferences.isSpecialSubType(profile.getGender())
+                    UserHelper.isSpecialSubType(profile.getGender())
                             ? ColorUtils.getColor(holder.itemView.getContext(), R.color.md_black_1000)
                             : ColorUtils.getColor(holder.itemView.getContext(), R.color.profile_contact));
             // isMain takes precedence; only other profiles get a label chosen by isSpecialSubType.
             if (profile.isMain()) {
                 h.statusText.setText(R.string.newPersonalCenter_propile_master);
             } else {
-                h.statusText.setText(SyncPreferences.isSpecialSubType(profile.getGender()) ? R.string.newPersonalCenter_propile_contact : R.string.newPersonalCenter_propile_q);
+                h.statusText.setText(UserHelper.isSpecialSubType(profile.getGender()) ? R.string.newPersonalCenter_propile_contact : R.string.newPersonalCenter_propile_q);
             }
             // Same precedence for colour: main uses profile_contact, then black for
             // isSpecialSubType, else md_blue_700.
             h.statusText.setTextColor(profile.isMain()
                     ? ColorUtils.getColor(holder.itemView.getContext(), R.color.profile_contact)
-                    : (SyncPreferences.isSpecialSubType(profile.getGender())
+                    : (UserHelper.isSpecialSubType(profile.getGender())
                     ? ColorUtils.getColor(holder.itemView.getContext(), R.color.md_black_1000)
                     : ColorUtils.getColor(holder.itemView.getContext(), R.color.md_blue_700)));
             h.nameText.setText(profile.getNickname());

@@ -3,8 +3,8 @@ package app.profile.ui;
 import app.util.AvatarLoader;
 import app.util.ViewClickUtils;
 
-import app.bind.BindView;
-import app.bind.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

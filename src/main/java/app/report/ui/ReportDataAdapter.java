@@ -1,10 +1,10 @@
 package app.report.ui;
 
-import app.binding.BindView;
-import app.binding.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 import app.body.composition.BodyCompositionCalculator;
 import app.config.ResourceMaps;
-import app.log.Logger;
+import logging.Logger;
 import app.util.NumberFormatUtil;
 import app.util.ViewClickUtils;
 

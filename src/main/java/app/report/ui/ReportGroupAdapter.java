@@ -1,7 +1,7 @@
 package app.report.ui;
 
-import app.binding.BindView;
-import app.binding.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 import app.util.DateUtils;
 import app.util.ViewClickUtils;
 

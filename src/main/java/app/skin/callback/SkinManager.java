@@ -11,8 +11,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import g.O_2;
-import g.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class SkinManager extends BaseSkinManager {
     /**
      * Returns null if anything throws, including a null PackageInfo for an unreadable archive.
      */
-    @Q_2
+    @Nullable
     public Resources getSkinResources(String path) {
         try {
             PackageInfo packageInfo = appContext.getPackageManager().getPackageArchiveInfo(path, 0);
@@ -289,7 +289,7 @@ public class SkinManager extends BaseSkinManager {
 
         public final SkinAttrProvider provider;
 
-        public SkinLoadTask(@Q_2 SkinLoadCallback callback, @O_2 SkinAttrProvider attrProvider) {
+        public SkinLoadTask(@Nullable SkinLoadCallback callback, @NonNull SkinAttrProvider attrProvider) {
             this.callback = callback;
             this.provider = attrProvider;
         }

@@ -44,7 +44,7 @@ public class TrendChartPresenter extends BaseListPresenter<TrendChartFragment> {
 		// An empty result leaves the view untouched, so the previously shown profile stays on
 		// screen.
 		if (!profiles.isEmpty()) {
-			view.setProfile(realm.s2(profiles.D()));
+			view.setProfile(realm.copyFromRealm(profiles.first()));
 		}
 	}
 
@@ -52,7 +52,7 @@ public class TrendChartPresenter extends BaseListPresenter<TrendChartFragment> {
 	public void onDestroy() {
 		// profiles stays null until loadProfile runs, so teardown must allow for it being unset.
 		if (profiles != null) {
-			profiles.Q();
+			profiles.removeAllChangeListeners();
 		}
 		realm.close();
 		super.onDestroy();
@@ -60,9 +60,9 @@ public class TrendChartPresenter extends BaseListPresenter<TrendChartFragment> {
 
 	public void loadTrends(String type, String who, int page,int size, boolean showLoading) {
 		serviceApi.getTrendsV2(type, who, page, size)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse<List<PeriodGroup>>>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse<List<PeriodGroup>>>() {
 
 					@Override
 					public void onStart() {
@@ -100,17 +100,17 @@ public class TrendChartPresenter extends BaseListPresenter<TrendChartFragment> {
 	public void loadProfile() {
 		// Only profiles with isActive equal to TRUE are selected.
 		profiles = realm.where(ProfileEntity.class)
-				.b0("isActive", Boolean.TRUE)
-				.p0();
+				.equalTo("active", Boolean.TRUE)
+				.findAll();
 		if (profiles == null) {
 			Logger.info("没有找到 profile");
 		} else {
 			if (!profiles.isEmpty()) {
-				view.setProfile(realm.s2(profiles.D()));
+				view.setProfile(realm.copyFromRealm(profiles.first()));
 			}
 			// The listener is added after the first setProfile. The view gets the current profile
 			// at once and later changes through onProfilesChanged.
-			profiles.u(this::onProfilesChanged);
+			profiles.addChangeListener(this::onProfilesChanged);
 		}
 	}
 }

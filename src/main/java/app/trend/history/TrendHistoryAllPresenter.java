@@ -34,9 +34,9 @@ public class TrendHistoryAllPresenter extends ActivityPresenter<TrendHistoryAllA
 	 */
 	public void deleteHistory(String id) {
 		serviceApi.removeBodyIndex(id)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse>() {
 
 					@Override
 					public void onStart() {
@@ -66,9 +66,9 @@ public class TrendHistoryAllPresenter extends ActivityPresenter<TrendHistoryAllA
 
 	public void loadAllHistories(String typeStr, int page, int limit) {
 		serviceApi.getTrendAllHistories(typeStr, page, limit)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse<PageResult<WeighingReport>>>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse<PageResult<WeighingReport>>>() {
 
 					@Override
 					public void onStart() {
@@ -111,9 +111,9 @@ public class TrendHistoryAllPresenter extends ActivityPresenter<TrendHistoryAllA
 	 */
 	public void loadReport(String bodyIndexId) {
 		serviceApi.getReportByBodyIndex(bodyIndexId)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
 
 					@Override
 					public void onStart() {

@@ -35,9 +35,9 @@ public class TrendHistoryPresenter extends ActivityPresenter<TrendHistoryActivit
 	 */
 	public void deleteHistory(String id) {
 		serviceApi.removeBodyIndex(id)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse>() {
 
 					@Override
 					public void onStart() {
@@ -67,9 +67,9 @@ public class TrendHistoryPresenter extends ActivityPresenter<TrendHistoryActivit
 
 	public void loadHistories(String who,String startTime, String endTime, boolean showLoading) {
 		serviceApi.getHistoriesV2(who, startTime, endTime)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse<List<DailyReport>>>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse<List<DailyReport>>>() {
 
 					@Override
 					public void onStart() {
@@ -109,9 +109,9 @@ public class TrendHistoryPresenter extends ActivityPresenter<TrendHistoryActivit
 		// Fetches the report for a record and hands it to the view to open, showing loading while
 		// the request runs.
 		serviceApi.getReportByBodyIndex(bodyIndexId)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
 
 					@Override
 					public void onStart() {

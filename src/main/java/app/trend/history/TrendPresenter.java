@@ -27,9 +27,9 @@ public class TrendPresenter extends ActivityPresenter<TrendActivity> {
 		// daysStr goes where TrendChartPresenter passes who, and is handed back to the view
 		// together with page.
 		serviceApi.getTrendsV2(type, daysStr, page, size)
-				.A0(RxSchedulers.io())
-				.A0(bindLifecycle())
-				.m6(new ResponseObserver<ApiResponse<List<PeriodGroup>>>() {
+				.compose(RxSchedulers.io())
+				.compose(bindLifecycle())
+				.subscribe(new ResponseObserver<ApiResponse<List<PeriodGroup>>>() {
 					@Override
 					public void onStart() {
 						super.onStart();

@@ -8,63 +8,63 @@ import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
  */
 public class MeasureRecord {
 
-    @a4.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
-    @a4.c_2("active")
+    @com.google.gson.annotations.SerializedName("active")
     private boolean active;
 
-    @a4.c_2("bmi")
+    @com.google.gson.annotations.SerializedName("bmi")
     private double bmi;
 
-    @a4.c_2("bodyAge")
+    @com.google.gson.annotations.SerializedName("bodyAge")
     private double bodyAge;
 
-    @a4.c_2("bodyContentAge")
+    @com.google.gson.annotations.SerializedName("bodyContentAge")
     private double bodyContentAge;
 
-    @a4.c_2("boneContent")
+    @com.google.gson.annotations.SerializedName("boneContent")
     private double boneContent;
 
-    @a4.c_2("calorie")
+    @com.google.gson.annotations.SerializedName("calorie")
     private double calorie;
 
     /**
      * Kept as text and never parsed here. Comparing two created values as strings orders them by
      * characters, not by time.
      */
-    @a4.c_2("created")
+    @com.google.gson.annotations.SerializedName("created")
     private String created;
 
-    @a4.c_2("fatContent")
+    @com.google.gson.annotations.SerializedName("fatContent")
     private double fatContent;
 
-    @a4.c_2("fatFreeMass")
+    @com.google.gson.annotations.SerializedName("fatFreeMass")
     private double fatFreeMass;
 
     /**
      * Stays null unless set. The ProfileEntity is held by reference, so changes made through it
      * elsewhere are seen here.
      */
-    @a4.c_2("member")
+    @com.google.gson.annotations.SerializedName("member")
     private ProfileEntity member;
 
-    @a4.c_2("muscleContent")
+    @com.google.gson.annotations.SerializedName("muscleContent")
     private double muscleContent;
 
-    @a4.c_2("protein")
+    @com.google.gson.annotations.SerializedName("protein")
     private double protein;
 
-    @a4.c_2("subcutaneousFat")
+    @com.google.gson.annotations.SerializedName("subcutaneousFat")
     private double subcutaneousFat;
 
-    @a4.c_2("visceralFatContent")
+    @com.google.gson.annotations.SerializedName("visceralFatContent")
     private double visceralFatContent;
 
-    @a4.c_2("waterContent")
+    @com.google.gson.annotations.SerializedName("waterContent")
     private double waterContent;
 
-    @a4.c_2("weight")
+    @com.google.gson.annotations.SerializedName("weight")
     private double weight;
 
     /**

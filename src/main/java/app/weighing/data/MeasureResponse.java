@@ -16,13 +16,13 @@ public class MeasureResponse {
      */
     public static final int UNSET_VALUE = -10000;
 
-    @a4.c_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     private int code;
 
-    @a4.c_2("details")
+    @com.google.gson.annotations.SerializedName("details")
     private BodyReport details;
 
-    @a4.c_2("msg")
+    @com.google.gson.annotations.SerializedName("msg")
     private String msg;
 
     public int getCode() {
@@ -54,149 +54,149 @@ public class MeasureResponse {
      * validation or unit conversion.
      */
     public static class BodyReport {
-        @a4.c_2("ageOfBody")
+        @com.google.gson.annotations.SerializedName("ageOfBody")
         private int ageOfBody;
-        @a4.c_2("bmi")
+        @com.google.gson.annotations.SerializedName("bmi")
         private float bmi;
         /**
          * Each ...Range list stays null when never set, and its length is not checked anywhere
          * here. Callers must handle null and short lists before indexing into them.
          */
-        @a4.c_2("bmiRange")
+        @com.google.gson.annotations.SerializedName("bmiRange")
         private List<Float> bmiRange;
         /**
          * bmr, bodyShape, levelOfVisceralFat, stateOfNutrition, type and ageOfBody are ints, so
          * they hold whole numbers only.
          */
-        @a4.c_2("bmr")
+        @com.google.gson.annotations.SerializedName("bmr")
         private int bmr; //  基础代谢
-        @a4.c_2("bmrRange")
+        @com.google.gson.annotations.SerializedName("bmrRange")
         private List<Float> bmrRange;
-        @a4.c_2("bodyShape")
+        @com.google.gson.annotations.SerializedName("bodyShape")
         private int bodyShape; //  身型指数
-        @a4.c_2("deviceInfo")
+        @com.google.gson.annotations.SerializedName("deviceInfo")
         private DeviceInfo deviceInfo;
-        @a4.c_2("desirableWeight")
+        @com.google.gson.annotations.SerializedName("desirableWeight")
         private float desirableWeight; // 理想体重
-        @a4.c_2("fatFreeBodyWeight")
+        @com.google.gson.annotations.SerializedName("fatFreeBodyWeight")
         private float fatFreeBodyWeight; // 去脂体重
-        @a4.c_2("fatToControl")
+        @com.google.gson.annotations.SerializedName("fatToControl")
         private float fatToControl; // 脂肪控制量
-        @a4.c_2("idealWeight")
+        @com.google.gson.annotations.SerializedName("idealWeight")
         private float idealWeight; // 匀称体重
         /**
          * The limb fields start at UNSET_VALUE, not 0, so a report that leaves them out returns
          * -10000 rather than a plausible reading. Check for UNSET_VALUE before showing or
          * averaging them; averaging -10000 with 20 gives -4990.
          */
-        @a4.c_2("leftArmRatioOfFat")
+        @com.google.gson.annotations.SerializedName("leftArmRatioOfFat")
         private float leftArmRatioOfFat = UNSET_VALUE;
-        @a4.c_2("leftArmRatioOfMuscle")
+        @com.google.gson.annotations.SerializedName("leftArmRatioOfMuscle")
         private float leftArmRatioOfMuscle = UNSET_VALUE;
-        @a4.c_2("leftLegRatioOfFat")
+        @com.google.gson.annotations.SerializedName("leftLegRatioOfFat")
         private float leftLegRatioOfFat = UNSET_VALUE;
-        @a4.c_2("leftLegRatioOfMuscle")
+        @com.google.gson.annotations.SerializedName("leftLegRatioOfMuscle")
         private float leftLegRatioOfMuscle = UNSET_VALUE;
-        @a4.c_2("levelOfVisceralFat")
+        @com.google.gson.annotations.SerializedName("levelOfVisceralFat")
         private int levelOfVisceralFat; // 内脏脂肪等级
-        @a4.c_2("levelOfVisceralFatRange")
+        @com.google.gson.annotations.SerializedName("levelOfVisceralFatRange")
         private List<Float> levelOfVisceralFatRange;
-        @a4.c_2("muscleToControl")
+        @com.google.gson.annotations.SerializedName("muscleToControl")
         private float muscleToControl; // 肌肉控制量
-        @a4.c_2("obesityLevel")
+        @com.google.gson.annotations.SerializedName("obesityLevel")
         private float obesityLevel; // 肥胖等级
         /**
          * Null unless set. A BurnRateRange that exists but was never filled has 0 for both bounds.
          */
-        @a4.c_2("rateOfBurnFat")
+        @com.google.gson.annotations.SerializedName("rateOfBurnFat")
         private BurnRateRange rateOfBurnFat; // 建议燃脂上下限
-        @a4.c_2("ratioOfFat")
+        @com.google.gson.annotations.SerializedName("ratioOfFat")
         private float ratioOfFat; // 脂肪率
-        @a4.c_2("ratioOfFatRange")
+        @com.google.gson.annotations.SerializedName("ratioOfFatRange")
         private List<Float> ratioOfFatRange;
-        @a4.c_2("ratioOfMuscle")
+        @com.google.gson.annotations.SerializedName("ratioOfMuscle")
         private float ratioOfMuscle; // 肌肉率
-        @a4.c_2("ratioOfMuscleRange")
+        @com.google.gson.annotations.SerializedName("ratioOfMuscleRange")
         private List<Float> ratioOfMuscleRange;
-        @a4.c_2("ratioOfProtein")
+        @com.google.gson.annotations.SerializedName("ratioOfProtein")
         private float ratioOfProtein; // 蛋白质
-        @a4.c_2("ratioOfProteinRange")
+        @com.google.gson.annotations.SerializedName("ratioOfProteinRange")
         private List<Float> ratioOfProteinRange;
-        @a4.c_2("ratioOfSkeletalMuscle")
+        @com.google.gson.annotations.SerializedName("ratioOfSkeletalMuscle")
         private float ratioOfSkeletalMuscle;
-        @a4.c_2("ratioOfSkeletalMuscleRange")
+        @com.google.gson.annotations.SerializedName("ratioOfSkeletalMuscleRange")
         private List<Float> ratioOfSkeletalMuscleRange;
-        @a4.c_2("ratioOfSubcutaneousFat")
+        @com.google.gson.annotations.SerializedName("ratioOfSubcutaneousFat")
         private float ratioOfSubcutaneousFat;
-        @a4.c_2("ratioOfSubcutaneousFatRange")
+        @com.google.gson.annotations.SerializedName("ratioOfSubcutaneousFatRange")
         private List<Float> ratioOfSubcutaneousFatRange;
-        @a4.c_2("ratioOfWater")
+        @com.google.gson.annotations.SerializedName("ratioOfWater")
         private float ratioOfWater; // 水分
-        @a4.c_2("ratioOfWaterRange")
+        @com.google.gson.annotations.SerializedName("ratioOfWaterRange")
         private List<Float> ratioOfWaterRange;
-        @a4.c_2("rightArmRatioOfFat")
+        @com.google.gson.annotations.SerializedName("rightArmRatioOfFat")
         private float rightArmRatioOfFat = UNSET_VALUE;
-        @a4.c_2("rightArmRatioOfMuscle")
+        @com.google.gson.annotations.SerializedName("rightArmRatioOfMuscle")
         private float rightArmRatioOfMuscle = UNSET_VALUE;
-        @a4.c_2("rightLegRatioOfFat")
+        @com.google.gson.annotations.SerializedName("rightLegRatioOfFat")
         private float rightLegRatioOfFat = UNSET_VALUE;
-        @a4.c_2("rightLegRatioOfMuscle")
+        @com.google.gson.annotations.SerializedName("rightLegRatioOfMuscle")
         private float rightLegRatioOfMuscle = UNSET_VALUE;
         /**
          * score defaults to 0, so a report without it reads as a score of 0, not as absent.
          */
-        @a4.c_2("score")
+        @com.google.gson.annotations.SerializedName("score")
         private float score;
         /**
          * sn stays null unless set.
          */
-        @a4.c_2("sn")
+        @com.google.gson.annotations.SerializedName("sn")
         private String sn;
-        @a4.c_2("stateOfNutrition")
+        @com.google.gson.annotations.SerializedName("stateOfNutrition")
         private int stateOfNutrition;
         /**
          * The trunk fields follow the limb rule: the two ratios and the two weights all start at
          * UNSET_VALUE and need the same check before use.
          */
-        @a4.c_2("trunkRatioOfFat")
+        @com.google.gson.annotations.SerializedName("trunkRatioOfFat")
         private float trunkRatioOfFat = UNSET_VALUE;
-        @a4.c_2("trunkRatioOfMuscle")
+        @com.google.gson.annotations.SerializedName("trunkRatioOfMuscle")
         private float trunkRatioOfMuscle = UNSET_VALUE;
-        @a4.c_2("trunkWeightOfFat")
+        @com.google.gson.annotations.SerializedName("trunkWeightOfFat")
         private float trunkWeightOfFat = UNSET_VALUE;
-        @a4.c_2("trunkWeightOfMuscle")
+        @com.google.gson.annotations.SerializedName("trunkWeightOfMuscle")
         private float trunkWeightOfMuscle = UNSET_VALUE;
-        @a4.c_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         private int type;
         /**
          * weight alone is a double; the component weights are floats. A sum of components compared
          * with this value should allow for float rounding.
          */
-        @a4.c_2("weight")
+        @com.google.gson.annotations.SerializedName("weight")
         private double weight;
-        @a4.c_2("weightOfBone")
+        @com.google.gson.annotations.SerializedName("weightOfBone")
         private float weightOfBone;
-        @a4.c_2("weightOfBoneRange")
+        @com.google.gson.annotations.SerializedName("weightOfBoneRange")
         private List<Float> weightOfBoneRange;
-        @a4.c_2("weightOfFat")
+        @com.google.gson.annotations.SerializedName("weightOfFat")
         private float weightOfFat;
-        @a4.c_2("weightOfFatRange")
+        @com.google.gson.annotations.SerializedName("weightOfFatRange")
         private List<Float> weightOfFatRange;
-        @a4.c_2("weightOfMuscle")
+        @com.google.gson.annotations.SerializedName("weightOfMuscle")
         private float weightOfMuscle;
-        @a4.c_2("weightOfMuscleRange")
+        @com.google.gson.annotations.SerializedName("weightOfMuscleRange")
         private List<Float> weightOfMuscleRange;
-        @a4.c_2("weightOfProtein")
+        @com.google.gson.annotations.SerializedName("weightOfProtein")
         private float weightOfProtein;
-        @a4.c_2("weightOfSkeletalMuscle")
+        @com.google.gson.annotations.SerializedName("weightOfSkeletalMuscle")
         private float weightOfSkeletalMuscle;
-        @a4.c_2("weightOfWater")
+        @com.google.gson.annotations.SerializedName("weightOfWater")
         private float weightOfWater;
-        @a4.c_2("weightOfWaterRange")
+        @com.google.gson.annotations.SerializedName("weightOfWaterRange")
         private List<Float> weightOfWaterRange;
-        @a4.c_2("weightRange")
+        @com.google.gson.annotations.SerializedName("weightRange")
         private List<Float> weightRange;
-        @a4.c_2("weightToControl")
+        @com.google.gson.annotations.SerializedName("weightToControl")
         private float weightToControl;
 
         public float getRatioOfSkeletalMuscle() {
@@ -667,19 +667,19 @@ public class MeasureResponse {
          * Device fields default to 0 and null. deviceMac is kept as a string exactly as set.
          */
         public static class DeviceInfo {
-            @a4.c_2("dataScale")
+            @com.google.gson.annotations.SerializedName("dataScale")
             private int dataScale;
 
-            @a4.c_2("deviceMac")
+            @com.google.gson.annotations.SerializedName("deviceMac")
             private String deviceMac;
 
-            @a4.c_2("deviceSubType")
+            @com.google.gson.annotations.SerializedName("deviceSubType")
             private int deviceSubType;
 
-            @a4.c_2("deviceType")
+            @com.google.gson.annotations.SerializedName("deviceType")
             private int deviceType;
 
-            @a4.c_2("deviceVender")
+            @com.google.gson.annotations.SerializedName("deviceVender")
             private int deviceVender;
 
             public int getDataScale() {
@@ -729,10 +729,10 @@ public class MeasureResponse {
          */
         public static class BurnRateRange {
 
-            @a4.c_2("max")
+            @com.google.gson.annotations.SerializedName("max")
             private float max;
 
-            @a4.c_2("min")
+            @com.google.gson.annotations.SerializedName("min")
             private float min;
 
             public float getMax() {

@@ -1,6 +1,6 @@
 package app.weighing.data;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,34 +10,34 @@ import java.util.List;
  */
 public class OrderEntity {
 
-    @FieldAlias(value = "created")
+    @SerializedName(value = "created")
     private String createdAt;
 
-    @FieldAlias(value = "id")
+    @SerializedName(value = "id")
     private String orderId;
 
     /**
      * Source and status are integer codes. They are not interpreted here.
      */
-    @FieldAlias(value = "source")
+    @SerializedName(value = "source")
     private int source;
 
-    @FieldAlias(value = "status")
+    @SerializedName(value = "status")
     private int status;
 
     /**
      * Stored as a binary double, so sums need rounding: 0.1 + 0.2 does not equal 0.3 exactly.
      */
-    @FieldAlias(value = "total_price")
+    @SerializedName(value = "total_price")
     private double totalPrice;
 
-    @FieldAlias(value = "user")
+    @SerializedName(value = "user")
     private OrderUser user;
 
     /**
      * Null when the goods key is absent, so check before iterating.
      */
-    @FieldAlias(value = "goods")
+    @SerializedName(value = "goods")
     private List<OrderGoods> goods;
 
     public String getCreatedAt() {
@@ -100,46 +100,46 @@ public class OrderEntity {
      * The buyer profile nested in an order. The counts are plain ints.
      */
     public static class OrderUser {
-        @FieldAlias(value = "followed")
+        @SerializedName(value = "followed")
         private int followed;
 
-        @FieldAlias(value = "following")
+        @SerializedName(value = "following")
         private int following;
 
-        @FieldAlias(value = "id")
+        @SerializedName(value = "id")
         private String userId;
 
-        @FieldAlias(value = "init_vendor")
+        @SerializedName(value = "init_vendor")
         private int initVendor;
 
-        @FieldAlias(value = "level")
+        @SerializedName(value = "level")
         private int level;
 
         /**
          * Typed as Object, so whatever JSON shape arrives is kept. Check its type before use.
          */
-        @FieldAlias(value = "mail")
+        @SerializedName(value = "mail")
         private Object mail;
 
-        @FieldAlias(value = "phone")
+        @SerializedName(value = "phone")
         private String phone;
 
-        @FieldAlias(value = "praised")
+        @SerializedName(value = "praised")
         private int praised;
 
-        @FieldAlias(value = "signature")
+        @SerializedName(value = "signature")
         private String signature;
 
-        @FieldAlias(value = "source")
+        @SerializedName(value = "source")
         private int source;
 
         /**
          * Read through isFullInfo(), not a get-prefixed getter.
          */
-        @FieldAlias(value = "full_info")
+        @SerializedName(value = "full_info")
         private boolean fullInfo;
 
-        @FieldAlias(value = "username")
+        @SerializedName(value = "username")
         private String username;
 
         public int getFollowed() {
@@ -245,19 +245,19 @@ public class OrderEntity {
      */
     public static class OrderGoods {
 
-        @FieldAlias(value = "created")
+        @SerializedName(value = "created")
         private String createdAt;
 
-        @FieldAlias(value = "id")
+        @SerializedName(value = "id")
         private String goodsId;
 
-        @FieldAlias(value = "index_name")
+        @SerializedName(value = "index_name")
         private String indexName;
 
-        @FieldAlias(value = "org_price")
+        @SerializedName(value = "org_price")
         private double originalPrice;
 
-        @FieldAlias(value = "price")
+        @SerializedName(value = "price")
         private double price;
 
         public String getCreatedAt() {

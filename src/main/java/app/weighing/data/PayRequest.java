@@ -6,34 +6,34 @@ package app.weighing.data;
  */
 public class PayRequest {
 
-    @a4.c_2("appid")
+    @com.google.gson.annotations.SerializedName("appid")
     private String appId;
 
-    @a4.c_2("noncestr")
+    @com.google.gson.annotations.SerializedName("noncestr")
     private String nonceStr;
 
-    @a4.c_2("order_id")
+    @com.google.gson.annotations.SerializedName("order_id")
     private String orderId;
 
     /**
      * Named packageName because package is a Java keyword. The annotation keeps the key "package".
      */
-    @a4.c_2("package")
+    @com.google.gson.annotations.SerializedName("package")
     private String packageName;
 
-    @a4.c_2("partnerid")
+    @com.google.gson.annotations.SerializedName("partnerid")
     private String partnerId;
 
-    @a4.c_2("prepayid")
+    @com.google.gson.annotations.SerializedName("prepayid")
     private String prepayId;
 
-    @a4.c_2("sign")
+    @com.google.gson.annotations.SerializedName("sign")
     private String sign;
 
     /**
      * Kept as text like the other fields, so no numeric or time check applies to it.
      */
-    @a4.c_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private String timestamp;
 
     public String getAppId() {

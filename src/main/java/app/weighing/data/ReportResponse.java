@@ -2,9 +2,9 @@ package app.weighing.data;
 
 import com.quanolin.qingqing.core.models.entities.weighing.ReportDataEntity;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public class ReportResponse {
      * Each field is read from the key named in its alias. Any list can be null when its key is
      * absent.
      */
-    @FieldAlias(value = "date_a")
+    @SerializedName(value = "date_a")
     private List<ReportDataEntity> recentReports;
-    @FieldAlias(value = "date_b")
+    @SerializedName(value = "date_b")
     private List<ReportDataEntity> previousReports;
-    @FieldAlias(value = "user")
+    @SerializedName(value = "user")
     private UserInfo user;
 
     public List<ReportDataEntity> getRecentReports() {

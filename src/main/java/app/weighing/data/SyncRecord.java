@@ -20,7 +20,7 @@ public class SyncRecord extends RealmObject implements N1_2 {
     public int status;
     public String note;
 
-    @L8.e_2
+    @io.realm.annotations.PrimaryKey
     public long recordId;
 
     public SyncRecord() {

@@ -9,7 +9,7 @@ import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
 import app.body.composition.ReportBuilder;
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 
 import io.realm.Realm;
 
@@ -43,10 +43,10 @@ public class BabyWeightingPresenter extends ActivityPresenter<BabyWeightingActiv
         realm.executeTransactionAsync(new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
-                         BuyBodyIndexEntity buyBodyIndexEntity = realm.where(BuyBodyIndexEntity.class).r0();
+                         BuyBodyIndexEntity buyBodyIndexEntity = realm.where(BuyBodyIndexEntity.class).findFirst();
                          ReportEntity report = ReportBuilder.buildLocalReport(previous, buyBodyIndexEntity, body, profile, rawReportData);
-                         realReports[0] = realm.C2(report);
-                         realm.A2(ReportBuilder.toBodyData(body)).setReport(realReports[0]);
+                         realReports[0] = realm.copyToRealmOrUpdate(report);
+                         realm.copyToRealm(ReportBuilder.toBodyData(body)).setReport(realReports[0]);
                          // Replaces the slot with the report built above, discarding what C2
                          // returned, so the callback receives the built object.
                          realReports[0] = report;

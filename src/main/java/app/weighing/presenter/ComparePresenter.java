@@ -5,10 +5,10 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 
 import rx.ResponseObserver;
 import rx.RxSchedulers;
-import net.ApiResponse;
+import response.ApiResponse;
 import calendar.MonthData;
 import app.weighing.data.ReportResponse;
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class ComparePresenter extends ActivityPresenter<CompareActivity> {
      */
     public void loadWeighedDays(String uid, String startDate, String endDate) {
         service.getWeighedDays(uid, startDate, endDate)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<List<MonthData>>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<List<MonthData>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<MonthData>> response) {
                         activity.setupDatePickerDates(response.getData());
@@ -49,9 +49,9 @@ public class ComparePresenter extends ActivityPresenter<CompareActivity> {
      */
     public void loadLastWeighedDays(String profileId) {
         service.getLastWeighedDays(profileId)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<List<String>>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<List<String>>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -78,9 +78,9 @@ public class ComparePresenter extends ActivityPresenter<CompareActivity> {
      */
     public void compareReports(String uid, String startDate, String endDate) {
         service.getCompareResult(uid, startDate, endDate)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<ReportResponse>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<ReportResponse>>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -11,16 +11,16 @@ import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 import rx.ResponseObserver;
 import rx.RxSchedulers;
 import app.weighing.ui2.ReportFragment;
-import net.ApiResponse;
+import response.ApiResponse;
 import model3.WeighingRecord;
-import mvp.BaseListPresenter;
+import presenter.BaseListPresenter;
 
 import io.realm.Realm;
-import io.realm.d1_2;
+import io.realm.RealmObject;
 
 import javax.inject.Inject;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Sends raw scale data to the server for parsing, then replaces the locally stored report with the
@@ -52,9 +52,9 @@ public class ReportParsePresenter extends BaseListPresenter<ReportFragment> {
         HealthSyncHelper.syncWeighing(weighingBody, realReport.getProfile().isMain());
         weighingBody.setWeightStatus(null);
         service.reportParseData(uid, rawReportData)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
 
                     @Override
                     public void onSuccess(final ApiResponse<ReportEntity> report) {
@@ -79,18 +79,18 @@ public class ReportParsePresenter extends BaseListPresenter<ReportFragment> {
                     // may find nothing, and then only the server data is stored.
                     public static void saveParsedReport(ReportEntity realReport, ApiResponse<ReportEntity> report, Realm transactionRealm) {
                         final WeighingRecord realRecord = transactionRealm.where(WeighingRecord.class)
-                                .i0("report.id", realReport.getReportId())
-                                .r0();
+                                .equalTo("report.reportId", realReport.getReportId())
+                                .findFirst();
                         if (realRecord != null) {
-                            d1_2.F0(realRecord);
+                            RealmObject.deleteFromRealm(realRecord);
                         }
                         final ReportEntity parsedReport = transactionRealm.where(ReportEntity.class)
-                                .i0("id", realReport.getReportId())
-                                .r0();
+                                .equalTo("reportId", realReport.getReportId())
+                                .findFirst();
                         if (parsedReport != null) {
-                            d1_2.F0(parsedReport);
+                            RealmObject.deleteFromRealm(parsedReport);
                         }
-                        transactionRealm.C2(report.getData());
+                        transactionRealm.copyToRealmOrUpdate(report.getData());
                     }
 
                     public final void updateReportFragment(ApiResponse<ReportEntity> response, WeighingBody body) {
@@ -123,16 +123,16 @@ public class ReportParsePresenter extends BaseListPresenter<ReportFragment> {
      */
     public static void deleteExistingReport(ReportEntity report, Realm transactionRealm) {
         final WeighingRecord realRecord = transactionRealm.where(WeighingRecord.class)
-                .i0("report.id", report.getReportId())
-                .r0();
+                .equalTo("report.reportId", report.getReportId())
+                .findFirst();
         if(realRecord != null) {
-            d1_2.F0(realRecord);
+            RealmObject.deleteFromRealm(realRecord);
         }
         final ReportEntity parsedReport = transactionRealm.where(ReportEntity.class)
-                .i0("id", report.getReportId())
-                .r0();
+                .equalTo("reportId", report.getReportId())
+                .findFirst();
         if (parsedReport != null) {
-            d1_2.F0(parsedReport);
+            RealmObject.deleteFromRealm(parsedReport);
         }
     }
 

@@ -11,10 +11,10 @@ import rx.ResponseObserver;
 import rx.RxSchedulers;
 import app.body.composition.ReportBuilder;
 import request.ReportPdfRequest;
-import net.ApiResponse;
+import response.ApiResponse;
 import pdf.PdfReportEntity;
 import model3.WeighingRecord;
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 
 import io.realm.Realm;
 
@@ -54,9 +54,9 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
      */
     public void loadReport(final String reportNo) {
         service.getReport(reportNo)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
 
                     @Override
                     public void onStart() {
@@ -73,10 +73,10 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
                     @Override
                     public void onSuccess(final ApiResponse<ReportEntity> response) {
                         activity.bindReportData(response.getData());
-                        realm.b3(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                realm.C2(response.getData());
+                                realm.copyToRealmOrUpdate(response.getData());
                             }
                         });
                     }
@@ -88,9 +88,9 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
      */
     public void loadDietitianWechat() {
         service.getDietitianWechat()
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<String>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<String>>() {
                     @Override
                     public void onSuccess(ApiResponse<String> response) {
                         activity.showReportNo(response.getData());
@@ -111,9 +111,9 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
         // example, UTC+8 without DST gives -(28,800,000 + 0) / 60,000 = -480.
         request.setTimeZoneOffset(-(ins.get(Calendar.ZONE_OFFSET) + ins.get(Calendar.DST_OFFSET)) / (1000 * 60));
         service.generateReportPdf(request)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<PdfReportEntity>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<PdfReportEntity>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -142,9 +142,9 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
             return;
         }
         service.getReportPdfStatus(reportId)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<PdfReportEntity>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<PdfReportEntity>>() {
 
                     @Override
                     public void onSuccess(ApiResponse<PdfReportEntity> response) {
@@ -159,9 +159,9 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
      */
     public void saveBuyIndexReport(ReportEntity report) {
         service.getUserBuyIndex()
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<BuyBodyIndexEntity>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<BuyBodyIndexEntity>>() {
 
                     public ReportEntity currentReport;
 
@@ -191,14 +191,14 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
                     private void saveBuyIndex(ApiResponse<BuyBodyIndexEntity> response, Realm transactionRealm) {
                         // Read first in the transaction, before the response data is used, and
                         // then passed to mergeReport together with the fresh response.
-                        final BuyBodyIndexEntity cached = transactionRealm.where(BuyBodyIndexEntity.class).r0();
-                        transactionRealm.C2(response.getData());
+                        final BuyBodyIndexEntity cached = transactionRealm.where(BuyBodyIndexEntity.class).findFirst();
+                        transactionRealm.copyToRealmOrUpdate(response.getData());
                         // Matched by the id of the report as it was before the merge.
                         final WeighingRecord record = transactionRealm.where(WeighingRecord.class)
-                                .i0("report.id", currentReport.getReportId())
-                                .r0();
+                                .equalTo("report.reportId", currentReport.getReportId())
+                                .findFirst();
                         currentReport = ReportBuilder.mergeReport(currentReport, cached, response.getData(), record);
-                        transactionRealm.C2(currentReport);
+                        transactionRealm.copyToRealmOrUpdate(currentReport);
                     }
 
                     private void showReport() {

@@ -15,17 +15,17 @@ import rx.RxSchedulers;
 import app.body.composition.ReportBuilder;
 import app.weighing.data.SyncRecord;
 import settings.VoiceSetting;
-import net.ApiResponse;
-import user.UserInfo;
+import response.ApiResponse;
+import app.model.UserInfo;
 import model3.WeighingRecord;
-import mvp.ActivityPresenter;
+import presenter.ActivityPresenter;
 
 import io.realm.Realm;
-import io.realm.d1_2;
+import io.realm.RealmObject;
 
 import javax.inject.Inject;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Presenter for the weighing screen. It handles the local save, the deprecated server-side report
@@ -59,10 +59,10 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                BuyBodyIndexEntity buyBodyIndexEntity = realm.where(BuyBodyIndexEntity.class).r0();
+                BuyBodyIndexEntity buyBodyIndexEntity = realm.where(BuyBodyIndexEntity.class).findFirst();
                 ReportEntity report = ReportBuilder.buildLocalReport(previous, buyBodyIndexEntity, body, profile, rawReportData);
-                realReports[0] = realm.C2(report);
-                realm.A2(ReportBuilder.toBodyData(body)).setReport(realReports[0]);
+                realReports[0] = realm.copyToRealmOrUpdate(report);
+                realm.copyToRealm(ReportBuilder.toBodyData(body)).setReport(realReports[0]);
                 // Replaces the slot with the report built above, discarding what C2 returned, so
                 // the callback receives the built object.
                 realReports[0] = report;
@@ -86,9 +86,9 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
     @Deprecated
     public void createReport(final String rawReportData, final WeighingBody weighingBody, final ReportEntity previous) {
         service.createReport(rawReportData, weighingBody)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse<ReportEntity>>() {
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
 
                     @Override
                     public void onSuccess(final ApiResponse<ReportEntity> report) {
@@ -112,7 +112,7 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
                         // The Realm may already have been closed by onDestroy when the error
                         // arrives. In that case nothing is recorded.
                         if(!realm.isClosed()){
-                            realm.a3(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm transactionRealm) {
                                     SyncRecord record = new SyncRecord();
@@ -123,7 +123,7 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
                                     record.setStatus(0);
                                     record.setLabel(weighingBody.toString());
                                     record.setNote(rawReportData);
-                                    transactionRealm.v3(record);
+                                    transactionRealm.insertOrUpdate(record);
                                 }
                             });
                         }
@@ -133,18 +133,18 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
                     // stores the server result. Either lookup may find nothing.
                     private static void saveCreatedReport(ReportEntity previous, ApiResponse<ReportEntity> report, Realm transactionRealm) {
                         final WeighingRecord realRecord = transactionRealm.where(WeighingRecord.class)
-                                .i0("report.id", previous.getReportId())
-                                .r0();
+                                .equalTo("report.reportId", previous.getReportId())
+                                .findFirst();
                         if (realRecord != null) {
-                            d1_2.F0(realRecord);
+                            RealmObject.deleteFromRealm(realRecord);
                         }
                         final ReportEntity parsedReport = transactionRealm.where(ReportEntity.class)
-                                .i0("id", previous.getReportId())
-                                .r0();
+                                .equalTo("reportId", previous.getReportId())
+                                .findFirst();
                         if (parsedReport != null) {
-                            d1_2.F0(parsedReport);
+                            RealmObject.deleteFromRealm(parsedReport);
                         }
-                        transactionRealm.C2(report.getData());
+                        transactionRealm.copyToRealmOrUpdate(report.getData());
                     }
 
                     private void updateReport(ApiResponse<ReportEntity> response, WeighingBody body) {
@@ -162,9 +162,9 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
         VoiceSetting voiceSetting = new VoiceSetting();
         voiceSetting.setVoice(voice);
         service.setVoice(voiceSetting)
-                .A0(RxSchedulers.mainThread())
-                .A0(bindUntilEvent())
-                .m6(new ResponseObserver<ApiResponse>(){
+                .compose(RxSchedulers.mainThread())
+                .compose(bindUntilEvent())
+                .subscribe(new ResponseObserver<ApiResponse>(){
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -189,8 +189,8 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
             @Override
             public void execute(Realm realm) {
                 final UserInfo userInfo = realm.where(UserInfo.class)
-                        .i0("id", UserHelper.getUid())
-                        .r0();
+                        .equalTo("id", UserHelper.getUid())
+                        .findFirst();
                 // UserHelper is updated only after this write commits, so a failed write leaves
                 // UserHelper's voice as it was.
                 userInfo.setVoice(voice);

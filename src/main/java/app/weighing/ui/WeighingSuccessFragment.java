@@ -372,7 +372,7 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
     Observable2.x7(DELAY_MILLIS, TimeUnit.MILLISECONDS)
         .o6(IoScheduler.get())
         .o4(MainScheduler.get())
-        .A0(bindUntilEvent(LifecycleEvent2.DESTROY))
+        .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
         .i6(new Consumer<Long>() {
           @Override
           public void accept(@NonNull Long aLong) throws Exception {

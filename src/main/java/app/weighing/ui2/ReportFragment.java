@@ -1,6 +1,6 @@
 package app.weighing.ui2;
 
-import log.Logger;
+import logging.Logger;
 
 import app.base.BaseFragment;
 import app.body.composition.BodyCompositionCalculator;

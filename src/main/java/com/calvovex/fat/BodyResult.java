@@ -1,6 +1,6 @@
 package com.calvovex.fat;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import model.BodyModel;
 

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 /**
  * Hosts one share or login flow, forwards whatever result comes back, then finishes.
@@ -43,7 +43,7 @@ public class VTSocialActivity extends Activity {
     }
 
     @Override // android.app.Activity
-    public void onCreate(@Q_2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Set before the flow starts so the first onResume keeps the activity alive while the
         // share UI opens.

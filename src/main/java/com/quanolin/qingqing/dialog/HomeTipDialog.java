@@ -1,14 +1,14 @@
 package com.quanolin.qingqing.dialog;
 
-import log.Logger;
+import logging.Logger;
 
 import app.util.DensityUtils;
 import app.util.ScreenUtil;
 import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
-import binder.BindView;
-import binder.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.app.Dialog;
 import android.os.Bundle;

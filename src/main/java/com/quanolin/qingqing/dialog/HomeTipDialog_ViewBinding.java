@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeTipDialog's view fields to views found under source, and clears them again in unbind.
@@ -27,10 +27,10 @@ public class HomeTipDialog_ViewBinding implements Unbinder {
 
         // Each lookup passes the name of the field it fills, along with the id and the expected
         // view class.
-        target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-        target.mNoTipBox = ViewFinder.findRequiredViewAsType(source, R.id.no_tip_box, "field 'mNoTipBox'", LinearLayout.class);
-        target.mBtnSure = ViewFinder.findRequiredViewAsType(source, R.id.btn_sure, "field 'mBtnSure'", TextView.class);
-        target.mBottomBox = ViewFinder.findRequiredViewAsType(source, R.id.bottom_box, "field 'mBottomBox'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+        target.mNoTipBox = Utils.findRequiredViewAsType(source, R.id.no_tip_box, "field 'mNoTipBox'", LinearLayout.class);
+        target.mBtnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'mBtnSure'", TextView.class);
+        target.mBottomBox = Utils.findRequiredViewAsType(source, R.id.bottom_box, "field 'mBottomBox'", LinearLayout.class);
     }
 
     @Override

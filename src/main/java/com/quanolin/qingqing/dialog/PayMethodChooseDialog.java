@@ -2,7 +2,7 @@ package com.quanolin.qingqing.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quanolin.qingqing.R;
-import com.quanolin.qingqing.util.DensityUtils;
+import app.util.DensityUtils;
 import com.quanolin.qingqing.util.ViewUtils;
 import com.quanolin.qingqing.util.PriceFormatter;
 

@@ -2,8 +2,8 @@ package com.quanolin.qingqing.dialog;
 
 import app.util.ViewClickUtils;
 
-import binder.BindView;
-import binder.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.content.Context;
 import android.content.DialogInterface;

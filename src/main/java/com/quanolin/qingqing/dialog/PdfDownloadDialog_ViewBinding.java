@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight PdfDownloadDialog view fields by id, and unbind nulls the same eight, so adding a
@@ -33,14 +33,14 @@ public class PdfDownloadDialog_ViewBinding implements Unbinder {
     public PdfDownloadDialog_ViewBinding(PdfDownloadDialog target, View source) {
         this.target = target;
 
-        target.mReportPdfDesc = ViewFinder.findRequiredViewAsType(source, R.id.report_pdf_desc, "field 'mReportPdfDesc'", TextView.class);
-        target.mPdfIcon = ViewFinder.findRequiredViewAsType(source, R.id.pdf_icon, "field 'mPdfIcon'", ImageView.class);
-        target.mGenerateBtn = ViewFinder.findRequiredViewAsType(source, R.id.generate_btn, "field 'mGenerateBtn'", TextView.class);
-        target.mGeneratingText = ViewFinder.findRequiredViewAsType(source, R.id.generating_text, "field 'mGeneratingText'", TextView.class);
-        target.mDownloadBtn = ViewFinder.findRequiredViewAsType(source, R.id.download_btn, "field 'mDownloadBtn'", TextView.class);
-        target.mDownloadProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.download_progress_bar, "field 'mDownloadProgressBar'", ProgressBar.class);
-        target.mCancelDownload = ViewFinder.findRequiredViewAsType(source, R.id.cancel_download, "field 'mCancelDownload'", ImageView.class);
-        target.mDownloadBlock = ViewFinder.findRequiredViewAsType(source, R.id.download_block, "field 'mDownloadBlock'", LinearLayout.class);
+        target.mReportPdfDesc = Utils.findRequiredViewAsType(source, R.id.report_pdf_desc, "field 'mReportPdfDesc'", TextView.class);
+        target.mPdfIcon = Utils.findRequiredViewAsType(source, R.id.pdf_icon, "field 'mPdfIcon'", ImageView.class);
+        target.mGenerateBtn = Utils.findRequiredViewAsType(source, R.id.generate_btn, "field 'mGenerateBtn'", TextView.class);
+        target.mGeneratingText = Utils.findRequiredViewAsType(source, R.id.generating_text, "field 'mGeneratingText'", TextView.class);
+        target.mDownloadBtn = Utils.findRequiredViewAsType(source, R.id.download_btn, "field 'mDownloadBtn'", TextView.class);
+        target.mDownloadProgressBar = Utils.findRequiredViewAsType(source, R.id.download_progress_bar, "field 'mDownloadProgressBar'", ProgressBar.class);
+        target.mCancelDownload = Utils.findRequiredViewAsType(source, R.id.cancel_download, "field 'mCancelDownload'", ImageView.class);
+        target.mDownloadBlock = Utils.findRequiredViewAsType(source, R.id.download_block, "field 'mDownloadBlock'", LinearLayout.class);
     }
 
     @Override

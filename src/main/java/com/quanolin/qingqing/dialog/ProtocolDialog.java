@@ -25,8 +25,8 @@ import androidx.fragment.app.DialogFragment;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.util.permission.SpanUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Consent dialog for the privacy policy and user agreement. The choice is stored under

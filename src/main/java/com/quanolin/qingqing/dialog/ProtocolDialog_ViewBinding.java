@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ProtocolDialog's agree, disagree and content text views. Only the two-argument constructor
@@ -23,9 +23,9 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     public ProtocolDialog_ViewBinding(ProtocolDialog target, View source) {
         this.target = target;
 
-        target.mBtnDisAgree = ViewFinder.findRequiredViewAsType(source, R.id.btn_dis_agree, "field 'mBtnDisAgree'", TextView.class);
-        target.mBtnAgree = ViewFinder.findRequiredViewAsType(source, R.id.btn_agree, "field 'mBtnAgree'", TextView.class);
-        target.mTvProtocolContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_protocol_content, "field 'mTvProtocolContent'", TextView.class);
+        target.mBtnDisAgree = Utils.findRequiredViewAsType(source, R.id.btn_dis_agree, "field 'mBtnDisAgree'", TextView.class);
+        target.mBtnAgree = Utils.findRequiredViewAsType(source, R.id.btn_agree, "field 'mBtnAgree'", TextView.class);
+        target.mTvProtocolContent = Utils.findRequiredViewAsType(source, R.id.tv_protocol_content, "field 'mTvProtocolContent'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.haibin.calendarview.CalendarView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import model.MonthData;
 

@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.haibin.calendarview.CalendarView;
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ReportPickerDialog's month navigation, calendar and completion views. Every field set here
@@ -33,12 +33,12 @@ public class ReportPickerDialog_ViewBinding implements Unbinder {
     public ReportPickerDialog_ViewBinding(ReportPickerDialog target, View source) {
         this.target = target;
 
-        target.mBtnLeftArrow = ViewFinder.findRequiredViewAsType(source, R.id.btn_left_arrow, "field 'mBtnLeftArrow'", ImageView.class);
-        target.mCurrentMonthTextView = ViewFinder.findRequiredViewAsType(source, R.id.current_month_text_view, "field 'mCurrentMonthTextView'", TextView.class);
-        target.mBtnRightArrow = ViewFinder.findRequiredViewAsType(source, R.id.btn_right_arrow, "field 'mBtnRightArrow'", ImageView.class);
-        target.mCalendarView = ViewFinder.findRequiredViewAsType(source, R.id.calendar_view, "field 'mCalendarView'", CalendarView.class);
-        target.mCompleteBtn = ViewFinder.findRequiredViewAsType(source, R.id.complete_btn, "field 'mCompleteBtn'", TextView.class);
-        target.mDialogRoot = ViewFinder.findRequiredViewAsType(source, R.id.dialog_root, "field 'mDialogRoot'", LinearLayout.class);
+        target.mBtnLeftArrow = Utils.findRequiredViewAsType(source, R.id.btn_left_arrow, "field 'mBtnLeftArrow'", ImageView.class);
+        target.mCurrentMonthTextView = Utils.findRequiredViewAsType(source, R.id.current_month_text_view, "field 'mCurrentMonthTextView'", TextView.class);
+        target.mBtnRightArrow = Utils.findRequiredViewAsType(source, R.id.btn_right_arrow, "field 'mBtnRightArrow'", ImageView.class);
+        target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'mCalendarView'", CalendarView.class);
+        target.mCompleteBtn = Utils.findRequiredViewAsType(source, R.id.complete_btn, "field 'mCompleteBtn'", TextView.class);
+        target.mDialogRoot = Utils.findRequiredViewAsType(source, R.id.dialog_root, "field 'mDialogRoot'", LinearLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import binding.ViewBinder;
 import android.content.Context;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import annotation.StyleRes;
 
 /**

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two text fields of WechatPublicDialog.
@@ -29,8 +29,8 @@ public class WechatPublicDialog_ViewBinding implements Unbinder {
     public WechatPublicDialog_ViewBinding(WechatPublicDialog target, View source) {
         this.target = target;
 
-        target.mWechatAccount = ViewFinder.findRequiredViewAsType(source, R.id.wechat_account, "field 'mWechatAccount'", TextView.class);
-        target.mWechaTitle = ViewFinder.findRequiredViewAsType(source, R.id.wechat_title, "field 'mWechaTitle'", TextView.class);
+        target.mWechatAccount = Utils.findRequiredViewAsType(source, R.id.wechat_account, "field 'mWechatAccount'", TextView.class);
+        target.mWechaTitle = Utils.findRequiredViewAsType(source, R.id.wechat_title, "field 'mWechaTitle'", TextView.class);
     }
 
     @Override

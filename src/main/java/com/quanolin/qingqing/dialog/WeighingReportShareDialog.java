@@ -5,7 +5,7 @@ import app.util.ViewClickUtils;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

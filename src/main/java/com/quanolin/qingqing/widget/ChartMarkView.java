@@ -3,7 +3,7 @@ package com.quanolin.qingqing.widget;
 import compat.ColorCompat;
 import app.body.composition.BodyCompositionCalculator;
 import config.DataTypeConfig;
-import log.Logger;
+import logging.Logger;
 import util.DisplayUtils;
 import util.NumberUtils;
 

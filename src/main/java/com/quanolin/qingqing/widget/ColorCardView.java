@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.widget;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.body.composition.BodyCompositionCalculator;
 
 import android.content.Context;

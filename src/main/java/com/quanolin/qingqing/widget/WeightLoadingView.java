@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 /**
  * 称重持续计算等待动画控件
@@ -67,11 +67,11 @@ public class WeightLoadingView extends View {
         this(context, null);
     }
 
-    public WeightLoadingView(Context context, @Q_2 AttributeSet attrs) {
+    public WeightLoadingView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public WeightLoadingView(Context context, @Q_2 AttributeSet attrs, int defStyleAttr) {
+    public WeightLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
     }

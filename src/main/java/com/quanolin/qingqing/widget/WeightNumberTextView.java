@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanolin.qingqing.R;
 
-import g.v_2;
+import androidx.annotation.DrawableRes;
 
 import u5.d_2;
 
@@ -116,7 +116,7 @@ public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
     }
 
     @Override
-    public void setBackgroundResource(@v_2 int resId) {
+    public void setBackgroundResource(@DrawableRes int resId) {
         super.setBackgroundResource(resId);
         if (backgroundHelper != null) {
             backgroundHelper.d(resId);

@@ -22,7 +22,7 @@ import common.ContextColors;
 import util.AvatarLoader;
 import util.BabyUtils;
 import util.ClickBinder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Same structure as UserListAdapter: profile rows then one trailing add row. It adds a baby tag, a

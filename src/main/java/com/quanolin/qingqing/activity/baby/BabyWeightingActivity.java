@@ -45,7 +45,7 @@ import logging.Logger;
 
 import binding.BindView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

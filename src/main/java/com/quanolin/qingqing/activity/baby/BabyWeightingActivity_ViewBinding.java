@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the activity's title-bar views and device-status icon into the target's fields. unbind()
@@ -32,14 +32,14 @@ public class BabyWeightingActivity_ViewBinding implements Unbinder {
   public BabyWeightingActivity_ViewBinding(BabyWeightingActivity target, View source) {
     this.target = target;
 
-    target.mTitleBg = g_2.f(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    target.mBack = g_2.f(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mTitle = g_2.f(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLogo = g_2.f(source, R.id.logo, "field 'mLogo'", ImageView.class);
-    target.mTitleRightImg = g_2.f(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-    target.mTitleRightText = g_2.f(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    target.mTitleLayoutWrapper = g_2.f(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    target.mDeviceStatus = g_2.f(source, R.id.iv_device_status, "field 'mDeviceStatus'", ImageView.class);
+    target.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", ImageView.class);
+    target.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    target.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    target.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    target.mDeviceStatus = Utils.findRequiredViewAsType(source, R.id.iv_device_status, "field 'mDeviceStatus'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same ids as WeighingFragment's binding because both inflate fragment_weighing_parents.
@@ -24,13 +24,13 @@ public class WeighingBabySuccessFragment_ViewBinding implements Unbinder {
   public WeighingBabySuccessFragment_ViewBinding(WeighingBabySuccessFragment target, View source) {
     this.target = target;
 
-    target.mTvWeightTipOne = g_2.f(source, R.id.tv_weight_tip_one, "field 'mTvWeightTipOne'", TextView.class);
-    target.mTvWeightTipTwo = g_2.f(source, R.id.tv_weight_tip_two, "field 'mTvWeightTipTwo'", TextView.class);
-    target.mTvWeight = g_2.f(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
-    target.mIvPerson = g_2.f(source, R.id.iv_person, "field 'mIvPerson'", ImageView.class);
-    target.mTvSaveBabyData = g_2.f(source, R.id.tv_save_baby_data, "field 'mTvSaveBabyData'", TextView.class);
-    target.mIvClose = g_2.f(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-    target.mLlBabySuccess = g_2.f(source, R.id.ll_baby_success, "field 'mLlBabySuccess'", LinearLayout.class);
+    target.mTvWeightTipOne = Utils.findRequiredViewAsType(source, R.id.tv_weight_tip_one, "field 'mTvWeightTipOne'", TextView.class);
+    target.mTvWeightTipTwo = Utils.findRequiredViewAsType(source, R.id.tv_weight_tip_two, "field 'mTvWeightTipTwo'", TextView.class);
+    target.mTvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    target.mIvPerson = Utils.findRequiredViewAsType(source, R.id.iv_person, "field 'mIvPerson'", ImageView.class);
+    target.mTvSaveBabyData = Utils.findRequiredViewAsType(source, R.id.tv_save_baby_data, "field 'mTvSaveBabyData'", TextView.class);
+    target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mLlBabySuccess = Utils.findRequiredViewAsType(source, R.id.ll_baby_success, "field 'mLlBabySuccess'", LinearLayout.class);
   }
 
   @Override

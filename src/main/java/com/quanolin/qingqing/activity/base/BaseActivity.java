@@ -1,7 +1,7 @@
 package com.quanolin.qingqing.activity.base;
 
 import app.component.ActivityInjector;
-import app.component.DaggerActivityInjector;
+import app.component.DaggerAppComponent;
 import app.util.EventCenter;
 import app.util.StatusBarUtils;
 
@@ -25,8 +25,8 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.F_2;
+import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -42,11 +42,13 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import javax.inject.Inject;
 
+import logging.Logger;
+
 import me.yokeyword.fragmentation.SupportActivity;
 
 import presenter.ActivityPresenter;
 
-import N5.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Base for activities. It builds the view, injects and attaches the presenter, and publishes each
@@ -54,13 +56,13 @@ import N5.a_2;
  * onCreate calls in a fixed order.
  */
 public abstract class BaseActivity<P extends ActivityPresenter> extends SupportActivity
-		implements M5.b_2<a_2> {
+		implements com.trello.rxlifecycle2.LifecycleProvider<ActivityEvent> {
 
     /**
      * A BehaviorSubject replays the latest event to each new subscriber, so a subscriber added
      * after onResume still receives RESUME first.
      */
-    public final BehaviorSubject<a_2> lifecycleSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 	public Context context;
 	
 	public ActivityInjector component;
@@ -82,16 +84,17 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		this.lifecycleSubject.onNext(a_2.CREATE);
+		this.lifecycleSubject.onNext(ActivityEvent.CREATE);
 		this.context = this;
 		// Edge-to-edge lets content draw under the system bars. setupWindowInsets below then pads
 		// the decor view back in.
 		EdgeToEdge.enable(this);
 		EventCenter.getInstance().register(this);
-		Ga.b_2.t(getClass().getSimpleName());
+		Logger.tag(getClass().getSimpleName());
         // The layout has to be inflated before ViewBinder.bind, which needs the views to exist.
         setContentView(getLayoutId());
         ViewBinder.bind(this);
+        setStatusBar();
 		setupWindowInsets(getWindow().getDecorView());
 		// Injection must come before attachPresenter because presenter is field-injected. Without
 		// an injectComponent override it stays null and attachPresenter does nothing.
@@ -148,6 +151,19 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
      */
     public static void dismissDialog(DialogInterface dialogInterface, int index) {
         dialogInterface.dismiss();
+    }
+
+    /**
+     * Handles the back key and the title bar's back button; by default the fragment stack is
+     * popped, and the screen closes with its last fragment.
+     */
+    public void onBackClick() {
+        super.onBackPressedSupport();
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        onBackClick();
     }
 
     public void setStatusBar() {
@@ -250,7 +266,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
 	public ActivityInjector getComponent(){
 
 		if(component == null){
-            component = DaggerActivityInjector.builder()
+            component = DaggerAppComponent.builder()
                     .appComponent(App.getInstance().getAppComponent())
                     .build();
 		}
@@ -269,22 +285,22 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
 	@Override
 	@NonNull
 	@CheckResult
-	public final <T> M5.c_2<T> P(@NonNull a_2 event) {
-		return M5.e_2.c(lifecycleSubject, event);
+	public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+		return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
 	}
 
     @Override
     @NonNull
     @CheckResult
-    public final <T> M5.c_2<T> R() {
-        return N5.e_2.a(lifecycleSubject);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
 
     @Override
     @NonNull
     @CheckResult
-    public final Observable<a_2> q() {
+    public final Observable<ActivityEvent> lifecycle() {
         return lifecycleSubject.hide();
     }
 
@@ -376,17 +392,17 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
 	@Override
 	public void onStart() {
 		super.onStart();
-        this.lifecycleSubject.onNext(a_2.START);
+        this.lifecycleSubject.onNext(ActivityEvent.START);
 	}
 
     @CallSuper
     @Override
     public void onResume() {
         super.onResume();
-        this.lifecycleSubject.onNext(a_2.RESUME);
+        this.lifecycleSubject.onNext(ActivityEvent.RESUME);
         // Glide requests run only while the activity is resumed; onPause pauses them.
         Glide.with(this).resumeRequests();
-        Ga.b_2.e("welcome to "+ getClass().getSimpleName());
+        Logger.e("welcome to "+ getClass().getSimpleName());
     }
 
     @CallSuper
@@ -394,7 +410,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
     public void onPause() {
         // Teardown events are pushed before super, so subscribers react before the framework step
         // runs. Setup events are pushed after super.
-        this.lifecycleSubject.onNext(a_2.PAUSE);
+        this.lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
         Glide.with(this).pauseRequests();
     }
@@ -402,7 +418,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
     @CallSuper
 	@Override
 	public void onStop() {
-        this.lifecycleSubject.onNext(a_2.STOP);
+        this.lifecycleSubject.onNext(ActivityEvent.STOP);
 		super.onStop();
 	}
 	
@@ -411,7 +427,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
 	public void onDestroy() {
         // Reverses onCreate: emit DESTROY, drop the HUD, detach the presenter, and unregister from
         // EventCenter, which onCreate registered.
-        this.lifecycleSubject.onNext(a_2.DESTROY);
+        this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
 
 			if(progressHud != null){
 				if (progressHud.isShowing()){
@@ -433,6 +449,6 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
 	@NonNull
 	@Override
 	public AppCompatDelegate getDelegate() {
-		return F_2.A1(this, this);
+		return SkinAppCompatDelegateImpl.get(this, this);
 	}
 }

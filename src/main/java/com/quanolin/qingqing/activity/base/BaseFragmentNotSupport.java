@@ -5,7 +5,7 @@ import app.component.DaggerLoginComponent;
 
 import binding.ViewBinder;
 
-import N5.c_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -34,6 +34,8 @@ import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
 
+import logging.Logger;
+
 import presenter.FragmentPresenter;
 
 import io.reactivex.Observable;
@@ -43,7 +45,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * Same role as BaseActivity, but built on the platform android.app.Fragment. Views are bound in
  * onViewCreated, and a message HUD dismisses itself after two seconds.
  */
-public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extends Fragment implements M5.b_2<c_2> {
+public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extends Fragment implements com.trello.rxlifecycle2.LifecycleProvider<FragmentEvent> {
 
     public Context context;
     public Activity activity;
@@ -68,12 +70,12 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
     /**
      * BehaviorSubject: a late subscriber first receives the most recent event.
      */
-    public final BehaviorSubject<c_2> lifecycleSubject = BehaviorSubject.create();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
     public AlertDialog alertDialog;
     public LoginComponent component;
 
     private void attachPresenter() {
-        Ga.b_2.h("LoginFragment initPresenter mPresenter != null %s", presenter != null);
+        Logger.d("LoginFragment initPresenter mPresenter != null %s", presenter != null);
         if (this.presenter != null) {
             this.presenter.attachView(this);
         }
@@ -121,8 +123,8 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
     @Override
     @NonNull
     @CheckResult
-    public <T> M5.c_2<T> P(c_2 event) {
-        return M5.e_2.c(lifecycleSubject, event);
+    public <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
 
@@ -132,8 +134,8 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
     @Override
     @NonNull
     @CheckResult
-    public final <T> M5.c_2<T> R() {
-        return N5.e_2.b(lifecycleSubject);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     public abstract void initLateSetup();
@@ -143,7 +145,7 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
         super.onCreate(savedInstanceState);
         // create handler
         handler = new WeakHandler(this);
-        this.lifecycleSubject.onNext(c_2.CREATE);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE);
         activity = getActivity();
         // context and activity both hold the host activity and are null if read before onCreate.
         context = getActivity();
@@ -159,7 +161,7 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
     @Override
     @NonNull
     @CheckResult
-    public final Observable<c_2> q() {
+    public final Observable<FragmentEvent> lifecycle() {
         return lifecycleSubject.hide();
     }
 
@@ -170,7 +172,7 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.lifecycleSubject.onNext(c_2.ATTACH);
+        this.lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
@@ -199,7 +201,7 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
     public void onViewCreated(View view,@Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
-        this.lifecycleSubject.onNext(c_2.CREATE_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
 
         // Views are bound before the init hooks. initArguments runs last, after initData, so
         // initData cannot rely on anything it sets.
@@ -215,32 +217,32 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
     @Override
     public void onStart() {
         super.onStart();
-        this.lifecycleSubject.onNext(c_2.START);
+        this.lifecycleSubject.onNext(FragmentEvent.START);
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.lifecycleSubject.onNext(c_2.RESUME);
+        this.lifecycleSubject.onNext(FragmentEvent.RESUME);
     }
 
     @Override
     public void onPause() {
         // Teardown events are pushed before super, and setup events after it.
-        this.lifecycleSubject.onNext(c_2.PAUSE);
+        this.lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        this.lifecycleSubject.onNext(c_2.STOP);
+        this.lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        this.lifecycleSubject.onNext(c_2.DESTROY_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
 
         // Both HUDs are dismissed and set to null with the view, so the next show call creates
         // them again.
@@ -266,7 +268,7 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
 
     @Override
     public void onDestroy() {
-        this.lifecycleSubject.onNext(c_2.DESTROY);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY);
 
         super.onDestroy();
 
@@ -275,7 +277,7 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
 
     @Override
     public void onDetach() {
-        this.lifecycleSubject.onNext(c_2.DETACH);
+        this.lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 

@@ -11,7 +11,7 @@ import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows one article in an ArticleDetailFragment. The article comes from the intent extra written
@@ -53,7 +53,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
 
     }
 

@@ -27,7 +27,7 @@ import com.views.imagepicker.widget.PreviewViewPager;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,21 +47,21 @@ public class ImagePreviewActivity extends BaseActivity {
     public static final int CURRENT_DEFAULT = 0;
     public static final int CURRENT_NONE = 1;
 
-    @O7.e_2(R.id.toolbar_back)
+    @binding.BindView(R.id.toolbar_back)
     public ImageView backButton;
-    @O7.e_2(R.id.toolbar_text)
+    @binding.BindView(R.id.toolbar_text)
     public TextView infoText;
-    @O7.e_2(R.id.toolbar_icon)
+    @binding.BindView(R.id.toolbar_icon)
     public ImageView toolbarIcon;
-    @O7.e_2(R.id.toolbar_info)
+    @binding.BindView(R.id.toolbar_info)
     public TextView counterText;
-    @O7.e_2(R.id.more_icon)
+    @binding.BindView(R.id.more_icon)
     public ImageView moreIcon;
-    @O7.e_2(R.id.top_layout)
+    @binding.BindView(R.id.top_layout)
     public ConstraintLayout topLayout;
-    @O7.e_2(R.id.viewpager)
+    @binding.BindView(R.id.viewpager)
     public PreviewViewPager viewPager;
-    @O7.e_2(R.id.bottom_layout)
+    @binding.BindView(R.id.bottom_layout)
     public RelativeLayout bottomLayout;
 
     public PreviewPagerAdapter pagerAdapter;
@@ -124,7 +124,7 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         // Uses currentIndex already read in initViews, so the first page shows as "1/n".
         updateCounter();
         toolbarIcon.setVisibility(View.VISIBLE);

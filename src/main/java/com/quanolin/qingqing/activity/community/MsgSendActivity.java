@@ -52,7 +52,7 @@ import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import d5.g_2;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ import java.util.Map;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
-import x8.f_2;
+import androidx.annotation.NonNull;
 
 public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
 
@@ -78,35 +78,35 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
     public static final int REQUEST_CODE_101 = 101;
     public static final int MAX_PHOTO_COUNT = 9;
 
-    @O7.e_2(R.id.toolbar_icon)
+    @binding.BindView(R.id.toolbar_icon)
     public ImageView toolbarIcon;
-    @O7.e_2(R.id.toolbar_back)
+    @binding.BindView(R.id.toolbar_back)
     public ImageView backButton;
-    @O7.e_2(R.id.toolbar_info)
+    @binding.BindView(R.id.toolbar_info)
     public TextView titleText;
-    @O7.e_2(R.id.toolbar_menu)
+    @binding.BindView(R.id.toolbar_menu)
     public ImageView sendButton;
-    @O7.e_2(R.id.top_layout)
+    @binding.BindView(R.id.top_layout)
     public ConstraintLayout rootLayout;
-    @O7.e_2(R.id.ed_text)
+    @binding.BindView(R.id.ed_text)
     public EditText contentInput;
-    @O7.e_2(R.id.img_content)
+    @binding.BindView(R.id.img_content)
     public RecyclerView photoList;
-    @O7.e_2(R.id.switch_view)
+    @binding.BindView(R.id.switch_view)
     public LinearLayout anonymousToggle;
-    @O7.e_2(R.id.ll_tool)
+    @binding.BindView(R.id.ll_tool)
     public LinearLayout extraLayout;
-    @O7.e_2(R.id.more_icon)
+    @binding.BindView(R.id.more_icon)
     public ImageView moreIcon;
-    @O7.e_2(R.id.scroll_view)
+    @binding.BindView(R.id.scroll_view)
     public NestedScrollView scrollView;
-    @O7.e_2(R.id.switch_bt)
+    @binding.BindView(R.id.switch_bt)
     public TextView anonymousText;
-    @O7.e_2(R.id.report_info_text)
+    @binding.BindView(R.id.report_info_text)
     public TextView reportInfoText;
-    @O7.e_2(R.id.report_info_ll)
+    @binding.BindView(R.id.report_info_ll)
     public LinearLayout reportInfoLayout;
-    @O7.e_2(R.id.counter_text)
+    @binding.BindView(R.id.counter_text)
     public TextView counterText;
 
     public MsgSendPhotoAdapter photoAdapter;
@@ -199,10 +199,10 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
 
         x0_2.b(contentInput)
                 .k8()
-                .t0(P(N5.a_2.DESTROY))
+                .t0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .F5(new B8.g_2<M0_2>() {
                     @Override
-                    public void accept(@f_2 M0_2 textViewTextChangeEvent) throws Exception {
+                    public void accept(@NonNull M0_2 textViewTextChangeEvent) throws Exception {
                         // Counts characters as typed, e.g. 120 characters show "120/500".
                         counterText.setText(String.format(Locale.US, "%d/%d", textViewTextChangeEvent.b().length(), maxTextLength));
                     }
@@ -210,7 +210,7 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         permissionRequester = new L5.c_2(this);
         titleText.setText(R.string.common_send_title);
         toolbarIcon.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.quanolin.qingqing.activity.community.adapter.RecommendUserAdapter;
 import com.quanolin.qingqing.core.models.entities.community.RecommendUserEntity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class RecommendUserActivity extends BaseActivity<RecommendUserPresenter> 
 
     public static final String USERS_KEY = "users";
 
-    @O7.e_2(R.id.list)
+    @binding.BindView(R.id.list)
     public RecyclerView recyclerView;
-    @O7.e_2(R.id.complete)
+    @binding.BindView(R.id.complete)
     public TextView confirmButton;
 
     public ArrayList<RecommendUserEntity> users;
@@ -73,7 +73,7 @@ public class RecommendUserActivity extends BaseActivity<RecommendUserPresenter> 
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         adapter = new RecommendUserAdapter(context);
         adapter.getUsers().addAll(users);
         // Every user starts selected, so confirming without changes follows all of them.

@@ -8,9 +8,9 @@ import app.util.ViewClickUtils;
 
 import app.presenter.UserSearchPresenter;
 
-import app.binding.BindView;
+import binding.BindView;
 
-import app.res.ColorUtils;
+import color.ColorUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ import app.search.UserResultAdapter;
 
 import community.model.UserInfo;
 
-import app.model.PageResult;
+import response.PageResult;
 
 /**
  * Keyword search over users, with results shown one page at a time. Searches start only from the

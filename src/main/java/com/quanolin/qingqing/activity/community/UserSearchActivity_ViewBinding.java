@@ -16,7 +16,7 @@ import com.quanolin.qingqing.R;
 import annotation.CallSuper;
 import annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields by id and clears them again in unbind. Each binder serves one
@@ -36,12 +36,12 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
   public UserSearchActivity_ViewBinding(UserSearchActivity target, View source) {
     this.target = target;
 
-    target.mTitleBg = ViewFinder.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    target.mSearchEdt = ViewFinder.findRequiredViewAsType(source, R.id.search_edt, "field 'mSearchEdt'", EditText.class);
-    target.mTitleRightText = ViewFinder.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    target.mTitleLayoutWrapper = ViewFinder.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", RelativeLayout.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    target.mSearchEdt = Utils.findRequiredViewAsType(source, R.id.search_edt, "field 'mSearchEdt'", EditText.class);
+    target.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    target.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

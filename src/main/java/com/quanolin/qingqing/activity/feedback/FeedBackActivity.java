@@ -43,7 +43,7 @@ import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 import app.preview.OnPreviewListener;
 
 import app.annotation.Nullable;
-import app.binding.BindView;
+import binding.BindView;
 import app.component.ActivityInjector;
 import app.feedback.FeedbackPresenter;
 import app.picture.PictureSelectorHelper;

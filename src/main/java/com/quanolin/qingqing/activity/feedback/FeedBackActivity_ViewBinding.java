@@ -13,10 +13,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds FeedBackActivity's views to its fields and releases them in unbind. Each id is looked up

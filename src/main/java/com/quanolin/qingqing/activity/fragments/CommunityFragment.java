@@ -30,7 +30,7 @@ import d9.FragmentEvent;
 
 import fe.NonNull;
 
-import fj.Logger;
+import logging.Logger;
 
 import hc.ArticleEvent;
 import hc.ClearCommunityEvent;
@@ -47,7 +47,7 @@ import ma.BaseFragment;
 
 import je.Consumer;
 
-import uc.RxBus;
+import bus.RxBus;
 
 import zc.BabyUtils;
 import zc.ClickBinder;

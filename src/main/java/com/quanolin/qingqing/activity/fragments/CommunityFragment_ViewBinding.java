@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds CommunityFragment's views from the fragment's root view. There is no single-argument

@@ -52,7 +52,7 @@ import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 import com.quanolin.qingqing.core.c.a.FragmentComponent;
 import com.quanolin.qingqing.core.e.b.HomePresenter;
-import com.quanolin.qingqing.core.f.RxBus;
+import bus.RxBus;
 import com.quanolin.qingqing.core.models.a.ProfileEvent;
 import com.quanolin.qingqing.core.models.a.UserNameEvent;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;

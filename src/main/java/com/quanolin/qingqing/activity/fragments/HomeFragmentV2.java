@@ -91,7 +91,7 @@ import utils.BabyUtils;
 import utils.BluetoothUtils;
 import utils.ClickBinder;
 import utils.DateUtils;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 import utils.StatusBarHelper;
 import utils.StatusBarUtils;
 import utils.ToastUtils;

@@ -16,10 +16,10 @@ import com.quanolin.qingqing.widget.ShadowLayout;
 import com.quanolin.qingqing.widget.WeightNumberTextView;
 import com.quanolin.qingqing.widget.skins.SkinTintImageView;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragmentV2's views from its root view. Several ids are cast to the app's own widgets

@@ -1,7 +1,7 @@
 package com.quanolin.qingqing.activity.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;

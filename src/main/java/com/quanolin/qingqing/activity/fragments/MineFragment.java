@@ -53,7 +53,7 @@ import wa.MineMenuItem;
 import zc.AppConfig;
 import zc.BabyUtils;
 import zc.ClickBinder;
-import zc.DensityUtils;
+import app.util.DensityUtils;
 import zc.StatusBarHelper;
 import zc.AvatarLoader;
 import zb.UserStats;
@@ -62,10 +62,10 @@ import aa.PickerBuilder;
 import ec.TargetEntity;
 import jb.FragmentComponent;
 import ma.BaseFragment;
-import uc.RxBus;
+import bus.RxBus;
 import hc.NicknameEvent;
 import je.Consumer;
-import fj.Logger;
+import logging.Logger;
 
 /**
  * @描述： @我的

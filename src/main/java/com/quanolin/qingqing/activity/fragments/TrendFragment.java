@@ -56,7 +56,7 @@ import chart.TrendDataSet;
 import utils.BabyUtils;
 import utils.ClickBinder;
 import utils.DateUtils;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 import utils.StatusBarHelper;
 
 import model.TrendData;

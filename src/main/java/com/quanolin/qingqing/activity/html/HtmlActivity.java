@@ -1,7 +1,8 @@
 package com.quanolin.qingqing.activity.html;
 
-import Ga.b_2;
-import O7.e_2;
+import logging.Logger;
+
+import binding.BindView;
 import app.component.ActivityInjector;
 import app.util.AppUtils;
 import app.util.ClipboardUtil;
@@ -41,7 +42,7 @@ import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows a web page in a WebView under its own toolbar. Once the page reports a title, it replaces
@@ -52,22 +53,22 @@ public class HtmlActivity extends BaseActivity<HtmlPagePresenter> {
     public static final String URL_EXTRA = "url";
     public static final String FAQ_EXTRA = "faq";
 
-    @e_2(R.id.leftIcon)
+    @BindView(R.id.leftIcon)
     public ImageView leftIcon;
-    @e_2(R.id.back_button)
+    @BindView(R.id.back_button)
     public ImageView backButton;
-    @e_2(R.id.titleView)
+    @BindView(R.id.titleView)
     public TextView titleView;
-    @e_2(R.id.share_button)
+    @BindView(R.id.share_button)
     public ImageView shareButton;
 
-    @e_2(R.id.feedback_button)
+    @BindView(R.id.feedback_button)
     public ImageView feedbackButton;
-    @e_2(R.id.subtitleView)
+    @BindView(R.id.subtitleView)
     public TextView subtitleView;
-    @e_2(R.id.toolbarLayout)
+    @BindView(R.id.toolbarLayout)
     public ConstraintLayout toolbarLayout;
-    @e_2(R.id.webView)
+    @BindView(R.id.webView)
     public WebView webView;
 
     public String title;
@@ -148,7 +149,7 @@ public class HtmlActivity extends BaseActivity<HtmlPagePresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleView.setText(title);
 
         leftIcon.setVisibility(View.VISIBLE);
@@ -181,14 +182,14 @@ public class HtmlActivity extends BaseActivity<HtmlPagePresenter> {
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         // Back walks the WebView history first and leaves the screen only when there is no earlier
         // page.
-        b_2.h("mWebView.canGoBack %s", webView.canGoBack());
+        Logger.d("mWebView.canGoBack %s", webView.canGoBack());
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            super.onBack();
+            super.onBackClick();
         }
     }
 
@@ -262,7 +263,7 @@ public class HtmlActivity extends BaseActivity<HtmlPagePresenter> {
                 super.onReceivedError(view, request, error);
                 // WebResourceError getters are read only on API 23 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    b_2.h("webkit err %s %s", error.getErrorCode(), error.getDescription());
+                    Logger.d("webkit err %s %s", error.getErrorCode(), error.getDescription());
                 }
             }
 

@@ -9,7 +9,7 @@ import app.profile2.VerifyCodeFragment;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 /**
  * Hosts VerifyCodeFragment for binding a phone number and passes along whether the user came from
@@ -53,7 +53,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
 
     }
 

@@ -3,15 +3,15 @@ package com.quanolin.qingqing.activity.login;
 import app.account.ForgotPasswordPresenter;
 import app.config.FaqUrls;
 import app.util.Analytics;
-import util.EventCenter;
+import app.util.EventCenter;
 import app.util.InputValidator;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.util.UserHelper;
 import app.util.ViewClickUtils;
-import model.UserInfo;
+import app.model.UserInfo;
 import app.component.ActivityInjector;
-import O7.e_2;
+import binding.BindView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -62,31 +62,31 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
     public @interface ForgotTypeDef {
     }
 
-    @e_2(R.id.leftIcon)
+    @BindView(R.id.leftIcon)
     public ImageView leftIcon;
-    @e_2(R.id.back_button)
+    @BindView(R.id.back_button)
     public ImageView backButton;
-    @e_2(R.id.titleView)
+    @BindView(R.id.titleView)
     public TextView titleView;
-    @e_2(R.id.toolbarLayout)
+    @BindView(R.id.toolbarLayout)
     public ConstraintLayout toolbarLayout;
 
-    @e_2(R.id.iconView)
+    @BindView(R.id.iconView)
     public ImageView iconView;
-    @e_2(R.id.accountInput)
+    @BindView(R.id.accountInput)
     public EditText accountInput;
 
-    @e_2(R.id.submitButton)
+    @BindView(R.id.submitButton)
     public TextView submitButton;
-    @e_2(R.id.passwordInput)
+    @BindView(R.id.passwordInput)
     public EditText passwordInput;
-    @e_2(R.id.codeInput)
+    @BindView(R.id.codeInput)
     public EditText codeInput;
-    @e_2(R.id.sendCodeButton)
+    @BindView(R.id.sendCodeButton)
     public TextView sendCodeButton;
-    @e_2(R.id.hintText)
+    @BindView(R.id.hintText)
     public TextView hintText;
-    @e_2(R.id.helpButton)
+    @BindView(R.id.helpButton)
     public ImageView helpButton;
 
     @ForgotTypeDef
@@ -131,7 +131,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleView.setText(R.string.find_pwd);
 
         leftIcon.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
     }
 
     private void startCountdown() {
-        l_2.s3(1L, TimeUnit.SECONDS).A4().o6(J8.b_2.a()).o4(w8.b_2.c()).A0(P(N5.a_2.DESTROY)).g(new v_2<Long>() {
+        l_2.s3(1L, TimeUnit.SECONDS).A4().o6(J8.b_2.a()).o4(w8.b_2.c()).A0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).g(new v_2<Long>() {
             public w_2 subscription;
 
             // The button is disabled from subscription onward, so no new code can be requested

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgotPasswordActivity's views into its fields. The constructor and unbind must list the

@@ -19,13 +19,13 @@ import app.sns.AuthListener;
 import app.sns.AuthResult;
 import app.snsinfo.QqUserInfo;
 import app.snsinfo.WxUserInfo;
-import app.log.Logger;
-import app.inject.BindView;
+import logging.Logger;
+import binding.BindView;
 import app.model.UserInfo;
 import app.platform.PlatformChecker;
 
-import g.O_2;
-import g.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 .append(getString(R.string.policy_1))
                 .setClickSpan(new ClickableSpan() {
                     @Override
-                    public void onClick(@O_2 View widget) {
+                    public void onClick(@NonNull View widget) {
                         // The policy link opens the policy URL. The agreement link below opens the
                         // user agreement URL.
                         HtmlActivity.start(context, getString(R.string.user_policy), AppConfig.getPolicyUrl());
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 .append(getString(R.string.user_agreement))
                 .setClickSpan(new ClickableSpan() {
                     @Override
-                    public void onClick(@O_2 View widget) {
+                    public void onClick(@NonNull View widget) {
                         HtmlActivity.start(context, getString(R.string.user_policy_title), AppConfig.getUserAgreementUrl());
                     }
                 })
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle p) {
+    public void initFromBundle(@Nullable Bundle p) {
         applyCameraDistance(loginLayout, registerLayout);
 
         //微信icon

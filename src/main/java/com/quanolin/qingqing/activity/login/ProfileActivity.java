@@ -14,7 +14,7 @@ import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 public class ProfileActivity extends BaseActivity {
     /**
@@ -39,7 +39,7 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        replaceFragment(R.id.fragment_container, ProfileDetailFragment.newInstance(this.extraBean, true));
+        loadRootFragment(R.id.fragment_container, ProfileDetailFragment.newInstance(this.extraBean, true));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle p) {
+    public void initFromBundle(@Nullable Bundle p) {
 
     }
 

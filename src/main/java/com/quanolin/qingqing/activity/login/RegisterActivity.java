@@ -1,5 +1,7 @@
 package com.quanolin.qingqing.activity.login;
 
+import logging.Logger;
+
 import app.account.RegisterPresenter;
 import app.component.ActivityInjector;
 import app.config.AppConfig;
@@ -42,7 +44,7 @@ import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 import com.quanolin.qingqing.util.permission.SpanUtils;
 
-import inject.BindView;
+import binding.BindView;
 
 import entity.ThirdPartyInfo;
 
@@ -54,7 +56,7 @@ import userinfo.WechatUserInfo;
 
 import share.util.SocialShareUtils;
 
-import model.UserInfo;
+import app.model.UserInfo;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -156,12 +158,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         this.authListener = new ShareListener() {
             @Override
             public void onCancel(int type) {
-                Ga.b_2.h("授权取消");
+                Logger.d("授权取消");
             }
 
             @Override
             public void onError(int type, Exception reason) {
-                Ga.b_2.h("授权失败 reason %s", reason.getMessage());
+                Logger.d("授权失败 reason %s", reason.getMessage());
             }
 
             @Override
@@ -173,7 +175,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                 switch (result.getType()) {
                     case 1:
                         QqUserInfo qqUserInfo = (QqUserInfo) result.getQqUserInfo();
-                        Ga.b_2.e("qq userInfo：%s", qqUserInfo.toString());
+                        Logger.e("qq userInfo：%s", qqUserInfo.toString());
                         info.setPlatform("qq");
                         info.setNickname(qqUserInfo.getNickname());
                         info.setAvatarUrl(qqUserInfo.getAvatarUrl());
@@ -186,7 +188,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                         break;
                     case 3:
                         WechatUserInfo wechatUserInfo = result.getWechatUserInfo();
-                        Ga.b_2.e("wx userInfo：%s", wechatUserInfo.toString());
+                        Logger.e("wx userInfo：%s", wechatUserInfo.toString());
                         info.setPlatform("wechat");
                         info.setOpenId(wechatUserInfo.getOpenId());
                         openType = 3;
@@ -294,7 +296,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                 .o6(J8.b_2.a())
                 .o4(w8.b_2.c())
 
-                .A0(P(N5.a_2.DESTROY))
+                .A0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .g(new v_2<Long>() {
 
                     w_2 subscription;

@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds RegisterActivity's two pages. It reuses the login_qq and login_wechat ids, so those ids

@@ -9,7 +9,7 @@ import app.util.ViewClickUtils;
 
 import app.body.composition.ReportIconUtil;
 
-import binding.BoundView;
+import binding.BindView;
 
 import annotation.MaybeNull;
 
@@ -36,35 +36,35 @@ import com.quanolin.qingqing.dialog.WechatPublicDialog;
  * @Description: 关于我们
  */
 public class AboutUsActivity extends BaseActivity {
-    @BoundView(R.id.iv_title_icon)
+    @BindView(R.id.iv_title_icon)
     public ImageView titleIcon;
-    @BoundView(R.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView backButton;
-    @BoundView(R.id.tv_page_title)
+    @BindView(R.id.tv_page_title)
     public TextView titleText;
-    @BoundView(R.id.iv_title_right)
+    @BindView(R.id.iv_title_right)
     public ImageView titleRightIcon;
-    @BoundView(R.id.tv_title_right)
+    @BindView(R.id.tv_title_right)
     public TextView titleRightText;
-    @BoundView(R.id.cl_root)
+    @BindView(R.id.cl_root)
     public ConstraintLayout rootLayout;
-    @BoundView(R.id.tv_version)
+    @BindView(R.id.tv_version)
     public TextView versionText;
-    @BoundView(R.id.tv_icp)
+    @BindView(R.id.tv_icp)
     public TextView icpButton;
-    @BoundView(R.id.iv_arrow)
+    @BindView(R.id.iv_arrow)
     public ImageView arrowIcon;
-    @BoundView(R.id.ll_skin)
+    @BindView(R.id.ll_skin)
     public LinearLayout skinItem;
-    @BoundView(R.id.v_weibo_divider)
+    @BindView(R.id.v_weibo_divider)
     public View weiboDivider;
-    @BoundView(R.id.ll_weibo)
+    @BindView(R.id.ll_weibo)
     public LinearLayout weiboItem;
-    @BoundView(R.id.ll_wechat)
+    @BindView(R.id.ll_wechat)
     public LinearLayout wechatItem;
-    @BoundView(R.id.v_skin_divider)
+    @BindView(R.id.v_skin_divider)
     public View skinDivider;
-    @BoundView(R.id.ll_share_layout)
+    @BindView(R.id.ll_share_layout)
     public LinearLayout shareLayout;
 
     public static void start(Context context) {

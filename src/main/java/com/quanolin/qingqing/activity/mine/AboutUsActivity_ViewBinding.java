@@ -28,23 +28,23 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
   public AboutUsActivity_ViewBinding(AboutUsActivity activity, View source) {
     this.activity = activity;
 
-    activity.mTitleBg = Utils.b(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    activity.mBack = Utils.b(source, R.id.back, "field 'mBack'", ImageView.class);
-    activity.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    activity.mTitleRightImg = Utils.b(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-    activity.mTitleRightText = Utils.b(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    activity.mTitleLayoutWrapper = Utils.b(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    activity.mVersion = Utils.b(source, R.id.version, "field 'mVersion'", TextView.class);
+    activity.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    activity.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    activity.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    activity.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    activity.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    activity.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    activity.mVersion = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersion'", TextView.class);
     // mLogo reads R.id.scaleup_logo, not R.id.logo, so renaming that id in the layout breaks this
     // lookup.
-    activity.mLogo = Utils.b(source, R.id.scaleup_logo, "field 'mLogo'", ImageView.class);
-    activity.mWebsiteBox = Utils.b(source, R.id.website_box, "field 'mWebsiteBox'", LinearLayout.class);
-    activity.mWeiboBox = Utils.b(source, R.id.weibo_box, "field 'mWeiboBox'", LinearLayout.class);
-    activity.mWechatBox = Utils.b(source, R.id.wechat_box, "field 'mWechatBox'", LinearLayout.class);
+    activity.mLogo = Utils.findRequiredViewAsType(source, R.id.scaleup_logo, "field 'mLogo'", ImageView.class);
+    activity.mWebsiteBox = Utils.findRequiredViewAsType(source, R.id.website_box, "field 'mWebsiteBox'", LinearLayout.class);
+    activity.mWeiboBox = Utils.findRequiredViewAsType(source, R.id.weibo_box, "field 'mWeiboBox'", LinearLayout.class);
+    activity.mWechatBox = Utils.findRequiredViewAsType(source, R.id.wechat_box, "field 'mWechatBox'", LinearLayout.class);
     // The line views are bound as plain View. A missing id throws IllegalStateException.
     activity.mWeiboLine = Utils.findRequiredView(source, R.id.weibo_line, "field 'mWeiboLine'");
     activity.mWebsiteLine = Utils.findRequiredView(source, R.id.website_line, "field 'mWebsiteLine'");
-    activity.mContentBox = Utils.b(source, R.id.content_box, "field 'mContentBox'", LinearLayout.class);
+    activity.mContentBox = Utils.findRequiredViewAsType(source, R.id.content_box, "field 'mContentBox'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import permissions.PermissionRequester;
 
 import lifecycle.LifecycleEvent;
 
-import binding.BoundView;
+import binding.BindView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,25 +40,25 @@ public class AboutUsForMeilenActivity extends BaseActivity {
      */
     public static String EXTRA_LINK = "link";
     public static String EXTRA_PHONE = "phone";
-    @BoundView(R.id.iv_title_icon)
+    @BindView(R.id.iv_title_icon)
     public ImageView titleIcon;
-    @BoundView(R.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView backButton;
-    @BoundView(R.id.tv_page_title)
+    @BindView(R.id.tv_page_title)
     public TextView titleText;
-    @BoundView(R.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView clearIcon;
-    @BoundView(R.id.iv_title_right)
+    @BindView(R.id.iv_title_right)
     public ImageView titleRightIcon;
-    @BoundView(R.id.tv_title_right)
+    @BindView(R.id.tv_title_right)
     public TextView titleRightText;
-    @BoundView(R.id.cl_root)
+    @BindView(R.id.cl_root)
     public ConstraintLayout rootLayout;
-    @BoundView(R.id.ll_call)
+    @BindView(R.id.ll_call)
     public LinearLayout callItem;
-    @BoundView(R.id.tv_phone_link)
+    @BindView(R.id.tv_phone_link)
     public TextView phoneLink;
-    @BoundView(R.id.ll_extra_layout)
+    @BindView(R.id.ll_extra_layout)
     public LinearLayout extraLayout;
 
     public String linkUrl, phoneNumber;

@@ -28,17 +28,17 @@ public class AboutUsForMeilenActivity_ViewBinding implements Unbinder {
   public AboutUsForMeilenActivity_ViewBinding(AboutUsForMeilenActivity activity, View source) {
     this.activity = activity;
 
-    activity.mTitleBg = Utils.b(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    activity.mBack = Utils.b(source, R.id.back, "field 'mBack'", ImageView.class);
-    activity.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    activity.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    activity.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    activity.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // Here mLogo reads R.id.logo, unlike AboutUsActivity, where it reads R.id.scaleup_logo.
-    activity.mLogo = Utils.b(source, R.id.logo, "field 'mLogo'", ImageView.class);
-    activity.mTitleRightImg = Utils.b(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-    activity.mTitleRightText = Utils.b(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    activity.mTitleLayoutWrapper = Utils.b(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    activity.mIntroBox = Utils.b(source, R.id.intro_box, "field 'mIntroBox'", LinearLayout.class);
-    activity.mContactText = Utils.b(source, R.id.contact_text, "field 'mContactText'", TextView.class);
-    activity.mContactBox = Utils.b(source, R.id.contact_box, "field 'mContactBox'", LinearLayout.class);
+    activity.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", ImageView.class);
+    activity.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    activity.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    activity.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    activity.mIntroBox = Utils.findRequiredViewAsType(source, R.id.intro_box, "field 'mIntroBox'", LinearLayout.class);
+    activity.mContactText = Utils.findRequiredViewAsType(source, R.id.contact_text, "field 'mContactText'", TextView.class);
+    activity.mContactBox = Utils.findRequiredViewAsType(source, R.id.contact_box, "field 'mContactBox'", LinearLayout.class);
   }
 
   @Override

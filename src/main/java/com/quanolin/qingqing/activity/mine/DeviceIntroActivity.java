@@ -3,7 +3,7 @@ package com.quanolin.qingqing.activity.mine;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
 
-import binding.BoundView;
+import binding.BindView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,21 +31,21 @@ public class DeviceIntroActivity extends BaseActivity {
      */
     public static final String EXTRA_INTRO = "intro";
 
-    @BoundView(R.id.iv_title_icon)
+    @BindView(R.id.iv_title_icon)
     public ImageView titleIcon;
-    @BoundView(R.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView backButton;
-    @BoundView(R.id.tv_page_title)
+    @BindView(R.id.tv_page_title)
     public TextView titleText;
-    @BoundView(R.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView shareIcon;
-    @BoundView(R.id.iv_title_right)
+    @BindView(R.id.iv_title_right)
     public ImageView titleRightIcon;
-    @BoundView(R.id.tv_title_right)
+    @BindView(R.id.tv_title_right)
     public TextView titleRightText;
-    @BoundView(R.id.cl_root)
+    @BindView(R.id.cl_root)
     public ConstraintLayout rootLayout;
-    @BoundView(R.id.tv_intro)
+    @BindView(R.id.tv_intro)
     public TextView introText;
     public String introContent;
 

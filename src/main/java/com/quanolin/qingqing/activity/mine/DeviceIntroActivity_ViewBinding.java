@@ -27,14 +27,14 @@ public class DeviceIntroActivity_ViewBinding implements Unbinder {
   public DeviceIntroActivity_ViewBinding(DeviceIntroActivity activity, View source) {
     this.activity = activity;
 
-    activity.mTitleBg = Utils.b(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    activity.mBack = Utils.b(source, R.id.back, "field 'mBack'", ImageView.class);
-    activity.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    activity.mLogo = Utils.b(source, R.id.logo, "field 'mLogo'", ImageView.class);
-    activity.mTitleRightImg = Utils.b(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-    activity.mTitleRightText = Utils.b(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    activity.mTitleLayoutWrapper = Utils.b(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    activity.mIntroText = Utils.b(source, R.id.intro_text, "field 'mIntroText'", TextView.class);
+    activity.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    activity.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    activity.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    activity.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", ImageView.class);
+    activity.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    activity.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    activity.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    activity.mIntroText = Utils.findRequiredViewAsType(source, R.id.intro_text, "field 'mIntroText'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import logging.Logger;
 import fitbit.FitbitAuthCallback;
 import fitbit.FitbitManager;
 
-import binding.BoundView;
+import binding.BindView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,23 +37,23 @@ import java.util.Map;
  */
 public class FitbitActivity extends BaseActivity implements FitbitAuthCallback {
 
-    @BoundView(R.id.iv_title_icon)
+    @BindView(R.id.iv_title_icon)
     public ImageView titleIcon;
-    @BoundView(R.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView backButton;
-    @BoundView(R.id.tv_page_title)
+    @BindView(R.id.tv_page_title)
     public TextView titleText;
-    @BoundView(R.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView helpIcon;
-    @BoundView(R.id.iv_title_right)
+    @BindView(R.id.iv_title_right)
     public ImageView titleRightIcon;
-    @BoundView(R.id.tv_title_right)
+    @BindView(R.id.tv_title_right)
     public TextView titleRightText;
-    @BoundView(R.id.cl_root)
+    @BindView(R.id.cl_root)
     public ConstraintLayout rootLayout;
-    @BoundView(R.id.iv_arrow)
+    @BindView(R.id.iv_arrow)
     public ImageView fitbitIcon;
-    @BoundView(R.id.sw_fitbit)
+    @BindView(R.id.sw_fitbit)
     public SwitchCompat fitbitSwitch;
 
     //为false时忽略下一次由代码触发的开关变化

@@ -28,17 +28,17 @@ public class FitbitActivity_ViewBinding implements Unbinder {
   public FitbitActivity_ViewBinding(FitbitActivity activity, View source) {
     this.activity = activity;
 
-    activity.mTitleBg = Utils.b(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    activity.mBack = Utils.b(source, R.id.back, "field 'mBack'", ImageView.class);
-    activity.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    activity.mLogo = Utils.b(source, R.id.logo, "field 'mLogo'", ImageView.class);
-    activity.mTitleRightImg = Utils.b(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-    activity.mTitleRightText = Utils.b(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    activity.mTitleLayoutWrapper = Utils.b(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    activity.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    activity.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    activity.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    activity.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", ImageView.class);
+    activity.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    activity.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    activity.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
     // mLogo and mScaleupLogo are two separate views with two ids, and the layout must contain
     // both.
-    activity.mScaleupLogo = Utils.b(source, R.id.scaleup_logo, "field 'mScaleupLogo'", ImageView.class);
-    activity.mGoogleFitSwitch = Utils.b(source, R.id.google_fit_switch, "field 'mGoogleFitSwitch'", SwitchCompat.class);
+    activity.mScaleupLogo = Utils.findRequiredViewAsType(source, R.id.scaleup_logo, "field 'mScaleupLogo'", ImageView.class);
+    activity.mGoogleFitSwitch = Utils.findRequiredViewAsType(source, R.id.google_fit_switch, "field 'mGoogleFitSwitch'", SwitchCompat.class);
   }
 
   @Override

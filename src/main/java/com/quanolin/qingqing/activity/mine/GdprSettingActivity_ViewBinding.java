@@ -30,13 +30,13 @@ public class GdprSettingActivity_ViewBinding implements Unbinder {
   public GdprSettingActivity_ViewBinding(GdprSettingActivity activity, View source) {
     this.activity = activity;
 
-    activity.mTitleBg = Utils.b(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    activity.mBack = Utils.b(source, R.id.back, "field 'mBack'", ImageView.class);
-    activity.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    activity.mTitleLayoutWrapper = Utils.b(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    activity.mAnonymousSwitch = Utils.b(source, R.id.anonymous_switch, "field 'mAnonymousSwitch'", SwitchCompat.class);
-    activity.mPolicyBox = Utils.b(source, R.id.policy_box, "field 'mPolicyBox'", LinearLayout.class);
-    activity.mDeleteBox = Utils.b(source, R.id.delete_box, "field 'mDeleteBox'", LinearLayout.class);
+    activity.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    activity.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    activity.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    activity.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    activity.mAnonymousSwitch = Utils.findRequiredViewAsType(source, R.id.anonymous_switch, "field 'mAnonymousSwitch'", SwitchCompat.class);
+    activity.mPolicyBox = Utils.findRequiredViewAsType(source, R.id.policy_box, "field 'mPolicyBox'", LinearLayout.class);
+    activity.mDeleteBox = Utils.findRequiredViewAsType(source, R.id.delete_box, "field 'mDeleteBox'", LinearLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.quanolin.qingqing.activity.mine;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -30,15 +30,15 @@ public class GoogleFitActivity_ViewBinding implements Unbinder {
   @UiThread
   public GoogleFitActivity_ViewBinding(GoogleFitActivity googleFitActivity, View source) {
     this.googleFitActivity = googleFitActivity;
-    googleFitActivity.mTitleBg = Utils.b(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    googleFitActivity.mBack = Utils.b(source, R.id.back, "field 'mBack'", ImageView.class);
-    googleFitActivity.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    googleFitActivity.mLogo = Utils.b(source, R.id.logo, "field 'mLogo'", ImageView.class);
-    googleFitActivity.mTitleRightImg = Utils.b(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-    googleFitActivity.mTitleRightText = Utils.b(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    googleFitActivity.mTitleLayoutWrapper = Utils.b(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    googleFitActivity.mScaleupLogo = Utils.b(source, R.id.scaleup_logo, "field 'mScaleupLogo'", ImageView.class);
-    googleFitActivity.mGoogleFitSwitch = Utils.b(source, R.id.google_fit_switch, "field 'mGoogleFitSwitch'", SwitchCompat.class);
+    googleFitActivity.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    googleFitActivity.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    googleFitActivity.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    googleFitActivity.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", ImageView.class);
+    googleFitActivity.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    googleFitActivity.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    googleFitActivity.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    googleFitActivity.mScaleupLogo = Utils.findRequiredViewAsType(source, R.id.scaleup_logo, "field 'mScaleupLogo'", ImageView.class);
+    googleFitActivity.mGoogleFitSwitch = Utils.findRequiredViewAsType(source, R.id.google_fit_switch, "field 'mGoogleFitSwitch'", SwitchCompat.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.quanolin.qingqing.core.models.entities.user.AlarmEntity;
 import com.quanolin.qingqing.model.VTPermission;
 import com.quanolin.qingqing.widget.PermissionDialog;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import app.component.ActivityInjector;
 
@@ -50,37 +50,37 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     public List<String> morningHourOptions;
     public List<String> noonHourOptions;
     public List<String> nightHourOptions;
-    @O7.e_2(R.id.comment_notice)
+    @binding.BindView(R.id.comment_notice)
     public SwitchCompat communitySwitch;
-    @O7.e_2(R.id.leftIcon)
+    @binding.BindView(R.id.leftIcon)
     public ImageView leftIcon;
-    @O7.e_2(R.id.back)
+    @binding.BindView(R.id.back)
     public ImageView backButton;
-    @O7.e_2(R.id.titleName)
+    @binding.BindView(R.id.titleName)
     public TextView titleText;
-    @O7.e_2(R.id.rightIcon)
+    @binding.BindView(R.id.rightIcon)
     public ImageView rightIcon;
-    @O7.e_2(R.id.menuItem)
+    @binding.BindView(R.id.menuItem)
     public ImageView menuIcon;
-    @O7.e_2(R.id.root_view)
+    @binding.BindView(R.id.root_view)
     public ConstraintLayout rootLayout;
-    @O7.e_2(R.id.morning_notice_text)
+    @binding.BindView(R.id.morning_notice_text)
     public TextView morningLabel;
-    @O7.e_2(R.id.morning_notice)
+    @binding.BindView(R.id.morning_notice)
     public TextView morningTimeText;
-    @O7.e_2(R.id.morning_notice_switch)
+    @binding.BindView(R.id.morning_notice_switch)
     public SwitchCompat morningSwitch;
-    @O7.e_2(R.id.noon_notice_text)
+    @binding.BindView(R.id.noon_notice_text)
     public TextView noonLabel;
-    @O7.e_2(R.id.noon_notice)
+    @binding.BindView(R.id.noon_notice)
     public TextView noonTimeText;
-    @O7.e_2(R.id.noon_notice_switch)
+    @binding.BindView(R.id.noon_notice_switch)
     public SwitchCompat noonSwitch;
-    @O7.e_2(R.id.night_notice_text)
+    @binding.BindView(R.id.night_notice_text)
     public TextView nightLabel;
-    @O7.e_2(R.id.night_notice)
+    @binding.BindView(R.id.night_notice)
     public TextView nightTimeText;
-    @O7.e_2(R.id.night_notice_switch)
+    @binding.BindView(R.id.night_notice_switch)
     public SwitchCompat nightSwitch;
 
     /**
@@ -188,7 +188,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     }
 
     @Override
-    public void initView(@Q_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.mine_notice);
         leftIcon.setVisibility(View.VISIBLE);
 

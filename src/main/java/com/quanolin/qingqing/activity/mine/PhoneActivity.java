@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import ui.fragment.CurrentPhoneFragment;
 
@@ -51,7 +51,7 @@ public class PhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Q_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         loadRootFragment(R.id.content_container,CurrentPhoneFragment.newInstance(currentPhone,source));
     }
 

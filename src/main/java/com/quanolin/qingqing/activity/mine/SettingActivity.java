@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.activity.mine;
 
-import transformer.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.util.AppInfo;
 import app.util.AppUtils;
@@ -38,49 +38,49 @@ import com.quanolin.qingqing.activity.login.BindPhoneActivity;
 import com.quanolin.qingqing.activity.login.LoginActivity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
 import presenter.SettingPresenter;
 
 public class SettingActivity extends BaseActivity<SettingPresenter> {
     public UserInfo userProfile;
-    @O7.e_2(R.id.leftIcon)
+    @binding.BindView(R.id.leftIcon)
     public ImageView leftIcon;
-    @O7.e_2(R.id.back)
+    @binding.BindView(R.id.back)
     public ImageView backButton;
-    @O7.e_2(R.id.titleName)
+    @binding.BindView(R.id.titleName)
     public TextView titleText;
-    @O7.e_2(R.id.rightIcon)
+    @binding.BindView(R.id.rightIcon)
     public ImageView rightIcon;
-    @O7.e_2(R.id.menuItem)
+    @binding.BindView(R.id.menuItem)
     public ImageView menuIcon;
-    @O7.e_2(R.id.gdpr_layout_title)
+    @binding.BindView(R.id.gdpr_layout_title)
     public TextView headerText;
-    @O7.e_2(R.id.root_view)
+    @binding.BindView(R.id.root_view)
     public ConstraintLayout rootLayout;
-    @O7.e_2(R.id.phone_number)
+    @binding.BindView(R.id.phone_number)
     public TextView phoneText;
-    @O7.e_2(R.id.bottom_confirm_item)
+    @binding.BindView(R.id.bottom_confirm_item)
     public LinearLayout phoneItem;
-    @O7.e_2(R.id.divider_phone)
+    @binding.BindView(R.id.divider_phone)
     public View phoneDivider;
-    @O7.e_2(R.id.cache_size_text)
+    @binding.BindView(R.id.cache_size_text)
     public TextView cacheSizeText;
-    @O7.e_2(R.id.clear_cache_item)
+    @binding.BindView(R.id.clear_cache_item)
     public LinearLayout clearCacheItem;
-    @O7.e_2(R.id.logout_item)
+    @binding.BindView(R.id.logout_item)
     public LinearLayout logoutItem;
-    @O7.e_2(R.id.privacy_setting_item)
+    @binding.BindView(R.id.privacy_setting_item)
     public LinearLayout privacySettingItem;
-    @O7.e_2(R.id.version_item)
+    @binding.BindView(R.id.version_item)
     public LinearLayout versionItem;
-    @O7.e_2(R.id.privacy_policy_item)
+    @binding.BindView(R.id.privacy_policy_item)
     public LinearLayout privacyPolicyItem;
-    @O7.e_2(R.id.user_agreement_item)
+    @binding.BindView(R.id.user_agreement_item)
     public LinearLayout userAgreementItem;
-    @O7.e_2(R.id.clear_data_item)
+    @binding.BindView(R.id.clear_data_item)
     public LinearLayout clearDataItem;
 
     @Override
@@ -162,8 +162,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     private void onClearCacheClicked(View v) {
         if (cacheSizeText.isSelected()) {
             t8.l_2.<Boolean>z1(emitter -> clearGlideDiskCache(emitter), t8.b_2.BUFFER)
-                    .A0(RxSchedulers.ioMain())
-                    .A0(P(N5.a_2.DESTROY))
+                    .compose(RxSchedulers.ioMain())
+                    .A0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                     .i6(aBoolean -> onCacheCleared(aBoolean));
         }
     }
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     }
 
     @Override
-    public void initView(@Q_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.mine_setting);
         leftIcon.setVisibility(View.VISIBLE);
 

@@ -6,7 +6,7 @@ import app.util.StatusBarUtils;
 import app.body.composition.BodyCompositionCalculator;
 import app.presenter.TargetPresenter;
 import app.component.ActivityInjector;
-import log.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import com.quanolin.qingqing.widget.WeightNumberTextView;
 import com.quanolin.qingqing.widget.ruler.DecimalScaleRulerView;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 /**
  * Edits a profile's target weight with a ruler. Weights are formatted from "kg" into the profile's
@@ -38,35 +38,35 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
     public ProfileEntity profile;
     public double currentWeight = 0;
     public double targetWeight = 60;
-    @O7.e_2(R.id.current_weight)
+    @binding.BindView(R.id.current_weight)
     public WeightNumberTextView currentWeightText;
-    @O7.e_2(R.id.current_weight_unit)
+    @binding.BindView(R.id.current_weight_unit)
     public WeightNumberTextView weightUnitText;
-    @O7.e_2(R.id.tv_normal_bmi)
+    @binding.BindView(R.id.tv_normal_bmi)
     public TextView rangeText;
-    @O7.e_2(R.id.ruler_view)
+    @binding.BindView(R.id.ruler_view)
     public DecimalScaleRulerView weightRulerView;
-    @O7.e_2(R.id.target_weight)
+    @binding.BindView(R.id.target_weight)
     public WeightNumberTextView targetWeightText;
-    @O7.e_2(R.id.target_weight_unit)
+    @binding.BindView(R.id.target_weight_unit)
     public WeightNumberTextView targetUnitText;
-    @O7.e_2(R.id.tv_info)
+    @binding.BindView(R.id.tv_info)
     public TextView differenceText;
-    @O7.e_2(R.id.save_text)
+    @binding.BindView(R.id.save_text)
     public TextView saveButton;
-    @O7.e_2(R.id.leftIcon)
+    @binding.BindView(R.id.leftIcon)
     public ImageView leftIcon;
-    @O7.e_2(R.id.back)
+    @binding.BindView(R.id.back)
     public ImageView backButton;
-    @O7.e_2(R.id.titleName)
+    @binding.BindView(R.id.titleName)
     public TextView titleText;
-    @O7.e_2(R.id.rightIcon)
+    @binding.BindView(R.id.rightIcon)
     public ImageView rightIcon;
-    @O7.e_2(R.id.menuItem)
+    @binding.BindView(R.id.menuItem)
     public ImageView menuIcon;
-    @O7.e_2(R.id.gdpr_layout_title)
+    @binding.BindView(R.id.gdpr_layout_title)
     public TextView headerText;
-    @O7.e_2(R.id.root_view)
+    @binding.BindView(R.id.root_view)
     public ConstraintLayout rootLayout;
 
     public static void start(Context context, String profileId, double currentWeight) {
@@ -119,7 +119,7 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
     }
 
     @Override
-    public void initView(@Q_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.user_info_blank);
         leftIcon.setVisibility(View.VISIBLE);
 

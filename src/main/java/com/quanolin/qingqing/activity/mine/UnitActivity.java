@@ -24,11 +24,11 @@ import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import app.log.Logger;
+import logging.Logger;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
-import app.bind.BindView;
+import binding.BindView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         titleText.setText(R.string.title_weight_unit);
         loadIcon.setVisibility(View.VISIBLE);
 

@@ -42,29 +42,29 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.share.ShareCallback;
 
-import app.entity.PageResult;
+import response.PageResult;
 
-import app.rx.RxBus;
-import app.rx.RxSchedulers;
+import bus.RxBus;
+import rx.RxSchedulers;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
-import app.log.Logger;
+import logging.Logger;
 
-import app.account.UserInfo;
+import app.model.UserInfo;
 
-import N5.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import app.bind.BindView;
+import binding.BindView;
 
 import app.event.ArticleChangeEvent;
 import app.event.ArticleDeletedEvent;
 
 import t8.l_2;
 
-import x8.f_2;
+import androidx.annotation.NonNull;
 
-import app.res.ColorUtils;
+import color.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -134,29 +134,29 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
         presenter.loadProfile(profileId);
         // Both bus subscriptions below and their inner streams are bound to this event, so they
         // end with the activity.
-        a_2 destroyEvent = a_2.DESTROY;
+        ActivityEvent destroyEvent = ActivityEvent.DESTROY;
 
         //改变事件
         RxBus.getDefault().toObservable(ArticleChangeEvent.class)
-                .A0(bindUntilEvent(destroyEvent))
+                .compose(bindUntilEvent(destroyEvent))
                 .i6(new g_2<ArticleChangeEvent>() {
                     @Override
-                    public void accept(@f_2 ArticleChangeEvent event) throws Exception {
+                    public void accept(@NonNull ArticleChangeEvent event) throws Exception {
                         // Finds the changed article among the loaded ones by id; when nothing
                         // matches, nothing is updated.
                         l_2.a3(articleAdapter.getData())
 
                                 .q2(new r_2<ArticleEntity>() {
                                     @Override
-                                    public boolean a(@f_2 ArticleEntity entity) throws Exception {
+                                    public boolean a(@NonNull ArticleEntity entity) throws Exception {
                                         return entity.getArticleId().equals(event.getArticleId());
                                     }
                                 })
-                                .A0(bindUntilEvent(destroyEvent))
+                                .compose(bindUntilEvent(destroyEvent))
 
                                 .i6(new g_2<ArticleEntity>() {
                                     @Override
-                                    public void accept(@f_2 ArticleEntity entity) throws Exception {
+                                    public void accept(@NonNull ArticleEntity entity) throws Exception {
                                         // Action 2 carries a new comment count and action 1 a new
                                         // praise state. Any other action changes no field but
                                         // still refreshes the row.
@@ -183,10 +183,10 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
 
         //删除事件
         RxBus.getDefault().toObservable(ArticleDeletedEvent.class)
-                .A0(bindUntilEvent(destroyEvent))
+                .compose(bindUntilEvent(destroyEvent))
                 .i6(new g_2<ArticleDeletedEvent>() {
                     @Override
-                    public void accept(@f_2 ArticleDeletedEvent deletedEvent) throws Exception {
+                    public void accept(@NonNull ArticleDeletedEvent deletedEvent) throws Exception {
                         final String articleId = deletedEvent.getArticleId();
 
                         // Same id lookup as for changes. Removal is moved to the main thread
@@ -195,17 +195,17 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
 
                                 .q2(new r_2<ArticleEntity>() {
                                     @Override
-                                    public boolean a(@f_2 ArticleEntity entity) throws Exception {
+                                    public boolean a(@NonNull ArticleEntity entity) throws Exception {
                                         return entity.getArticleId().equals(articleId);
                                     }
                                 })
 
-                                .A0(bindUntilEvent(destroyEvent))
-                                .A0(RxSchedulers.<ArticleEntity> mainThread())
+                                .compose(bindUntilEvent(destroyEvent))
+                                .compose(RxSchedulers.<ArticleEntity> mainThread())
 
                                 .i6(new g_2<ArticleEntity>() {
                                     @Override
-                                    public void accept(@f_2 ArticleEntity entity) throws Exception {
+                                    public void accept(@NonNull ArticleEntity entity) throws Exception {
                                         int position = articleAdapter.getData().indexOf(entity);
                                         articleAdapter.removeItem(position);
                                     }
@@ -428,7 +428,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         //修改
         editText.setText(R.string.btn_modify);
         editText.setVisibility(View.VISIBLE);

@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
-import app.bind.BindView;
+import binding.BindView;
 
 /**
  * Voice setting screen. The mode packs two choices: the switch is on for 1 and 2, the first option
@@ -104,7 +104,7 @@ public class VoiceSettingActivity extends BaseActivity<VoiceSettingPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         titleText.setText(R.string.title_voice_setting);
         loadIcon.setVisibility(View.VISIBLE);
 

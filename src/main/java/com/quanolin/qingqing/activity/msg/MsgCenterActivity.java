@@ -3,7 +3,7 @@ package com.quanolin.qingqing.activity.msg;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
 
-import O7.e_2;
+import binding.BindView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,20 +22,20 @@ import com.quanolin.qingqing.activity.msg.adapter.MsgCenterAdapter;
 import com.quanolin.qingqing.core.models.entities.community.MsgEntity;
 import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 public class MsgCenterActivity extends BaseActivity {
     public static final String EXTRA_MSG = "msg";
-    @e_2(R.id.btn_back)
+    @BindView(R.id.btn_back)
     public ImageView backButton;
-    @e_2(R.id.text_title)
+    @BindView(R.id.text_title)
     public TextView titleText;
-    @e_2(R.id.icon_title)
+    @BindView(R.id.icon_title)
     public ImageView titleIcon;
-    @e_2(R.id.firstView)
+    @BindView(R.id.firstView)
     public ConstraintLayout rootLayout;
 
-    @e_2(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public MsgCenterAdapter adapter;
     public MsgEntity entity;
@@ -75,7 +75,7 @@ public class MsgCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.msg_center);
         titleIcon.setVisibility(View.VISIBLE);
 

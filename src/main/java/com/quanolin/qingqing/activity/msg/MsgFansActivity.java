@@ -8,7 +8,7 @@ import community.model.Message2;
 import response.PageResult;
 import ui.adapter.SingleClickAdapter;
 
-import O7.e_2;
+import binding.BindView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import com.quanolin.qingqing.activity.user.UserProfileActivity;
 import com.quanolin.qingqing.widget.recyclerView.HeaderAndFooterRecyclerView;
 import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import color.ColorUtils;
 
@@ -46,25 +46,25 @@ public class MsgFansActivity extends BaseActivity<MsgFansPresenter> {
      */
     public int page = 1;
 
-    @e_2(R.id.btn_back)
+    @BindView(R.id.btn_back)
     public ImageView backButton;
-    @e_2(R.id.text_title)
+    @BindView(R.id.text_title)
     public TextView titleText;
-    @e_2(R.id.icon_title)
+    @BindView(R.id.icon_title)
     public ImageView titleIcon;
 
-    @e_2(R.id.icon)
+    @BindView(R.id.icon)
     public ImageView headerIcon;
-    @e_2(R.id.title_avatar)
+    @BindView(R.id.title_avatar)
     public ImageView headerAvatar;
-    @e_2(R.id.text_description)
+    @BindView(R.id.text_description)
     public TextView headerText;
-    @e_2(R.id.firstView)
+    @BindView(R.id.firstView)
     public ConstraintLayout rootLayout;
 
-    @e_2(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public HeaderAndFooterRecyclerView recyclerView;
-    @e_2(R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout refreshLayout;
 
     @Override
@@ -98,7 +98,7 @@ public class MsgFansActivity extends BaseActivity<MsgFansPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.my_fans);
         titleIcon.setVisibility(View.VISIBLE);
         refreshLayout.setColorSchemeColors(ColorUtils.getColor(context, R.color.main_color));

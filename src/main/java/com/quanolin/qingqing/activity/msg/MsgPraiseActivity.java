@@ -1,12 +1,12 @@
 package com.quanolin.qingqing.activity.msg;
 
 import binding.BindView;
-import common.ColorUtils;
+import color.ColorUtils;
 import app.community.MsgPraisePresenter;
 import app.component.ActivityInjector;
 import community.model.Message2;
-import g.Q_2;
-import model.PageResult;
+import androidx.annotation.Nullable;
+import response.PageResult;
 import ui.adapter.PrizeRecordAdapter;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
@@ -100,7 +100,7 @@ public class MsgPraiseActivity extends BaseActivity<MsgPraisePresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle intentExtras) {
+    public void initFromBundle(@Nullable Bundle intentExtras) {
         titleText.setText(R.string.msg_category_like);
 
         headerIcon.setVisibility(View.VISIBLE);

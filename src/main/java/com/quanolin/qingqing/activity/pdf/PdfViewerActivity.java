@@ -1,9 +1,11 @@
 package com.quanolin.qingqing.activity.pdf;
 
+import logging.Logger;
+
 import app.util.InputValidator;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
-import g.Q_2;
+import androidx.annotation.Nullable;
 import binding.BindView;
 
 import android.content.Context;
@@ -81,7 +83,7 @@ public class PdfViewerActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle intentExtras) {
+    public void initFromBundle(@Nullable Bundle intentExtras) {
         titleText.setText(R.string.settings_issues);
         backButton.setVisibility(View.VISIBLE);
         headerIcon.setVisibility(View.VISIBLE);
@@ -112,7 +114,7 @@ public class PdfViewerActivity extends BaseActivity {
                     // Only logs the page count.
                     @Override
                     public void a(int nbPages) {
-                        Ga.b_2.h("pdf onInitiallyRendered nbPages %d", nbPages);
+                        Logger.d("pdf onInitiallyRendered nbPages %d", nbPages);
                     }
                 })
                 .c(false)
@@ -125,7 +127,7 @@ public class PdfViewerActivity extends BaseActivity {
                     // A non-empty URI wins over a page target. A link with neither does nothing.
                     @Override
                     public void a(n2.a_2 event) {
-                        Ga.b_2.h("pdf handleLinkEvent");
+                        Logger.d("pdf handleLinkEvent");
                         String uri = event.c().c();
                         Integer page = event.c().b();
                         if (uri != null && !uri.isEmpty()) {
@@ -165,22 +167,22 @@ public class PdfViewerActivity extends BaseActivity {
      * They only log.
      */
     public static void onLoadComplete(int nbPages) {
-        Ga.b_2.h("pdf loadComplete %d", nbPages);
+        Logger.d("pdf loadComplete %d", nbPages);
     }
 
     public static void onPageChanged(int page, int pageCount) {
-        Ga.b_2.h("pdf onPageChanged page %d pageCount %d", page, pageCount);
+        Logger.d("pdf onPageChanged page %d pageCount %d", page, pageCount);
     }
 
     public static void onPageScrolled(int page, float positionOffset) {
-        Ga.b_2.h("pdf onPageScrolled page %d positionOffset %s", page, positionOffset);
+        Logger.d("pdf onPageScrolled page %d positionOffset %s", page, positionOffset);
     }
 
     /**
      * A bad page is logged and the rest of the document stays shown.
      */
     public static void onPageError(int page, Throwable e) {
-        Ga.b_2.h("pdf onPageError page %d", page);
+        Logger.d("pdf onPageError page %d", page);
         e.printStackTrace();
     }
 
@@ -210,7 +212,7 @@ public class PdfViewerActivity extends BaseActivity {
                 uri = Uri.fromFile(file);
             }
 
-            Ga.b_2.h("shared uri %s", uri.toString());
+            Logger.d("shared uri %s", uri.toString());
 
             //通过ACTION_SEND方式来进行分享
             intent.putExtra(Intent.EXTRA_STREAM, uri);//这里传入的值就为uri

@@ -15,15 +15,15 @@ import bus.RxBus;
 import logging.Logger;
 import dataset.TrendDataSet;
 import lifecycle.LifecycleEvent;
-import O7.e_2;
+import binding.BindView;
 import overscroll.OverScrollDecorator;
 import overscroll.OverScrollState;
 import callback.OverScrollCallback;
 import model2.PeriodGroup;
 import event.ProfileChangedEvent;
-import colors.ColorUtils;
+import color.ColorUtils;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -86,29 +86,29 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
     }
 
 
-    @e_2(R.id.backButton)
+    @BindView(R.id.backButton)
     public ImageView backButton;
-    @e_2(R.id.titleText)
+    @BindView(R.id.titleText)
     public TextView titleText;
-    @e_2(R.id.leftIcon)
+    @BindView(R.id.leftIcon)
     public ImageView leftIcon;
-    @e_2(R.id.addIcon)
+    @BindView(R.id.addIcon)
     public ImageView addIcon;
-    @e_2(R.id.extraIcon)
+    @BindView(R.id.extraIcon)
     public ImageView extraIcon;
-    @e_2(R.id.editButton)
+    @BindView(R.id.editButton)
     public TextView editButton;
-    @e_2(R.id.contentLayout)
+    @BindView(R.id.contentLayout)
     public ConstraintLayout contentLayout;
-    @e_2(R.id.dayTab)
+    @BindView(R.id.dayTab)
     public LinearLayout dayTab;
-    @e_2(R.id.weekTab)
+    @BindView(R.id.weekTab)
     public LinearLayout weekTab;
-    @e_2(R.id.monthTab)
+    @BindView(R.id.monthTab)
     public LinearLayout monthTab;
-    @e_2(R.id.chart)
+    @BindView(R.id.chart)
     public LineChart chart;
-    @e_2(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     public ProfileEntity profile;
@@ -208,7 +208,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.trend_title);
         editButton.setText(R.string.history_btn_title);
         editButton.setVisibility(View.VISIBLE);
@@ -626,9 +626,9 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
         weightText.setText(BodyCompositionCalculator.formatWeightWithSuffix(profile.getTargetWeight(), "kg", profile.getWeightUnit(), ""));
     }
 
-    @e_2(R.id.weightText)
+    @BindView(R.id.weightText)
     public WeightNumberTextView weightText;
-    @e_2(R.id.markerLayout)
+    @BindView(R.id.markerLayout)
     public FrameLayout markerLayout;
 
     private void initChart() {

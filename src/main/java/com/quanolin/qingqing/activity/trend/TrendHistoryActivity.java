@@ -16,7 +16,7 @@ import sections.TrendAdapter;
 
 import binding.BindView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import bus.RxBus;
 
@@ -24,7 +24,7 @@ import events.ProfileChangedEvent;
 
 import logging.Logger;
 
-import ui.ColorUtils;
+import color.ColorUtils;
 
 import app.component.ActivityInjector;
 

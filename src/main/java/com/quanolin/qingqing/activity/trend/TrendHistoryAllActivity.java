@@ -14,7 +14,7 @@ import app.config.FaqUrls;
 
 import binding.BindView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import bus.RxBus;
 
@@ -22,11 +22,11 @@ import events.ProfileChangedEvent;
 
 import logging.Logger;
 
-import ui.ColorUtils;
+import color.ColorUtils;
 
 import app.component.ActivityInjector;
 
-import paging.PageResult;
+import response.PageResult;
 
 import model2.WeighingReport;
 import model2.WeighingReport.MetricEntry;

@@ -12,7 +12,7 @@ import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class AddUserActivity extends BaseActivity {
     public boolean shouldActivate;

@@ -48,10 +48,10 @@ import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import com.quanolin.qingqing.model.VTPermission;
 import com.quanolin.qingqing.widget.PermissionDialog;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import wheel.WheelItem;
-import inject.BindView;
+import binding.BindView;
 import S1.e_2;
 import app.component.ActivityInjector;
 import z1.j_2;
@@ -241,7 +241,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         permissionRequester = new L5.c_2(this);
         // The title depends only on whether an id was passed, not on whether a profile was found.
         titleText.setText(profileId == null ?

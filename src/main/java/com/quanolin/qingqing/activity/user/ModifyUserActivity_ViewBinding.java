@@ -16,7 +16,7 @@ import com.quanolin.qingqing.R;
 import d.i_2;
 import d.w0_2;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile-editing screen's views into the activity's fields and clears them again in
@@ -38,24 +38,24 @@ public class ModifyUserActivity_ViewBinding implements Unbinder {
   public ModifyUserActivity_ViewBinding(ModifyUserActivity target, View source) {
     this.target = target;
 
-    target.mTitleBg = g_2.f(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    target.mBack = g_2.f(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mTitle = g_2.f(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTitleLayoutWrapper = g_2.f(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    target.mAvatar = g_2.f(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-    target.mImgBabyTag = g_2.f(source, R.id.img_baby_tag, "field 'mImgBabyTag'", ImageView.class);
-    target.mNickname = g_2.f(source, R.id.nickname, "field 'mNickname'", EditText.class);
-    target.mSex = g_2.f(source, R.id.sex, "field 'mSex'", TextView.class);
-    target.mBirthday = g_2.f(source, R.id.birthday, "field 'mBirthday'", TextView.class);
-    target.mHeight = g_2.f(source, R.id.height, "field 'mHeight'", TextView.class);
-    target.mAthlete = g_2.f(source, R.id.athlete, "field 'mAthlete'", TextView.class);
-    target.mCompleteBtn = g_2.f(source, R.id.complete_btn, "field 'mCompleteBtn'", TextView.class);
-    target.mSignatureBox = g_2.f(source, R.id.signature_box, "field 'mSignatureBox'", RelativeLayout.class);
-    target.mMainTipLayout = g_2.f(source, R.id.main_tip_layout, "field 'mMainTipLayout'", RelativeLayout.class);
-    target.mAthleteGroup = g_2.f(source, R.id.athlete_group, "field 'mAthleteGroup'", Group.class);
+    target.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    target.mImgBabyTag = Utils.findRequiredViewAsType(source, R.id.img_baby_tag, "field 'mImgBabyTag'", ImageView.class);
+    target.mNickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", EditText.class);
+    target.mSex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSex'", TextView.class);
+    target.mBirthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'mBirthday'", TextView.class);
+    target.mHeight = Utils.findRequiredViewAsType(source, R.id.height, "field 'mHeight'", TextView.class);
+    target.mAthlete = Utils.findRequiredViewAsType(source, R.id.athlete, "field 'mAthlete'", TextView.class);
+    target.mCompleteBtn = Utils.findRequiredViewAsType(source, R.id.complete_btn, "field 'mCompleteBtn'", TextView.class);
+    target.mSignatureBox = Utils.findRequiredViewAsType(source, R.id.signature_box, "field 'mSignatureBox'", RelativeLayout.class);
+    target.mMainTipLayout = Utils.findRequiredViewAsType(source, R.id.main_tip_layout, "field 'mMainTipLayout'", RelativeLayout.class);
+    target.mAthleteGroup = Utils.findRequiredViewAsType(source, R.id.athlete_group, "field 'mAthleteGroup'", Group.class);
     // The height divider is bound without a type argument, unlike the other fields, so it stays a
     // plain View.
-    target.mHeightDivider = g_2.e(source, R.id.height_divider, "field 'mHeightDivider'");
+    target.mHeightDivider = Utils.findRequiredView(source, R.id.height_divider, "field 'mHeightDivider'");
   }
 
   @Override

@@ -5,8 +5,8 @@ import B8.Predicate;
 
 import C7.UserProfilePresenter;
 
-import E7.RxBus;
-import E7.RxSchedulers;
+import bus.RxBus;
+import rx.RxSchedulers;
 
 import I7.Analytics;
 import I7.AvatarLoader;
@@ -16,7 +16,7 @@ import I7.ViewClickUtils;
 
 import N5.LifecycleEvent;
 
-import O7.BindView;
+import binding.BindView;
 
 import T6.ActivityInjector;
 
@@ -50,7 +50,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import community.model.UserInfo;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import model3.UserFollow;
 
@@ -61,9 +61,9 @@ import r7.ArticleDeletedEvent;
 
 import t8.Observable2;
 
-import e7.PageResult;
+import response.PageResult;
 
-import u5.ColorUtils;
+import color.ColorUtils;
 
 /**
  * Shows one user's profile header above that user's articles. The user id comes from EXTRA_UID,
@@ -129,19 +129,19 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
         // 加载个人资料
         presenter.loadProfile(userId);
         // 文章更新数据
-        RxBus.getDefault().toObservable(ArticleChangeEvent.class).A0(bindUntilEvent(LifecycleEvent.DESTROY)).i6(new Consumer<ArticleChangeEvent>() {
+        RxBus.getDefault().toObservable(ArticleChangeEvent.class).compose(bindUntilEvent(LifecycleEvent.DESTROY)).i6(new Consumer<ArticleChangeEvent>() {
             @Override
-            public void accept(@x8.f_2 final ArticleChangeEvent event) throws Exception {
+            public void accept(@androidx.annotation.NonNull final ArticleChangeEvent event) throws Exception {
                 Observable2.a3(articleAdapter.getData())
                         .q2(new Predicate<ArticleEntity>() {
                             @Override
-                            public boolean test(@x8.f_2 ArticleEntity adapterItem) throws Exception {
+                            public boolean test(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 return adapterItem.getId().equals(event.getArticleId());
                             }
-                        }).A0(bindUntilEvent(LifecycleEvent.DESTROY))
+                        }).compose(bindUntilEvent(LifecycleEvent.DESTROY))
                         .i6(new Consumer<ArticleEntity>() {
                             @Override
-                            public void accept(@x8.f_2 ArticleEntity adapterItem) throws Exception {
+                            public void accept(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 // Type 1 copies the praise state and type 2 copies the comment
                                 // count. Any other type changes nothing but still refreshes the
                                 // row.
@@ -165,24 +165,24 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
             }
         });
         // 文章删除
-        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).A0(bindUntilEvent(LifecycleEvent.DESTROY)).i6(new Consumer<ArticleDeletedEvent>() {
+        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).compose(bindUntilEvent(LifecycleEvent.DESTROY)).i6(new Consumer<ArticleDeletedEvent>() {
             @Override
-            public void accept(@x8.f_2 final ArticleDeletedEvent event) throws Exception {
+            public void accept(@androidx.annotation.NonNull final ArticleDeletedEvent event) throws Exception {
                 // Deletions posted by this screen through postRefreshEvent also arrive here, so
                 // the row is removed locally as well.
                 String articleId = event.getArticleId();
                 Observable2.a3(articleAdapter.getData())
                         .q2(new Predicate<ArticleEntity>() {
                             @Override
-                            public boolean test(@x8.f_2 ArticleEntity adapterItem) throws Exception {
+                            public boolean test(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 return adapterItem.getId().equals(articleId);
                             }
                         })
-                        .A0(bindUntilEvent(LifecycleEvent.DESTROY))
-                        .A0(RxSchedulers.applySchedulers())
+                        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                        .compose(RxSchedulers.applySchedulers())
                         .i6(new Consumer<ArticleEntity>() {
                             @Override
-                            public void accept(@x8.f_2 ArticleEntity adapterItem) throws Exception {
+                            public void accept(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 // The item comes from getData itself, so indexOf finds the same
                                 // instance.
                                 int index = articleAdapter.getData().indexOf(adapterItem);
@@ -297,7 +297,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
      * the adapter only in bindProfile.
      */
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         titleView.setText(R.string.title_profile);
         titleIcon.setVisibility(View.VISIBLE);
         Analytics.onEvent(Analytics.USER_PROFILE);

@@ -7,11 +7,11 @@ import I7.ViewClickUtils;
 
 import K6.RelationAdapter;
 
-import O7.BindView;
+import binding.BindView;
 
 import T6.ActivityInjector;
 
-import u5.ColorUtils;
+import color.ColorUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,9 +32,9 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import community.model.UserInfo;
 
-import g.Q_2;
+import androidx.annotation.Nullable;
 
-import e7.PageResult;
+import response.PageResult;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -121,7 +121,7 @@ public class UserRelationShipActivity extends BaseActivity<UserRelationPresenter
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         titleIcon.setVisibility(View.VISIBLE);
         // An unknown type leaves the title unset.
         switch (type) {

@@ -14,16 +14,16 @@ import app.weighing.data.ReportResponse;
 import model.MonthData;
 import app.weighing.presenter.ComparePresenter;
 
-import log.Logger;
+import logging.Logger;
 
-import bind.BindView;
+import binding.BindView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import stream.OptionalItem;
 import stream.StreamUtils;
 
-import compat.ColorUtils;
+import color.ColorUtils;
 
 import android.content.Context;
 import android.content.Intent;

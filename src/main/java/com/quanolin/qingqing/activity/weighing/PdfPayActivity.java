@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableStringBuilder;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
-import com.quanolin.qingqing.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.quanolin.qingqing.utils.LanguageUtils;
 import com.quanolin.qingqing.utils.PriceFormatter;
 import com.quanolin.qingqing.utils.StatusBarUtils;

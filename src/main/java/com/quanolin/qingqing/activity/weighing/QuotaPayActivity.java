@@ -2,7 +2,7 @@ package com.quanolin.qingqing.activity.weighing;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.quanolin.qingqing.activity.weighing.adapter.QuotaPayContentAdapter;
 import com.quanolin.qingqing.activity.weighing.adapter.QuotaPayMethodAdapter;
 import com.quanolin.qingqing.core.di.component.ActivityComponent;
 import com.quanolin.qingqing.core.presenter.pay.PayPresenter;
-import com.quanolin.qingqing.core.bus.RxBus;
+import bus.RxBus;
 import com.quanolin.qingqing.core.models.events.pay.PayEvent;
 import com.quanolin.qingqing.core.models.bodies.order.CreateOrderBody;
 import com.quanolin.qingqing.core.models.entities.weighing.OrderStatusEntity;

@@ -20,15 +20,15 @@ import app.util.PdfDownloader;
 import app.util.Analytics;
 import app.util.FileUtil;
 
-import log.Logger;
-import t8.B_2;
+import logging.Logger;
+import io.reactivex.Observable;
 import adapter.MetricAdapter;
-import bind.BindView;
+import binding.BindView;
 import anim.AnimationUtil;
 import download.PdfDownloadCallback;
-import res.ColorUtils;
+import color.ColorUtils;
 import pdf.PdfReportEntity;
-import g.Q_2;
+import androidx.annotation.Nullable;
 
 import app.component.ActivityInjector;
 import app.weighing.presenter.ReportPresenter;
@@ -308,10 +308,10 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
         }
 
         // pdf状态重试
-        B_2.f3(0L, 5L, TimeUnit.SECONDS)
+        Observable.f3(0L, 5L, TimeUnit.SECONDS)
                 .K5(J8.b_2.d())
                 .c4(w8.b_2.c())
-                .t0(bindUntilEvent(N5.a_2.DESTROY))
+                .t0(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .c(new G8.e_2<Long>() {
                     @Override
                     public void onNext(Long aLong) {
@@ -382,7 +382,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
     }
 
     @Override
-    public void initFromBundle(@Q_2 Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         // 下划线
         pdfStatusTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         shareLongPic.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -487,7 +487,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
      * finally block sets them to VISIBLE whatever their earlier state. Returns null if saving
      * fails or anything throws.
      */
-    @Q_2
+    @Nullable
     private File captureScreenshot(View... viewsToHide) {
         try {
             if (viewsToHide != null) {

@@ -2,7 +2,7 @@ package com.quanolin.qingqing.activity.weighing;
 
 import app.weighing.presenter.WeightingPresenter;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.util.LocaleUtils;
 import app.util.StatusBarUtils;

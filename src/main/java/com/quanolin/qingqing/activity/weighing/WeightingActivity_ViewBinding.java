@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds WeightingActivity's title bar, offset wrapper and device status icon to its fields. Layout
@@ -32,16 +32,16 @@ public class WeightingActivity_ViewBinding implements Unbinder {
   public WeightingActivity_ViewBinding(WeightingActivity target, View source) {
     this.target = target;
 
-    target.mTitleBg = g_2.f(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-    target.mBack = g_2.f(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mTitle = g_2.f(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLogo = g_2.f(source, R.id.logo, "field 'mLogo'", ImageView.class);
-    target.mTitleRightImg = g_2.f(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-    target.mTitleRightText = g_2.f(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
-    target.mTitleLayoutWrapper = g_2.f(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-    target.mOffsetWrapper = g_2.f(source, R.id.offset_wrapper, "field 'mOffsetWrapper'", RelativeLayout.class);
+    target.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", ImageView.class);
+    target.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+    target.mTitleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'mTitleRightText'", TextView.class);
+    target.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+    target.mOffsetWrapper = Utils.findRequiredViewAsType(source, R.id.offset_wrapper, "field 'mOffsetWrapper'", RelativeLayout.class);
     // Field name and id differ: mDeviceStatus comes from R.id.iv_device_status.
-    target.mDeviceStatus = g_2.f(source, R.id.iv_device_status, "field 'mDeviceStatus'", ImageView.class);
+    target.mDeviceStatus = Utils.findRequiredViewAsType(source, R.id.iv_device_status, "field 'mDeviceStatus'", ImageView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.util.permission;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import binding.BindView;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;

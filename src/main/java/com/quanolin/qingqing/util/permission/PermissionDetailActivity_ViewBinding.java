@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.quanolin.qingqing.R;
 
-import d.CallSuper;
-import d.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import e2.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title bar and permission detail views of PermissionDetailActivity.
@@ -29,11 +29,11 @@ public class PermissionDetailActivity_ViewBinding implements Unbinder {
     public PermissionDetailActivity_ViewBinding(PermissionDetailActivity target, View source) {
         this.target = target;
 
-        target.mTitleBg = ViewFinder.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
-        target.mBack = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
-        target.mTvPermissionDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_permission_detail, "field 'mTvPermissionDetail'", TextView.class);
-        target.mTitleLayoutWrapper = ViewFinder.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+        target.mTitleBg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'mTitleBg'", ImageView.class);
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mTvPermissionDetail = Utils.findRequiredViewAsType(source, R.id.tv_permission_detail, "field 'mTvPermissionDetail'", TextView.class);
+        target.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.quanolin.qingqing.R;
 import annotation.CallSuper;
 import annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's views from the item view and nulls them on unbind. bottom_line is bound as a
@@ -25,11 +25,11 @@ public class CommentAdapter$CommentViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-    target.mNickname = ViewFinder.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", TextView.class);
-    target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
-    target.mBottomLine = ViewFinder.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    target.mNickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mBottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.quanolin.qingqing.R;
 import annotation.CallSuper;
 import annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the single image view of a photo item and clears it on unbind. A repeated unbind
@@ -24,7 +24,7 @@ public class MsgPhotoAdapter$PhotoViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImg = ViewFinder.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import app.util.DensityUtils;
 import app.util.ScreenUtil;
 import app.util.ViewClickUtils;
 
-import app.binding.BindView;
-import app.binding.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -10,7 +10,7 @@ import com.quanolin.qingqing.R;
 import annotation.CallSuper;
 import annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tile image found under the photo id into mImg and clears it on unbind. Unbinding twice
@@ -24,7 +24,7 @@ public class MsgSendPhotoAdapter$PhotoViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mImg = ViewFinder.findRequiredViewAsType(source, R.id.photo, "field 'mImg'", ImageView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mImg'", ImageView.class);
   }
 
   @Override

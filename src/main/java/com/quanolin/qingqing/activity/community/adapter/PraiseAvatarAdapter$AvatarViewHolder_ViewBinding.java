@@ -10,7 +10,7 @@ import com.quanolin.qingqing.R;
 import annotation.CallSuper;
 import annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the avatar image of a praise item and clears it on unbind. A second unbind throws.
@@ -23,7 +23,7 @@ public class PraiseAvatarAdapter$AvatarViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mImg = ViewFinder.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.quanolin.qingqing.activity.community.adapter;
 import app.util.AvatarLoader;
 import app.util.ViewClickUtils;
 
-import app.binding.BindView;
-import app.binding.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

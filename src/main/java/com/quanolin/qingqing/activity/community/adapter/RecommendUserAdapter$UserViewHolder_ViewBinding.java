@@ -11,7 +11,7 @@ import com.quanolin.qingqing.R;
 import annotation.CallSuper;
 import annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the avatar, check mark, verified tag and nickname of a recommended-user row. Unbind nulls
@@ -25,10 +25,10 @@ public class RecommendUserAdapter$UserViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mAvatar = ViewFinder.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-    target.mCurrentSelected = ViewFinder.findRequiredViewAsType(source, R.id.current_selected, "field 'mCurrentSelected'", ImageView.class);
-    target.mVTag = ViewFinder.findRequiredViewAsType(source, R.id.v_tag, "field 'mVTag'", ImageView.class);
-    target.mNickname = ViewFinder.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    target.mCurrentSelected = Utils.findRequiredViewAsType(source, R.id.current_selected, "field 'mCurrentSelected'", ImageView.class);
+    target.mVTag = Utils.findRequiredViewAsType(source, R.id.v_tag, "field 'mVTag'", ImageView.class);
+    target.mNickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", TextView.class);
   }
 
   @Override

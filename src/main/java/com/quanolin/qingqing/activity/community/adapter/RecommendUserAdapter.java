@@ -4,8 +4,8 @@ import app.util.AvatarLoader;
 import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
-import app.binding.BindView;
-import app.binding.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

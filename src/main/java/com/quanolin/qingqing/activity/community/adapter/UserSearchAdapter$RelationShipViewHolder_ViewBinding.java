@@ -11,7 +11,7 @@ import com.quanolin.qingqing.R;
 import d.i_2;
 import d.w0_2;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the item view. unbind() nulls them again so the holder stops
@@ -25,11 +25,11 @@ public class UserSearchAdapter$RelationShipViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.mAvatar = g_2.f(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-    target.mVTag = g_2.f(source, R.id.v_tag, "field 'mVTag'", ImageView.class);
-    target.mNickname = g_2.f(source, R.id.nickname, "field 'mNickname'", TextView.class);
-    target.mSex = g_2.f(source, R.id.sex, "field 'mSex'", ImageView.class);
-    target.mDesc = g_2.f(source, R.id.desc, "field 'mDesc'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    target.mVTag = Utils.findRequiredViewAsType(source, R.id.v_tag, "field 'mVTag'", ImageView.class);
+    target.mNickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'mNickname'", TextView.class);
+    target.mSex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSex'", ImageView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'mDesc'", TextView.class);
   }
 
   @Override

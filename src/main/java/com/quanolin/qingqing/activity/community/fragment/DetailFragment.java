@@ -52,9 +52,9 @@ import ma.BaseFragment;
 
 import td.ShareListener;
 
-import ub.PageResult;
+import response.PageResult;
 
-import uc.AppEventBus;
+import bus.RxBus;
 
 import vb.CommentEntity;
 import vb.CommentItem;
@@ -63,7 +63,7 @@ import zc.AvatarLoader;
 import zc.BabyUtils;
 import zc.ClickBinder;
 import zc.DateUtils;
-import zc.DensityUtils;
+import app.util.DensityUtils;
 import zc.KeyboardUtils;
 import zc.NetworkUtils;
 import zc.RelativeTimeUtils;
@@ -402,12 +402,12 @@ public class DetailFragment extends BaseFragment<CommunityPresenter> {
 
 
         // Posts the new count on the app event bus for listeners elsewhere.
-        AppEventBus.getInstance().post(new ArticleEvent(article.getId(), article.getCommentCount()));
+        RxBus.getInstance().post(new ArticleEvent(article.getId(), article.getCommentCount()));
     }
 
     public void onArticleDeleted(String articleId) {
         // Posted before leaving, so listeners learn of the deletion before this screen closes.
-        AppEventBus.getInstance().post(new ArticleDeletedEvent(articleId));
+        RxBus.getInstance().post(new ArticleDeletedEvent(articleId));
         attachedActivity.onBackPressed();
     }
 
@@ -429,7 +429,7 @@ public class DetailFragment extends BaseFragment<CommunityPresenter> {
 
 
 
-        AppEventBus.getInstance().post(new ArticleEvent(article.getId(), article.getCommentCount()));
+        RxBus.getInstance().post(new ArticleEvent(article.getId(), article.getCommentCount()));
 
     }
 
@@ -473,7 +473,7 @@ public class DetailFragment extends BaseFragment<CommunityPresenter> {
         adapter.setPraises(oldArticle.getPraises());
         adapter.notifyDataSetChanged();
 
-        AppEventBus.getInstance().post(new ArticleEvent(oldArticle.getId(), oldArticle.isPraised(), oldArticle.getPraiseCount(), oldArticle.getPraises()));
+        RxBus.getInstance().post(new ArticleEvent(oldArticle.getId(), oldArticle.isPraised(), oldArticle.getPraiseCount(), oldArticle.getPraises()));
 
     }
 

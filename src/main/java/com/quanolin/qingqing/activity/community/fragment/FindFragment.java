@@ -51,11 +51,11 @@ import java.util.List;
 import je.g_2;
 import je.r_2;
 
-import pagination.PageResult;
+import response.PageResult;
 
 import presenter.FindPresenter;
 
-import rx.RxBus;
+import bus.RxBus;
 import rx.RxSchedulers;
 
 import share.ShareListener;
@@ -64,7 +64,7 @@ import utils.BabyUtils;
 import utils.BluetoothUtils;
 import utils.ScreenUtils;
 import utils.ShareUtils;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 import utils.StatisticsUtils;
 
 /**

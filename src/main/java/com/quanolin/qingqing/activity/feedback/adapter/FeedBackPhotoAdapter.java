@@ -6,8 +6,8 @@ import app.util.ViewClickUtils;
 
 import app.image.ImageRequestOptions;
 
-import app.binding.BindView;
-import app.binding.ViewBinder;
+import binding.BindView;
+import binding.ViewBinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

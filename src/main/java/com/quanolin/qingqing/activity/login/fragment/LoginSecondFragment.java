@@ -20,7 +20,7 @@ import com.quanolin.qingqing.activity.login.ProfileActivity;
 import com.quanolin.qingqing.activity.login.RegisterActivity;
 import com.quanolin.qingqing.core.di.component.FragmentComponent;
 import com.quanolin.qingqing.core.mvp.presenter.LoginPresenter;
-import com.quanolin.qingqing.core.bus.RxBus;
+import bus.RxBus;
 import com.quanolin.qingqing.core.models.bodies.login.ThirdPartLoginBody;
 import com.quanolin.qingqing.core.models.entities.login.LoginResult;
 import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;

@@ -15,7 +15,7 @@ import com.quanolin.qingqing.R;
 import d.i_2;
 import d.w0_2;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 public class ProfileInfoFragment_ViewBinding implements Unbinder {
     public ProfileInfoFragment target;
@@ -24,20 +24,20 @@ public class ProfileInfoFragment_ViewBinding implements Unbinder {
     public ProfileInfoFragment_ViewBinding(ProfileInfoFragment target, View source) {
         this.target = target;
 
-        target.mBack = g_2.f(source, R.id.back, "field 'mBack'", ImageView.class);
-        target.mTitleLayoutWrapper = g_2.f(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
-        target.mCompleteBtn = g_2.f(source, R.id.complete_btn, "field 'mCompleteBtn'", TextView.class);
-        target.mAvatar = g_2.f(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-        target.mEdtNickname = g_2.f(source, R.id.edt_nickname, "field 'mEdtNickname'", EditText.class);
-        target.mTxtBirthday = g_2.f(source, R.id.txt_birthday, "field 'mTxtBirthday'", TextView.class);
-        target.mTxtHeight = g_2.f(source, R.id.txt_height, "field 'mTxtHeight'", TextView.class);
-        target.mTitleBarLayoutWrapper = g_2.f(source, R.id.include_title_bar, "field 'mTitleBarLayoutWrapper'", RelativeLayout.class);
-        target.mIconBirthday = g_2.f(source, R.id.icon_birthday, "field 'mIconBirthday'", ImageView.class);
-        target.mIconHeight = g_2.f(source, R.id.icon_height, "field 'mIconHeight'", ImageView.class);
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+        target.mTitleLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.title_layout_wrapper, "field 'mTitleLayoutWrapper'", ConstraintLayout.class);
+        target.mCompleteBtn = Utils.findRequiredViewAsType(source, R.id.complete_btn, "field 'mCompleteBtn'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+        target.mEdtNickname = Utils.findRequiredViewAsType(source, R.id.edt_nickname, "field 'mEdtNickname'", EditText.class);
+        target.mTxtBirthday = Utils.findRequiredViewAsType(source, R.id.txt_birthday, "field 'mTxtBirthday'", TextView.class);
+        target.mTxtHeight = Utils.findRequiredViewAsType(source, R.id.txt_height, "field 'mTxtHeight'", TextView.class);
+        target.mTitleBarLayoutWrapper = Utils.findRequiredViewAsType(source, R.id.include_title_bar, "field 'mTitleBarLayoutWrapper'", RelativeLayout.class);
+        target.mIconBirthday = Utils.findRequiredViewAsType(source, R.id.icon_birthday, "field 'mIconBirthday'", ImageView.class);
+        target.mIconHeight = Utils.findRequiredViewAsType(source, R.id.icon_height, "field 'mIconHeight'", ImageView.class);
         // Bound as a plain View, with no cast, matching the field type.
-        target.mGenderDivider=g_2.e(source, R.id.gender_divider, "field 'mGenderDivider'");
-        target.mIconGender=g_2.f(source, R.id.icon_gender, "field 'mIconGender'", ImageView.class);
-        target.mTxtGender=g_2.f(source, R.id.txt_gender, "field 'mTxtGender'", TextView.class);
+        target.mGenderDivider=Utils.findRequiredView(source, R.id.gender_divider, "field 'mGenderDivider'");
+        target.mIconGender=Utils.findRequiredViewAsType(source, R.id.icon_gender, "field 'mIconGender'", ImageView.class);
+        target.mTxtGender=Utils.findRequiredViewAsType(source, R.id.txt_gender, "field 'mTxtGender'", TextView.class);
     }
 
     @i_2

@@ -16,7 +16,7 @@ import com.quanolin.qingqing.activity.login.ProfileActivity;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 
-import log.Logger;
+import logging.Logger;
 
 import base.BaseFragment;
 

@@ -12,9 +12,9 @@ import logging.Logger;
 
 import lifecycle.FragmentLifecycleEvent;
 
-import binding.BoundView;
+import binding.BindView;
 
-import model.UserInfo;
+import app.model.UserInfo;
 
 import android.os.Bundle;
 import android.view.View;
@@ -47,44 +47,44 @@ import streams.SubscriptionHandle;
  */
 public class RegisterFragment extends BaseFragmentNotSupport<RegisterPresenter2> {
 
-    @BoundView(R.id.iv_title_icon)
+    @BindView(R.id.iv_title_icon)
     public ImageView titleIcon;
-    @BoundView(R.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView backButton;
-    @BoundView(R.id.tv_page_title)
+    @BindView(R.id.tv_page_title)
     public TextView titleText;
 
-    @BoundView(R.id.cl_root)
+    @BindView(R.id.cl_root)
     public ConstraintLayout rootLayout;
-    @BoundView(R.id.et_account)
+    @BindView(R.id.et_account)
     public EditText phoneEdit;
-    @BoundView(R.id.v_divider)
+    @BindView(R.id.v_divider)
     public View dividerView;
-    @BoundView(R.id.et_password)
+    @BindView(R.id.et_password)
     public EditText passwordEdit;
-    @BoundView(R.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView clearIcon;
-    @BoundView(R.id.iv_eyes)
+    @BindView(R.id.iv_eyes)
     public ImageView eyeIcon;
-    @BoundView(R.id.tv_send_code)
+    @BindView(R.id.tv_send_code)
     public TextView sendCodeButton;
-    @BoundView(R.id.v_agreement)
+    @BindView(R.id.v_agreement)
     public View agreementView;
-    @BoundView(R.id.iv_logo)
+    @BindView(R.id.iv_logo)
     public ImageView logoIcon;
-    @BoundView(R.id.et_send_code)
+    @BindView(R.id.et_send_code)
     public EditText verifyCodeEdit;
-    @BoundView(R.id.bt_submit)
+    @BindView(R.id.bt_submit)
     public TextView submitButton;
-    @BoundView(R.id.tv_login)
+    @BindView(R.id.tv_login)
     public TextView switchLink;
-    @BoundView(R.id.iv_help)
+    @BindView(R.id.iv_help)
     public ImageView helpIcon;
-    @BoundView(R.id.iv_title_right)
+    @BindView(R.id.iv_title_right)
     public ImageView titleRightIcon;
-    @BoundView(R.id.tv_title_right)
+    @BindView(R.id.tv_title_right)
     public TextView titleRightText;
-    @BoundView(R.id.v_privacy)
+    @BindView(R.id.v_privacy)
     public View privacyView;
     /**
      * Seconds left on the send-code button. It is set back to 60 only when a countdown reaches

@@ -4,7 +4,7 @@ import app.util.AvatarLoader;
 import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
-import O7.e_2;
+import binding.BindView;
 import O7.h_2;
 
 import android.content.Context;
@@ -38,17 +38,17 @@ public class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public static class MemberViewHolder extends RecyclerView.ViewHolder {
 
-        @e_2(R.id.avatar)
+        @BindView(R.id.avatar)
         public ImageView avatar;
-        @e_2(R.id.icon_vip)
+        @BindView(R.id.icon_vip)
         public ImageView vipIcon;
-        @e_2(R.id.name)
+        @BindView(R.id.name)
         public TextView nameText;
-        @e_2(R.id.role)
+        @BindView(R.id.role)
         public TextView roleText;
-        @e_2(R.id.icon_delete)
+        @BindView(R.id.icon_delete)
         public ImageView deleteIcon;
-        @e_2(R.id.icon_badge)
+        @BindView(R.id.icon_badge)
         public ImageView badgeIcon;
 
         public MemberViewHolder(View itemView) {
@@ -59,9 +59,9 @@ public class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        @e_2(R.id.role)
+        @BindView(R.id.role)
         public TextView footerText;
-        @e_2(R.id.icon_add)
+        @BindView(R.id.icon_add)
         public ImageView footerImage;
 
         public FooterViewHolder(View itemView) {

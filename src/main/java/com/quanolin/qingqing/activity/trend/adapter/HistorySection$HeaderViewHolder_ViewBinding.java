@@ -10,7 +10,7 @@ import com.quanolin.qingqing.R;
 import d.i_2;
 import d.w0_2;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Connects the header holder to its name view; unbind drops that reference.
@@ -23,7 +23,7 @@ public class HistorySection$HeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mName = g_2.f(source, R.id.name, "field 'mName'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.quanolin.qingqing.R;
 import d.i_2;
 import d.w0_2;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Connects the item holder's four views; unbind clears all four.
@@ -26,10 +26,10 @@ public class HistorySection$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mAnomaly = g_2.f(source, R.id.iv_anomaly, "field 'mAnomaly'", ImageView.class);
-    target.mTime = g_2.f(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mDataRecyclerView = g_2.f(source, R.id.data_recycler_view, "field 'mDataRecyclerView'", RecyclerView.class);
-    target.mDelete = g_2.f(source, R.id.delete, "field 'mDelete'", ImageView.class);
+    target.mAnomaly = Utils.findRequiredViewAsType(source, R.id.iv_anomaly, "field 'mAnomaly'", ImageView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mDataRecyclerView = Utils.findRequiredViewAsType(source, R.id.data_recycler_view, "field 'mDataRecyclerView'", RecyclerView.class);
+    target.mDelete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'mDelete'", ImageView.class);
   }
 
   @Override

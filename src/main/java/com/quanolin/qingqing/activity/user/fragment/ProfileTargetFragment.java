@@ -39,7 +39,7 @@ import java.util.Locale;
 import utils.AppManager;
 import utils.BabyUtils;
 import utils.ClickBinder;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 import utils.LocaleUtils;
 import utils.StatusBarHelper;
 

@@ -17,7 +17,7 @@ import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.widget.WeightLoadingView;
 import com.quanolin.qingqing.widget.WeightNumberTextView;
 
-import log.Logger;
+import logging.Logger;
 
 import util.WeightFormatter;
 

@@ -46,7 +46,7 @@ import ma.BaseFragment;
 
 import tc.WeighingPresenter;
 
-import uc.AppEventBus;
+import bus.RxBus;
 
 import zc.AvatarChanger;
 import zc.AvatarLoader;
@@ -252,7 +252,7 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingPresenter> {
         setReport(report);
         mWeightReport.setVisibility(View.VISIBLE);
         mWeighingWrapper.setEnabled(true);
-        AppEventBus.getDefault().post(new ReportEvent(report.getUserId(), report));
+        RxBus.getDefault().post(new ReportEvent(report.getUserId(), report));
     }
 
     /**

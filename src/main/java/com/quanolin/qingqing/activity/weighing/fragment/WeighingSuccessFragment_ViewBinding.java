@@ -15,7 +15,7 @@ import com.quanolin.qingqing.widget.WeightNumberTextView;
 import d.i_2;
 import d.w0_2;
 
-import e2.g_2;
+import butterknife.internal.Utils;
 
 public class WeighingSuccessFragment_ViewBinding implements Unbinder {
   public WeighingSuccessFragment target;
@@ -24,15 +24,15 @@ public class WeighingSuccessFragment_ViewBinding implements Unbinder {
   public WeighingSuccessFragment_ViewBinding(WeighingSuccessFragment target, View source) {
     this.target = target;
 
-    target.mUserAvatar = g_2.f(source, R.id.user_avatar, "field 'mUserAvatar'", ImageView.class);
-    target.mUserName = g_2.f(source, R.id.user_name, "field 'mUserName'", TextView.class);
-    target.mNumber = g_2.f(source, R.id.number, "field 'mNumber'", WeightNumberTextView.class);
-    target.mDot = g_2.f(source, R.id.dot, "field 'mDot'", WeightNumberTextView.class);
-    target.mWeighingBox = g_2.f(source, R.id.weighing_box, "field 'mWeighingBox'", FrameLayout.class);
-    target.mWeightReport = g_2.f(source, R.id.weight_report, "field 'mWeightReport'", TextView.class);
-    target.mClose = g_2.f(source, R.id.close, "field 'mClose'", ImageView.class);
-    target.mUnit = g_2.f(source, R.id.unit, "field 'mUnit'", WeightNumberTextView.class);
-    target.mWeighingWrapper = g_2.f(source, R.id.weighing_wrapper, "field 'mWeighingWrapper'", ConstraintLayout.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'mUserAvatar'", ImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumber'", WeightNumberTextView.class);
+    target.mDot = Utils.findRequiredViewAsType(source, R.id.dot, "field 'mDot'", WeightNumberTextView.class);
+    target.mWeighingBox = Utils.findRequiredViewAsType(source, R.id.weighing_box, "field 'mWeighingBox'", FrameLayout.class);
+    target.mWeightReport = Utils.findRequiredViewAsType(source, R.id.weight_report, "field 'mWeightReport'", TextView.class);
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.close, "field 'mClose'", ImageView.class);
+    target.mUnit = Utils.findRequiredViewAsType(source, R.id.unit, "field 'mUnit'", WeightNumberTextView.class);
+    target.mWeighingWrapper = Utils.findRequiredViewAsType(source, R.id.weighing_wrapper, "field 'mWeighingWrapper'", ConstraintLayout.class);
   }
 
   @Override

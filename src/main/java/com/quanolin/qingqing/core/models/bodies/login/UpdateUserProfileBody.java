@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.core.models.bodies.login;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,32 +10,32 @@ import android.os.Parcelable;
  */
 public class UpdateUserProfileBody implements Parcelable {
 
-    @c_2("signature")
+    @SerializedName("signature")
     private String signature;
-    @c_2("nickname")
+    @SerializedName("nickname")
     private String nickname;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @c_2("birthday_ts")
+    @SerializedName("birthday_ts")
     private Long birthdayTs;
 
-    @c_2("gender")
+    @SerializedName("gender")
     private Integer gender;
 
-    @c_2("height_unit")
+    @SerializedName("height_unit")
     private Integer heightUnit;
     // 身高
-    @c_2("height")
+    @SerializedName("height")
     private Double height;
-    @c_2("target_weight")
+    @SerializedName("target_weight")
     private Double targetWeight;
 
-    @c_2("weight_unit")
+    @SerializedName("weight_unit")
     private Integer weightUnit;
-    @c_2("athlete")
+    @SerializedName("athlete")
     private Boolean athlete;
 
     public Boolean getAthlete() {

@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.core.models.bodies.weighing;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -26,102 +26,102 @@ public class WeighingBody implements Parcelable {
         }
     };
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("weight")
+    @SerializedName("weight")
     private double weight;
-    @c_2("bmi")
+    @SerializedName("bmi")
     private float bmi;
-    @c_2("fat_content")
+    @SerializedName("fat_content")
     private float fatContent;
     // 脂肪值
-    @c_2("fat_weight")
+    @SerializedName("fat_weight")
     private float fatWeight;
-    @c_2("calorie")
+    @SerializedName("calorie")
     private int calorie;
-    @c_2("water_content")
+    @SerializedName("water_content")
     private float waterContent;
     // 水分值
-    @c_2("water_weight")
+    @SerializedName("water_weight")
     private float waterWeight;
-    @c_2("muscle_content")
+    @SerializedName("muscle_content")
     private float muscleContent;
     // 肌肉值
-    @c_2("muscle_weight")
+    @SerializedName("muscle_weight")
     private float muscleWeight;
-    @c_2("visceral_fat_content")
+    @SerializedName("visceral_fat_content")
     private int visceralFatContent;
-    @c_2("bone_content")
+    @SerializedName("bone_content")
     private float boneContent;
     // 骨肌量
-    @c_2("skeletal_muscle_weight")
+    @SerializedName("skeletal_muscle_weight")
     private float skeletalMuscleWeight;
     // 骨肌率
-    @c_2("skeletal_muscle_ratio")
+    @SerializedName("skeletal_muscle_ratio")
     private float skeletalMuscleRatio;
     // 控制体重
-    @c_2("weight_to_control")
+    @SerializedName("weight_to_control")
     private float weightToControl;
     // 控制脂肪
-    @c_2("fat_to_control")
+    @SerializedName("fat_to_control")
     private float fatToControl;
     // 控制肌肉
-    @c_2("muscle_to_control")
+    @SerializedName("muscle_to_control")
     private float muscleToControl;
-    @c_2("body_shape")
+    @SerializedName("body_shape")
     private int bodyShape;
     // 营养状态
-    @c_2("state_of_nutrition")
+    @SerializedName("state_of_nutrition")
     private int stateOfNutrition;
-    @c_2("score")
+    @SerializedName("score")
     private float score;
     // 蛋白质
-    @c_2("protein")
+    @SerializedName("protein")
     private float protein;
     // 蛋白质值
-    @c_2("protein_weight")
+    @SerializedName("protein_weight")
     private float proteinWeight;
     // 除脂体重(瘦体重)
-    @c_2("fat_free_mass")
+    @SerializedName("fat_free_mass")
     private float fatFreeMass;
     // 皮下脂肪
-    @c_2("subcutaneous_fat")
+    @SerializedName("subcutaneous_fat")
     private float subcutaneousFat;
     // 身体年龄
-    @c_2("body_age")
+    @SerializedName("body_age")
     private int bodyAge;
     // 理想体重
-    @c_2("desirable_weight")
+    @SerializedName("desirable_weight")
     private float desirableWeight;
     // 左臂脂肪值
-    @c_2("left_arm_fat")
+    @SerializedName("left_arm_fat")
     private float leftArmFat;
     // 左臂肌肉值
-    @c_2("left_arm_muscle")
+    @SerializedName("left_arm_muscle")
     private float leftArmMuscle;
     // 左腿脂肪值
-    @c_2("left_leg_fat")
+    @SerializedName("left_leg_fat")
     private float leftLegFat;
     // 左腿肌肉值
-    @c_2("left_leg_muscle")
+    @SerializedName("left_leg_muscle")
     private float leftLegMuscle;
     // 右臂脂肪值
-    @c_2("right_arm_fat")
+    @SerializedName("right_arm_fat")
     private float rightArmFat;
     // 右臂肌肉值
-    @c_2("right_arm_muscle")
+    @SerializedName("right_arm_muscle")
     private float rightArmMuscle;
     // 右腿脂肪值
-    @c_2("right_leg_fat")
+    @SerializedName("right_leg_fat")
     private float rightLegFat;
     // 右腿肌肉值
-    @c_2("right_leg_muscle")
+    @SerializedName("right_leg_muscle")
     private float rightLegMuscle;
-    @c_2("vendor")
+    @SerializedName("vendor")
     private int vendor;
-    @c_2("sub_device_type")
+    @SerializedName("sub_device_type")
     private String subDeviceType;
-    @c_2("sn")
+    @SerializedName("sn")
     private String sn;
 
     /**
@@ -131,10 +131,10 @@ public class WeighingBody implements Parcelable {
     public Integer weightStatus;
 
     // 躯干脂肪
-    @c_2("trunk_fat")
+    @SerializedName("trunk_fat")
     private float trunkFat;
     // 躯干肌肉
-    @c_2("trunk_muscle")
+    @SerializedName("trunk_muscle")
     private float trunkMuscle;
 
     /**

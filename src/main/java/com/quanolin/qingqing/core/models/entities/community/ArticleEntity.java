@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.core.models.entities.community;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,62 +14,62 @@ import java.util.List;
  */
 public class ArticleEntity implements Parcelable {
 
-    @FieldAlias("article_id")
+    @SerializedName("article_id")
     private String articleId;
 
-    @FieldAlias("commented")
+    @SerializedName("commented")
     private int commented;
 
-    @FieldAlias("created")
+    @SerializedName("created")
     private String created;
 
-    @FieldAlias("created_ts")
+    @SerializedName("created_ts")
     private Long createdTs;
 
-    @FieldAlias("followed")
+    @SerializedName("followed")
     private int followed;
 
-    @FieldAlias("following")
+    @SerializedName("following")
     private int following;
 
-    @FieldAlias("location")
+    @SerializedName("location")
     private String location;
 
-    @FieldAlias("praised")
+    @SerializedName("praised")
     private int praised;
 
     /**
      * The key is "public", which is a Java reserved word, so the field has another name and the
      * alias carries the key.
      */
-    @FieldAlias("public")
+    @SerializedName("public")
     private boolean publicFlag;
 
-    @FieldAlias("spam")
+    @SerializedName("spam")
     private int spam;
 
-    @FieldAlias("text")
+    @SerializedName("text")
     private String text;
 
-    @FieldAlias("pictures")
+    @SerializedName("pictures")
     private List<String> pictures;
 
-    @FieldAlias("praise_with_id")
+    @SerializedName("praise_with_id")
     private List<PraiseBean> praiseList;
 
-    @FieldAlias("user_info")
+    @SerializedName("user_info")
     private ArticleUserInfoEntity userInfo;
 
-    @FieldAlias("active")
+    @SerializedName("active")
     private boolean active;
 
-    @FieldAlias("thumb_up")
+    @SerializedName("thumb_up")
     private boolean thumbUp;
 
-    @FieldAlias("recommend")
+    @SerializedName("recommend")
     private boolean recommend;
 
-    @FieldAlias("report")
+    @SerializedName("report")
     private ReportBean report;
 
     public ArticleEntity() {
@@ -300,13 +300,13 @@ public class ArticleEntity implements Parcelable {
      */
     public static class PraiseBean implements Parcelable {
 
-        @FieldAlias("id")
+        @SerializedName("id")
         private String id;
 
-        @FieldAlias("gender")
+        @SerializedName("gender")
         private int gender;
 
-        @FieldAlias("avatar")
+        @SerializedName("avatar")
         private String avatar;
 
         public PraiseBean() {
@@ -378,16 +378,16 @@ public class ArticleEntity implements Parcelable {
      */
     public static class ReportBean implements Parcelable {
 
-        @FieldAlias("report_id")
+        @SerializedName("report_id")
         private String reportId;
 
-        @FieldAlias("report_username")
+        @SerializedName("report_username")
         private String reportUsername;
 
-        @FieldAlias("created")
+        @SerializedName("created")
         private String created;
 
-        @FieldAlias("created_ts")
+        @SerializedName("created_ts")
         private Long createdTs;
 
         public ReportBean() {

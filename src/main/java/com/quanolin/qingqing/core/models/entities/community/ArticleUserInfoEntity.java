@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.core.models.entities.community;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,25 +11,25 @@ import android.os.Parcelable;
  */
 public class ArticleUserInfoEntity implements Parcelable {
 
-    @FieldAlias("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @FieldAlias("gender")
+    @SerializedName("gender")
     private int gender;
 
-    @FieldAlias("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**
      * The key is matched exactly as spelled here, whatever the field is called.
      */
-    @FieldAlias("proile_id")
+    @SerializedName("proile_id")
     private String profileId;;
 
-    @FieldAlias("level")
+    @SerializedName("level")
     private int level;
 
-    @FieldAlias("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
     public ArticleUserInfoEntity() {

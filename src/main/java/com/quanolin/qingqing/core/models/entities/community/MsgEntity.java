@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.core.models.entities.community;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,28 +13,28 @@ import java.util.List;
  */
 public class MsgEntity implements Parcelable {
 
-    @FieldAlias("notices_count")
+    @SerializedName("notices_count")
     private int noticesCount;
 
-    @FieldAlias("follows_count")
+    @SerializedName("follows_count")
     private int followsCount;
 
-    @FieldAlias("follows")
+    @SerializedName("follows")
     private List<NicknameBean> follows;
 
-    @FieldAlias("comments_count")
+    @SerializedName("comments_count")
     private int commentsCount;
 
-    @FieldAlias("comments")
+    @SerializedName("comments")
     private List<NicknameBean> comments;
 
-    @FieldAlias("praises_count")
+    @SerializedName("praises_count")
     private int praisesCount;
 
-    @FieldAlias("praises")
+    @SerializedName("praises")
     private List<NicknameBean> praises;
 
-    @FieldAlias("notice_switch")
+    @SerializedName("notice_switch")
     private boolean noticeSwitch;
 
     public MsgEntity() {
@@ -156,7 +156,7 @@ public class MsgEntity implements Parcelable {
 
     public static class NicknameBean implements Parcelable {
 
-        @FieldAlias("nickname")
+        @SerializedName("nickname")
         private String nickname;
 
         public NicknameBean() {

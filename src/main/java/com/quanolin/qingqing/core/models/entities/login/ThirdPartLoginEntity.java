@@ -1,11 +1,11 @@
 package com.quanolin.qingqing.core.models.entities.login;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
 /**
  * Result of a third-party login: the user record plus an extra block of profile fields. JSON keys
@@ -14,10 +14,10 @@ import user.UserInfo;
  */
 public class ThirdPartLoginEntity {
 
-    @FieldAlias("user")
+    @SerializedName("user")
     private UserInfo user;
 
-    @FieldAlias("extra")
+    @SerializedName("extra")
     private ExtraBean extra;
 
     public ExtraBean getExtra() {
@@ -38,11 +38,11 @@ public class ThirdPartLoginEntity {
 
     public static class ExtraBean implements Parcelable {
 
-        @FieldAlias("avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @FieldAlias("gender")
+        @SerializedName("gender")
         private int gender;
-        @FieldAlias("nickname")
+        @SerializedName("nickname")
         private String nickname;
 
         public ExtraBean() {

@@ -1,9 +1,9 @@
 package com.quanolin.qingqing.core.models.entities.user;
 
-import annotations.ModelMarker;
-import annotations.PrimaryKeyMarker;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,49 +16,49 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model of alarm settings. It has three slots (morning, noon, evening), each with an on flag
  * and a time string, plus forum and active flags. The key is alarmId.
  */
-@ModelMarker
+@RealmClass
 public class AlarmEntity extends RealmObject implements Parcelable, AlarmEntityRealmInterface
 {
 
-    @PrimaryKeyMarker
+    @PrimaryKey
 
-    @FieldAlias("alarm_id")
+    @SerializedName("alarm_id")
 
     private String alarmId;
 
-    @FieldAlias("created")
+    @SerializedName("created")
 
     private String created;
 
-    @FieldAlias("forum")
+    @SerializedName("forum")
 
     private boolean forum;
 
-    @FieldAlias("morning")
+    @SerializedName("morning")
 
     private boolean morning;
 
-    @FieldAlias("noon")
+    @SerializedName("noon")
 
     private boolean noon;
 
-    @FieldAlias("evening")
+    @SerializedName("evening")
 
     private boolean evening;
 
-    @FieldAlias("morning_time")
+    @SerializedName("morning_time")
 
     private String morningTime;
 
-    @FieldAlias("noon_time")
+    @SerializedName("noon_time")
 
     private String noonTime;
 
-    @FieldAlias("evening_time")
+    @SerializedName("evening_time")
 
     private String eveningTime;
 
-    @FieldAlias("active")
+    @SerializedName("active")
     private boolean active;
 
     public AlarmEntity() {

@@ -1,9 +1,9 @@
 package com.quanolin.qingqing.core.models.entities.user;
 
-import annotations.ModelMarker;
-import annotations.PrimaryKeyMarker;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,33 +17,33 @@ import io.realm.internal.RealmObjectProxy;
  * extending RealmObject, so it inherits no RealmObject instance methods. It still goes through the
  * same proxy accessor pattern.
  */
-@ModelMarker
+@RealmClass
 public class BuyBodyIndexEntity implements RealmModel, Parcelable, BuyBodyIndexEntityRealmInterface
 {
 
-    @PrimaryKeyMarker
+    @PrimaryKey
 
-    @FieldAlias("id")
+    @SerializedName("id")
 
     private String id;
 
-    @FieldAlias("body_age")
+    @SerializedName("body_age")
 
     private boolean bodyAge;
 
-    @FieldAlias("body_content_age")
+    @SerializedName("body_content_age")
 
     private boolean bodyContentAge;
 
-    @FieldAlias("fat_free_mass")
+    @SerializedName("fat_free_mass")
 
     private boolean fatFreeMass;
 
-    @FieldAlias("protein")
+    @SerializedName("protein")
 
     private boolean protein;
 
-    @FieldAlias("subcutaneous_fat")
+    @SerializedName("subcutaneous_fat")
     private boolean subcutaneousFat;
 
     public BuyBodyIndexEntity() {

@@ -2,11 +2,11 @@ package com.quanolin.qingqing.core.models.entities.user;
 
 import app.util.UserHelper;
 
-import annotations.IgnoredMarker;
-import annotations.ModelMarker;
-import annotations.PrimaryKeyMarker;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.PrimaryKey;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,55 +20,55 @@ import io.realm.internal.RealmObjectProxy;
  * field goes through the Realm accessors except created, which is marked ignored and lives only on
  * the Java object.
  */
-@ModelMarker
+@RealmClass
 public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealmInterface {
-    @PrimaryKeyMarker
-    @FieldAlias("id")
+    @PrimaryKey
+    @SerializedName("id")
     private String id;
 
-    @FieldAlias("is_active")
+    @SerializedName("is_active")
     private boolean active;
 
-    @FieldAlias("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @FieldAlias("birthday")
+    @SerializedName("birthday")
     private String birthday;
 
-    @FieldAlias("birthday_ts")
+    @SerializedName("birthday_ts")
     private Long birthdayTs;
 
 
-    @FieldAlias("height_unit")
+    @SerializedName("height_unit")
     private int heightUnit;
 
-    @FieldAlias("gender")
+    @SerializedName("gender")
     private int gender;
 
-    @FieldAlias("athlete")
+    @SerializedName("athlete")
     private boolean athlete;
 
-    @FieldAlias("height")
+    @SerializedName("height")
     private double height;
 
-    @FieldAlias("is_main")
+    @SerializedName("is_main")
     private boolean main;
 
-    @FieldAlias("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
-    @FieldAlias("target_weight")
+    @SerializedName("target_weight")
     private double targetWeight;
 
-    @FieldAlias("weight_unit")
+    @SerializedName("weight_unit")
     private int weightUnit;
 
     /**
      * Realm does not store this field. Its getter, its setter and the Parcel code therefore use it
      * directly, with no *Value method.
      */
-    @IgnoredMarker
-    @FieldAlias("created")
+    @Ignore
+    @SerializedName("created")
     private String created;
 
     public ProfileEntity() {

@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.core.models.entities.weighing;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,19 +10,19 @@ import android.os.Parcelable;
  */
 public class QuotaEntity implements Parcelable {
 
-    @FieldAlias("created")
+    @SerializedName("created")
     private String created;
 
-    @FieldAlias("id")
+    @SerializedName("id")
     private String quotaId;
 
-    @FieldAlias("index_name")
+    @SerializedName("index_name")
     private String indexName;
 
-    @FieldAlias("org_price")
+    @SerializedName("org_price")
     private double orgPrice;
 
-    @FieldAlias("price")
+    @SerializedName("price")
     private double price;
 
     public boolean selected;

@@ -4,10 +4,10 @@ import app.body.composition.BodyCompositionCalculator;
 
 import app.util.LocaleUtils;
 
-import storage.ModelMarker;
-import storage.NotPersisted;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.Ignore;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,35 +21,35 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * 体成分 项 属性
  */
-@ModelMarker
+@RealmClass
 public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         com_quanolin_qingqing_core_models_entities_weighing_ReportDataEntityRealmProxyInterface {
 
-    @FieldAlias("type")
+    @SerializedName("type")
     private String type;
 
-    @FieldAlias("value")
+    @SerializedName("value")
     private double value;
 
     /**
      * flagged and level are not persisted and not parceled, so a copy made through a Parcel comes
      * back with false and null.
      */
-    @NotPersisted
+    @Ignore
     public boolean flagged;
 
-    @NotPersisted
+    @Ignore
     public BodyCompositionCalculator.CalcResult level;
 
     /**
      * 标准范围
      */
-    @FieldAlias("range")
+    @SerializedName("range")
     public RealmList<Double> range;
     /**
      * WHO范围
      */
-    @FieldAlias("WHO_range")
+    @SerializedName("WHO_range")
     public RealmList<Double> whoRange;
 
     /**
@@ -69,16 +69,16 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        this.setType(key);
-        this.setValue(value);
+        this.setTypeLabel(key);
+        this.setValueAmount(value);
     }
 
     public ReportDataEntity(String key, float value, RealmList<Double> range) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        this.setType(key);
-        this.setValue(value);
+        this.setTypeLabel(key);
+        this.setValueAmount(value);
         this.setRange(range);
     }
 
@@ -117,11 +117,11 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         this.whoRange = whoRange;
     }
 
-    public RealmList<Double> getRange() {
+    public RealmList<Double> getRangeValues() {
         return realmGet$range();
     }
 
-    public RealmList<Double> getWhoRange() {
+    public RealmList<Double> getWhoRangeValues() {
         return realmGet$whoRange();
     }
 
@@ -133,7 +133,7 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         this.level = level;
     }
 
-    public boolean hasRange() {
+    public boolean hasRangeValues() {
         return realmGet$range() != null && !realmGet$range().isEmpty();
     }
 
@@ -141,7 +141,7 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         return realmGet$whoRange() != null && !realmGet$whoRange().isEmpty();
     }
 
-    public String getType() {
+    public String getTypeLabel() {
         return realmGet$type();
     }
 
@@ -150,7 +150,7 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
     }
 
 
-    public void setType(String key) {
+    public void setTypeLabel(String key) {
         realmSet$type(key);
     }
 
@@ -158,7 +158,7 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         realmSet$whoRange(range);
     }
 
-    public void setValue(double value) {
+    public void setValueAmount(double value) {
         realmSet$value(value);
     }
 
@@ -169,10 +169,10 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
      * non-Chinese locale with range [18.5, 24] and whoRange [18.5, 25] gives [18.5, 25]. Any other
      * type always uses range.
      */
-    public double[] getRangeArray() {
+    public double[] getDisplayValues() {
         if (TextUtils.equals(realmGet$type(), "weight") || TextUtils.equals(realmGet$type(), "bmi")) {
             // weight/bmi
-            if (hasRange()) {
+            if (hasRangeValues()) {
                 if (!LocaleUtils.isChinese() && hasWhoRange()) {
                     // WHO_range
                     double[] range = new double[realmGet$whoRange().size()];
@@ -190,7 +190,7 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
                 }
             }
         } else {
-            if (hasRange()) {
+            if (hasRangeValues()) {
                 // range
                 double[] range = new double[realmGet$range().size()];
                 for (int i = 0; i < realmGet$range().size(); i++) {
@@ -207,7 +207,7 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         return type;
     }
 
-    public double getValue() {
+    public double getValueAmount() {
         return realmGet$value();
     }
 
@@ -252,8 +252,8 @@ public class ReportDataEntity implements RealmModel, Parcelable, Cloneable,
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        setType(in.readString());
-        setValue(in.readDouble());
+        setTypeLabel(in.readString());
+        setValueAmount(in.readDouble());
         // readList fills an existing list, so a fresh list has to be set before each read. Both
         // lists are therefore non-null after unparceling.
         setRange(new RealmList<>());

@@ -1,9 +1,9 @@
 package com.quanolin.qingqing.core.models.entities.weighing;
 
-import storage.IdField;
-import storage.ModelMarker;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,34 +20,34 @@ import java.util.Date;
 /**
  * 称重记录
  */
-@ModelMarker
+@RealmClass
 public class ReportEntity implements RealmModel, Parcelable,
         com_quanolin_qingqing_core_models_entities_weighing_ReportEntityRealmProxyInterface {
 
     /**
      * Primary key of the stored report.
      */
-    @IdField
-    @FieldAlias("id")
+    @PrimaryKey
+    @SerializedName("id")
     private String reportId;
 
-    @FieldAlias("active")
+    @SerializedName("active")
     private boolean active;
 
-    @FieldAlias("created")
+    @SerializedName("created")
     private Date createdDate;
 
     /**
      * A boxed Long so that "not set" can be told apart from 0. getCreatedTimestamp substitutes the
      * current time when this is null.
      */
-    @FieldAlias("created_ts")
+    @SerializedName("created_ts")
     private Long createdTimestamp;
 
-    @FieldAlias("profile")
+    @SerializedName("profile")
     private ProfileEntity profile;
 
-    @FieldAlias("summary")
+    @SerializedName("summary")
     private ReportSummaryEntity summary;
 
     /**
@@ -58,37 +58,37 @@ public class ReportEntity implements RealmModel, Parcelable,
     /**
      * 设备厂商
      */
-    @FieldAlias("device_vendor")
+    @SerializedName("device_vendor")
     private int deviceVendor;
 
     /**
      * 设备类型
      */
-    @FieldAlias("device_type")
+    @SerializedName("device_type")
     private String deviceType;
 
     /**
      * 数据精度
      */
-    @FieldAlias("data_scale")
+    @SerializedName("data_scale")
     private int dataScale;
 
     /**
      * 单位
      */
-    @FieldAlias("scale_type")
+    @SerializedName("scale_type")
     private int scaleType;
 
-    @FieldAlias("data")
+    @SerializedName("data")
     public RealmList<ReportDataEntity> data;
 
-    @FieldAlias("weight")
+    @SerializedName("weight")
     private double weight;
 
-    @FieldAlias("bmi")
+    @SerializedName("bmi")
     private double bmi;
 
-    @FieldAlias("fat_content")
+    @SerializedName("fat_content")
     private double fatContent;
 
     /**

@@ -1,8 +1,8 @@
 package com.quanolin.qingqing.core.models.entities.weighing;
 
-import storage.ModelMarker;
+import io.realm.annotations.RealmClass;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,21 +14,21 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * 称重记录 总结
  */
-@ModelMarker
+@RealmClass
 public class ReportSummaryEntity implements RealmModel, Parcelable,
         com_quanolin_qingqing_core_models_entities_weighing_ReportSummaryEntityRealmProxyInterface {
 
-    @FieldAlias("date")
+    @SerializedName("date")
     private int dateCode;
 
-    @FieldAlias("days")
+    @SerializedName("days")
     private int days;
 
     /**
      * Boxed Double so it can be absent. Unlike the primitive fields, it is parceled with
      * writeValue so that null survives the round trip.
      */
-    @FieldAlias("fat_change")
+    @SerializedName("fat_change")
     private Double fatChange;
 
     /**
@@ -36,13 +36,13 @@ public class ReportSummaryEntity implements RealmModel, Parcelable,
      */
     public double extraValue;
 
-    @FieldAlias("weight_change")
+    @SerializedName("weight_change")
     private double weightChange;
 
-    @FieldAlias("bmi_change")
+    @SerializedName("bmi_change")
     private double bmiChange;
 
-    @FieldAlias("last_date")
+    @SerializedName("last_date")
     private String lastDate;
 
     /**

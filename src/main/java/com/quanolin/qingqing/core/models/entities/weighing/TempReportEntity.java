@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.core.models.entities.weighing;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,22 +16,22 @@ import java.util.List;
  */
 public class TempReportEntity implements Parcelable {
 
-    @FieldAlias("id")
+    @SerializedName("id")
     private String reportId;
 
-    @FieldAlias("active")
+    @SerializedName("active")
     private boolean active;
 
-    @FieldAlias("created")
+    @SerializedName("created")
     private Date createdDate;
 
-    @FieldAlias("profile")
+    @SerializedName("profile")
     private ProfileEntity profile;
 
-    @FieldAlias("summary")
+    @SerializedName("summary")
     private ReportSummaryEntity summary;
 
-    @FieldAlias("data")
+    @SerializedName("data")
     public List<ReportDataEntity> data;
 
     /**

@@ -1,0 +1,51 @@
+package app.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * The signed-in account as the server returns it at login, kept in Realm (one row, keyed by the
+ * user id).
+ */
+public class UserInfo extends RealmObject {
+    @PrimaryKey
+    private String id;
+    private String loginName;
+    private String phone;
+    private boolean fullInfo;
+    private int initVendor;
+    private int currentVendor;
+    private int voice;
+
+    public String getUid() {
+        return id;
+    }
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public boolean isFullInfo() {
+        return fullInfo;
+    }
+
+    public int getInitVendor() {
+        return initVendor;
+    }
+
+    public int getCurrentVendor() {
+        return currentVendor;
+    }
+
+    public int getVoice() {
+        return voice;
+    }
+
+    public void setVoice(int voice) {
+        this.voice = voice;
+    }
+}

@@ -1,0 +1,93 @@
+package com.quanolin.qingqing.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.base.BaseActivity;
+
+import app.component.ActivityInjector;
+import app.util.ViewClickUtils;
+import binding.BindView;
+import main.MainPresenter;
+import me.yokeyword.fragmentation.ISupportFragment;
+
+/**
+ * The main screen: four tabs (home, trend, community, mine), each showing its root fragment; the
+ * selected tab is marked and its fragment shown, the others hidden.
+ */
+public class MainActivity extends BaseActivity<MainPresenter> {
+    @BindView(R.id.tab_home)
+    LinearLayout mTabHome;
+    @BindView(R.id.tab_trend)
+    LinearLayout mTabTrend;
+    @BindView(R.id.tab_moment)
+    LinearLayout mTabMoment;
+    @BindView(R.id.tab_mine)
+    LinearLayout mTabMine;
+
+    private final ISupportFragment[] tabFragments = new ISupportFragment[4];
+    private int currentTab = -1;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void injectComponent(ActivityInjector injector) {
+        injector.injectMainActivity(this);
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initData() {
+        java.util.List<ISupportFragment> loaded = new java.util.ArrayList<>();
+        for (ISupportFragment fragment : tabFragments) {
+            if (fragment != null) {
+                loaded.add(fragment);
+            }
+        }
+        if (!loaded.isEmpty()) {
+            loadMultipleRootFragment(R.id.main_container, 0, loaded.toArray(new ISupportFragment[0]));
+        }
+        selectTab(0);
+    }
+
+    @Override
+    public void initListeners() {
+        ViewClickUtils.setClickListener(mTabHome, v -> selectTab(0));
+        ViewClickUtils.setClickListener(mTabTrend, v -> selectTab(1));
+        ViewClickUtils.setClickListener(mTabMoment, v -> selectTab(2));
+        ViewClickUtils.setClickListener(mTabMine, v -> selectTab(3));
+    }
+
+    /** Marks the tab at this index and shows its fragment. */
+    public void selectTab(int index) {
+        LinearLayout[] tabs = {mTabHome, mTabTrend, mTabMoment, mTabMine};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        if (tabFragments[index] != null && currentTab != index) {
+            showHideFragment(tabFragments[index]);
+        }
+        currentTab = index;
+    }
+}

@@ -1,0 +1,47 @@
+package com.quanolin.qingqing.app;
+
+import android.app.Application;
+
+import app.component.AppComponent;
+import app.component.DaggerAppComponent2;
+import app.migration.AppRealmMigration;
+import app.module.AppModule;
+import app.util.AppUtils;
+import app.util.ScreenUtils;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/**
+ * The application: it builds the root component once, sets up the Realm configuration with the
+ * schema migration, and initialises the context and screen helpers.
+ */
+public class App extends Application {
+    private static App instance;
+
+    private AppComponent appComponent;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppUtils.init(this);
+        ScreenUtils.init(this);
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .schemaVersion(AppRealmMigration.schemaVersion)
+                .migration(new AppRealmMigration())
+                .build());
+    }
+
+    public AppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent2.builder().appModule(new AppModule(this)).build();
+        }
+        return appComponent;
+    }
+}
