@@ -83,6 +83,7 @@ final class Db {
     final Map<String, String> ossKeys = new HashMap<>();
     final Map<String, JsonObject> orders = new HashMap<>();
     final List<JsonObject> ads = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>();
     String dietitianWechat = "qingqing_dietitian";
     String baseUrl = "";
     /** Key of the server's signatures (OSS, orders). */

@@ -19,6 +19,8 @@ public class ThirdPartLoginBody {
     private int gender;
     @SerializedName("avatar")
     private String avatarUrl;
+    @SerializedName("token")
+    private String token;
 
     public void setType(String type) {
         this.type = type;
@@ -50,5 +52,9 @@ public class ThirdPartLoginBody {
 
     public void setIconUrl(String iconUrl) {
         this.avatarUrl = iconUrl;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -186,7 +186,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
                     // The avatar URL is only stored in the body. This method never sends it; it
                     // reaches the server only if the body is later passed to updateUserInfo.
                     body.setAvatar(resourceUrl);
-                    view.setNickname(resourceUrl);
+                    view.setAvatar(resourceUrl);
                 }
 
                 @Override

@@ -15,20 +15,20 @@ public class BodyComposition extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getSkeletalMuscleRate() {
+    public double getUnsetMetricA() {
         // Skeletal muscle is 65% of the muscle rate, so 40 gives 26.
         return this.getMuscleRate() * 0.65F;
     }
 
     @Override
-    public double getSubcutaneousFatRate() {
+    public double getUnsetMetricC() {
         // Each visceral fat level removes 2.67% of the fat rate. At level 10, fat 20 becomes about
         // 14.7.
-        return this.getFatRate() * (1.0F - 0.0267F * (float) this.getVisceralFatLevel());
+        return this.getFatRate() * (1.0F - 0.0267F * (float) this.getUnsetCountV());
     }
 
     @Override
-    public double getWaterRate() {
+    public double getUnsetMetricD() {
         int f1 = isFemale() ? 725 : 0;
         int f2 = isFemale() ? f1 : 772;
         double fatRate = this.getFatRate();
@@ -41,7 +41,7 @@ public class BodyComposition extends BodyCompositionCalculator {
     }
 
     @Override
-    public int getBodyScore() {
+    public int getUnsetCountB() {
         double score;
         double bmi = computeBmi();
         double baseR;
@@ -125,27 +125,27 @@ public class BodyComposition extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.b_2 getNutritionState() {
+    public ScaleInfo.NutritionState getNutritionState() {
         double bmi = computeBmi();
         if (bmi <= 16) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         } else if ((bmi > 16) && (bmi <= 17.5)) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         } else if ((bmi > 17.5) && (bmi <= 18.5)) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         } else if ((bmi > 18.5) && (bmi <= 24)) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         } else if ((bmi > 24.0) && (bmi <= 28)) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         } else if (bmi > 28) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
         } else {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_ERROR;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_ERROR;
         }
     }
 
     @Override
-    public double getBoneMass() {
+    public double getUnsetMetricE() {
         int f1;
         int f2;
         if (isFemale()) {
@@ -163,33 +163,33 @@ public class BodyComposition extends BodyCompositionCalculator {
     @Override
     public double computeFatMass() {
         // Mass is weight × percent / 100, so 70 kg at 20% is 14 kg.
-        return weight * BodyCoefficients.getFatPercent() / 100.0;
+        return weight * getFatRate() / 100.0;
     }
 
     @Override
     public double computeWaterMass() {
-        return weight * BodyCoefficients.getWaterPercent() / 100.0;
+        return weight * getMuscleRate() / 100.0;
     }
 
     // -10000 marks a value this model does not provide
     @Override
-    public double getUnsupportedMetric() {
+    public double getUnsetMetricH() {
         return -10000.0;
     }
 
     @Override
-    public double getIntracellularWater() {
-        // Intracellular water is 71% of water mass.
+    public double getUnsetMetricI() {
+        // Skeletal muscle is 71% of the muscle mass (computeWaterMass).
         return this.computeWaterMass() * 0.71F;
     }
 
     @Override
-    public double computeMuscleMass() {
-        return weight * BodyCoefficients.getMusclePercent() / 100.0;
+    public double getUnsetMetricJ() {
+        return weight * getUnsetMetricD() / 100.0;
     }
 
     @Override
-    public int getBodyAge() {
+    public int getUnsetCountK() {
         double mf = Math.pow(weight, 0.444F) * Math.pow(height, 0.663F) * 88.83F / 10000.0;
         double fatRate = this.getFatRate();
         double dtfmkg = (1.0 - fatRate / 100.0) * weight;
@@ -212,13 +212,13 @@ public class BodyComposition extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getWeightControl() {
+    public double getUnsetMetricL() {
         // Positive means above the ideal weight.
         return (double) weight - this.getIdealWeight();
     }
 
     @Override
-    public int getBasalMetabolicRate() {
+    public int getUnsetCountN() {
         int a;
         int b;
         int c;
@@ -269,7 +269,7 @@ public class BodyComposition extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.a_2 getBodyShape() {
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
         // level1: 1 means fat below the age band's range, 2 within it (inclusive), 3 above it.
         int level1;
         if ((this.isFemale())) {
@@ -387,42 +387,42 @@ public class BodyComposition extends BodyCompositionCalculator {
         // The two 1-to-3 levels form a 3×3 grid of shapes. The branches above always set both
         // levels in 1..3, so ERROR is not reached.
         if (level1 == 1 && level2 == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLENDER;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER;
         } else if (level1 == 1 && level2 == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_LEAN;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN;
         } else if (level1 == 1 && level2 == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_WELL_BUILT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
         }
 
         if (level1 == 2 && level2 == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLIM;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM;
         } else if (level1 == 2 && level2 == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_FIT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT;
         } else if (level1 == 2 && level2 == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_ATHLETIC;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC;
         }
 
         if (level1 == 3 && level2 == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_HIDDEN_FAT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
         } else if (level1 == 3 && level2 == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_CHUBBY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
         } else if (level1 == 3 && level2 == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_BEEFY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY;
         }
 
-        return ScaleInfo.a_2.VT_BODY_SHAPE_ERROR;
+        return ScaleInfo.BodyShape.VT_BODY_SHAPE_ERROR;
     }
 
 
     //体重除脂肪
     @Override
-    public double getLeanBodyMass() {
+    public double getUnsetMetricQ() {
         return weight * (100 - getFatRate()) / 100.0;
     }
 
     //脂肪控制
     @Override
-    public double getFatControl() {
+    public double getUnsetMetricR() {
         double baseFat;
         if ((this.isFemale())) {
             if ((this.age >= 10 && this.age <= 17)) {
@@ -471,29 +471,29 @@ public class BodyComposition extends BodyCompositionCalculator {
 
     //肥胖等级
     @Override
-    public ScaleInfo.c_2 computeObesityLevel() {
+    public ScaleInfo.ObesityLevel computeObesityLevel() {
         // Percent deviation from ideal weight. 70 kg against 61.25 is about 14.3, which is NORMAL.
         // A NaN ratio falls through to INVALID.
         double offLevel = (weight - getIdealWeight()) / getIdealWeight() * 100;
         if (offLevel < -15) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         } else if (offLevel <= 15) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_NORMAL;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
         } else if (offLevel <= 32) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         } else if (offLevel <= 52) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         } else if (offLevel <= 74) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         } else if (offLevel > 74) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         }
-        return ScaleInfo.c_2.VT_OBESITY_LEVEL_INVALID;
+        return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
     }
 
     //内脏脂肪
     @Override
-    public int getVisceralFatLevel() {
+    public int getUnsetCountV() {
         int level;
         int a;
         int b;
@@ -531,7 +531,7 @@ public class BodyComposition extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getWaterControl() {
+    public double getUnsetMetricW() {
         double water = 0;
         // A fat rate of exactly 0 returns 0 without checking water.
         if (this.getFatRate() == 0) {
@@ -634,12 +634,12 @@ public class BodyComposition extends BodyCompositionCalculator {
     @Override
     public double getMuscleRate() {
         // A water rate under 0.01 gives 0 muscle instead of a negative value.
-        if ((getWaterRate() < 0.01)) {
+        if ((getUnsetMetricD() < 0.01)) {
             return 0;
         }
-        double t1 = getWaterRate() - (130.0 * height + 40.0 * weight - 14700.0) / (weight * 10.0);
+        double t1 = getUnsetMetricD() - (130.0 * height + 40.0 * weight - 14700.0) / (weight * 10.0);
         double f3 = this.isFemale() ? 0.188f : 0.25;
-        t1 = (t1 / 1.05f - (100 - getWaterRate()) * f3);
+        t1 = (t1 / 1.05f - (100 - getUnsetMetricD()) * f3);
         return t1;
     }
 }

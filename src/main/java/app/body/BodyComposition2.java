@@ -211,13 +211,13 @@ public class BodyComposition2 extends BodyCompositionCalculator {
 
     @Override
     public double computeFatMass() {
-        // The coefficient is read as a percent of weight.
-        return weight * result.getFatCoefficient() / 100.0f;
+        // The fat rate is a percent of weight.
+        return weight * getFatRate() / 100.0f;
     }
 
     @Override
     public double computeWaterMass() {
-        return weight * result.getWaterCoefficient() / 100.0f;
+        return weight * getMuscleRate() / 100.0f;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class BodyComposition2 extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricJ() {
-        return weight * result.getMuscleCoefficient() / 100.0f;
+        return weight * getUnsetMetricD() / 100.0f;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo buildScaleInfo(ScaleUserInfo userInfo, double first, double second, double third, String text) {
-        return super.buildScaleInfo(userInfo, first, second, third, text);
+    public ScaleInfo parseMeasurement(ScaleUserInfo userInfo, double first, double second, double third, String text) {
+        return super.parseMeasurement(userInfo, first, second, third, text);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildMuscleRatioRangeDetailed() {
+    public double[] buildProteinRangeB() {
         double low = 45.0d;
         double high;
         if (this.age < 6.0d) {
@@ -542,7 +542,7 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
 
     // Half from the BMI band, half from the age-dependent body fat band
     @Override
-    public int getMetricScore() {
+    public int getUnsetCountB() {
         double bmi = computeBmi();
         double bmiCenter = 18.5d;
         double bmiEdge;
@@ -661,60 +661,60 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.c_2 computeObesityLevel() {
+    public ScaleInfo.ObesityLevel computeObesityLevel() {
         // This is the percentage deviation from ideal weight. Example: ideal 60 kg, weight 75 kg
         // gives +25, which is OVERWEIGHT.
         double idealWeight = (this.weight - getIdealWeight()) / getIdealWeight() * 100.0d;
         if (idealWeight < -15.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         }
         if (idealWeight <= 15.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_NORMAL;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
         }
         if (idealWeight <= 32.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         }
         if (idealWeight <= 52.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         }
         if (idealWeight <= 74.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         }
         if (idealWeight > 74.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         }
         // Reached only when the deviation is NaN, for example when weight and ideal weight are
         // both 0. With a positive weight over a zero ideal weight the result is +Infinity, which
         // is SEVERE.
-        return ScaleInfo.c_2.VT_OBESITY_LEVEL_INVALID;
+        return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
     }
 
     @Override
-    public ScaleInfo.b_2 getUnsetNutritionState() {
+    public ScaleInfo.NutritionState getUnsetNutritionState() {
         double computeBmi = computeBmi();
         // Each band's upper bound is inclusive; for example, BMI 18.5 is MALNUTRITION and 24.0 is
         // NORMAL.
         if (computeBmi <= 16.0d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         }
         if (computeBmi <= 17.5d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         }
         if (computeBmi <= 18.5d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         }
         if (computeBmi <= 24.0d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         }
         if (computeBmi <= 28.0d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         }
-        return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+        return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
     }
 
     // Combines a body fat level and a muscle mass level (1 = low, 2 = normal, 3 = high)
     @Override
-    public ScaleInfo.a_2 getUnsetBodyShape() {
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
         double fatRate = getFatRate();
         double computeWaterMass = computeWaterMass();
         boolean isFemale = isFemale();
@@ -839,7 +839,7 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
             muscleLevel = 3;
         }
         // Both levels are always 1–3, so VT_BODY_SHAPE_ERROR is never returned.
-        return (fatLevel == 1 && muscleLevel == 1) ? ScaleInfo.a_2.VT_BODY_SHAPE_SLENDER : (fatLevel == 1 && muscleLevel == 2) ? ScaleInfo.a_2.VT_BODY_SHAPE_LEAN : (fatLevel == 1 && muscleLevel == 3) ? ScaleInfo.a_2.VT_BODY_SHAPE_WELL_BUILT : (fatLevel == 2 && muscleLevel == 1) ? ScaleInfo.a_2.VT_BODY_SHAPE_SLIM : (fatLevel == 2 && muscleLevel == 2) ? ScaleInfo.a_2.VT_BODY_SHAPE_FIT : (fatLevel == 2 && muscleLevel == 3) ? ScaleInfo.a_2.VT_BODY_SHAPE_ATHLETIC : (fatLevel == 3 && muscleLevel == 1) ? ScaleInfo.a_2.VT_BODY_SHAPE_HIDDEN_FAT : (fatLevel == 3 && muscleLevel == 2) ? ScaleInfo.a_2.VT_BODY_SHAPE_CHUBBY : (fatLevel == 3 && muscleLevel == 3) ? ScaleInfo.a_2.VT_BODY_SHAPE_BEEFY : ScaleInfo.a_2.VT_BODY_SHAPE_ERROR;
+        return (fatLevel == 1 && muscleLevel == 1) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER : (fatLevel == 1 && muscleLevel == 2) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN : (fatLevel == 1 && muscleLevel == 3) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT : (fatLevel == 2 && muscleLevel == 1) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM : (fatLevel == 2 && muscleLevel == 2) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT : (fatLevel == 2 && muscleLevel == 3) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC : (fatLevel == 3 && muscleLevel == 1) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT : (fatLevel == 3 && muscleLevel == 2) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY : (fatLevel == 3 && muscleLevel == 3) ? ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY : ScaleInfo.BodyShape.VT_BODY_SHAPE_ERROR;
     }
 
     @Override
@@ -864,7 +864,7 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] getStandardBmiRange() {
+    public double[] buildStandardBmiRange() {
         return getBmiStandardRange();
     }
 
@@ -874,7 +874,7 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] getFatRangeOutlierThresholds() {
+    public double[] buildAgeBandRange() {
         double[] standardFatRange = getStandardFatRange();
         // Same bands as buildBodyFatRange, but kept as percentages, with 1 prepended and 1.5 × the
         // last band appended.

@@ -6,7 +6,7 @@ import com.quanolin.vtble.LogUtil;
 import com.quanolin.vtble.Scale.ScaleInfo;
 import com.quanolin.vtble.Scale.ScaleUserInfo;
 import com.quanolin.vtble.UserInfoUtil;
-import command.CommandSender;
+import com.quanolin.vtble.CommandSender;
 
 /**
  * Body composition calculator backed by the BH 50 kHz all-body and two-legs algorithms.
@@ -189,17 +189,12 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
         }
     }
 
-    @Override
-    public double[] buildReferenceRange() {
-        return super.buildReferenceRange();
-    }
-
     /**
      * The single-value getters read the data object of the current mode without a null check. They
      * need an earlier enableIntArgsMode call in that mode with non-null user info.
      */
     @Override
-    public double getProteinRate() {
+    public double getUnsetMetricA() {
         if (allBody) {
             return allBodyData.bhProteinRate;
         } else {
@@ -208,20 +203,20 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getSkeletalMuscleRate() {
-        return toPercent(getSkeletalMuscleMass());
+    public double getUnsetMetricB() {
+        return toPercent(getUnsetMetricI());
     }
 
     @Override
-    public double getSubcutaneousFatRate() {
+    public double getUnsetMetricC() {
         // Scales the fat rate down by 2.67% per visceral fat level. For example, 25% fat at level
         // 5 gives 25 × (1 − 0.1335) ≈ 21.66. The level is never below 1, and from level 38 the
         // factor drops below 0, so the result turns negative.
-        return getFatRate() * (1- getVisceralFatLevel() * 0.0267f);
+        return getFatRate() * (1- getUnsetCountV() * 0.0267f);
     }
 
     @Override
-    public double getWaterRate() {
+    public double getUnsetMetricD() {
         if (allBody) {
             return allBodyData.bhWaterRate;
         } else {
@@ -230,7 +225,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getBoneMass() {
+    public double getUnsetMetricE() {
         if (allBody) {
             return allBodyData.bhBoneKg;
         } else {
@@ -239,12 +234,12 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getReservedValue() {
+    public double getUnsetMetricH() {
         return -10000.0D;
     }
 
     @Override
-    public double getSkeletalMuscleMass() {
+    public double getUnsetMetricI() {
         if (allBody) {
             return allBodyData.bhSkeletalMuscleKg;
         } else {
@@ -253,19 +248,19 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getWaterMass() {
+    public double getUnsetMetricJ() {
         // The rate is a percentage. For example, 70 kg at 55% water gives 38.5 kg.
-        return weight * getWaterRate() / 100f;
+        return weight * getUnsetMetricD() / 100f;
     }
 
     @Override
-    public double getWeightControl() {
+    public double getUnsetMetricL() {
         // Positive when above the ideal weight, negative when below it.
         return weight - getIdealWeight();
     }
 
     @Override
-    public double getFatFreeMass() {
+    public double getUnsetMetricQ() {
         // For example, 70 kg at 20% fat gives 56 kg of fat-free mass.
         return weight * (100 - getFatRate()) / 100f;
     }
@@ -276,7 +271,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
      * kg.
      */
     @Override
-    public double getFatControl() {
+    public double getUnsetMetricR() {
         double threshold = 0;
         boolean gender = this.isFemale();
         double num = this.age;
@@ -317,7 +312,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
      * gives −2.
      */
     @Override
-    public double getMuscleControl() {
+    public double getUnsetMetricW() {
         double threshold;
         boolean gender = this.isFemale();
         double num = this.age;
@@ -332,15 +327,15 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
         } else {
             threshold = weight * 0.2F;
         }
-        if (computeMuscleMass() < threshold) {
-            return computeMuscleMass() - threshold;
+        if (computeWaterMass() < threshold) {
+            return computeWaterMass() - threshold;
         } else {
             return 0;
         }
     }
 
     @Override
-    public ScaleInfo.BodyShape getBodyShape() {
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
         // Also stores the algorithm's code in bodyType as a side effect. Codes outside 1 to 9 map
         // to VT_BODY_SHAPE_ERROR.
         if (allBody) {
@@ -424,7 +419,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
      * as the open end. The array is empty when the current mode's data object is null.
      */
     @Override
-    public double[] buildBodyFatRateRange() {
+    public double[] buildAgeBandRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
@@ -441,7 +436,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildSkeletalMuscleMassRange() {
+    public double[] buildProteinRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
@@ -456,7 +451,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildWaterRateRange() {
+    public double[] buildProteinRangeB() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
@@ -488,18 +483,18 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildSkeletalMuscleRateRange() {
+    public double[] buildMetabolicRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
             } else {
-                return toPercentOfWeight(buildSkeletalMuscleMassRange());
+                return toPercentOfWeight(buildProteinRange());
             }
         } else {
             if (twoLegsData == null) {
                 return new double[0];
             } else {
-                return toPercentOfWeight(buildSkeletalMuscleMassRange());
+                return toPercentOfWeight(buildProteinRange());
             }
         }
     }
@@ -511,18 +506,18 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildWaterMassRange() {
+    public double[] buildMuscleRatioRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
             } else {
-                return scaleToWeight(buildWaterRateRange());
+                return scaleToWeight(buildProteinRangeB());
             }
         } else {
             if (twoLegsData == null) {
                 return new double[0];
             } else {
-                return scaleToWeight(buildWaterRateRange());
+                return scaleToWeight(buildProteinRangeB());
             }
         }
     }
@@ -587,19 +582,19 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
             if (allBodyData == null) {
                 return new double[0];
             } else {
-                return scaleToWeight(buildBodyFatRateRange());
+                return scaleToWeight(buildAgeBandRange());
             }
         } else {
             if (twoLegsData == null) {
                 return new double[0];
             } else {
-                return scaleToWeight(buildBodyFatRateRange());
+                return scaleToWeight(buildAgeBandRange());
             }
         }
     }
 
     @Override
-    public double[] buildProteinRateRange() {
+    public double[] buildSkeletalMassRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
@@ -616,7 +611,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildMuscleRateRange() {
+    public double[] buildLeanMassRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
@@ -633,24 +628,24 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildProteinMassRange() {
+    public double[] buildBodyWaterRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
             } else {
-                return scaleToWeight(buildProteinRateRange());
+                return scaleToWeight(buildSkeletalMassRange());
             }
         } else {
             if (twoLegsData == null) {
                 return new double[0];
             } else {
-                return scaleToWeight(buildProteinRateRange());
+                return scaleToWeight(buildSkeletalMassRange());
             }
         }
     }
 
     @Override
-    public double[] buildBoneMassRange() {
+    public double[] buildVisceralFatRange() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
@@ -676,7 +671,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public int getBodyScore() {
+    public int getUnsetCountB() {
         if (allBody) {
             return allBodyData.bhBodyScore;
         } else {
@@ -685,7 +680,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public int getBodyAge() {
+    public int getUnsetCountK() {
         if (allBody) {
             return allBodyData.bhBodyAge;
         } else {
@@ -694,7 +689,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public int getBmr() {
+    public int getUnsetCountN() {
         if (allBody) {
             return allBodyData.bhBMR;
         } else {
@@ -703,7 +698,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public int getVisceralFatLevel() {
+    public int getUnsetCountV() {
         int point;
         if (allBody) {
             point = allBodyData.bhVFAL;
@@ -745,7 +740,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double computeMuscleMass() {
+    public double computeWaterMass() {
         if (allBody) {
             return allBodyData.bhMuscleKg;
         } else {
@@ -754,7 +749,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildSubcutaneousFatRange() {
+    public double[] getLevelThresholds() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];
@@ -772,7 +767,7 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildVisceralFatRange() {
+    public double[] getScoreLevels() {
         if (allBody) {
             if (allBodyData == null) {
                 return new double[0];

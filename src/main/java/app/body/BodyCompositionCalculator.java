@@ -4,10 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.annotations.SerializedName;
 import com.quanolin.vtble.Scale.ScaleInfo;
 import com.quanolin.vtble.Scale.ScaleUserInfo;
-import com.quanolin.vtble.j0_2;
-import com.quanolin.vtble.n0_2;
+import com.quanolin.vtble.LogUtil;
+import com.quanolin.vtble.VTComUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,10 +107,13 @@ public class BodyCompositionCalculator {
     }
 
     /**
-     * Plain holder for the lower and upper heart-rate bounds from computeHeartRateZones.
+     * Plain holder for the lower and upper heart-rate bounds from computeHeartRateZones, written
+     * to the reading's JSON as {"min":..,"max":..}.
      */
     public static class HeartRateRange {
+        @SerializedName("min")
         public int first;
+        @SerializedName("max")
         public int second;
 
         public HeartRateRange(int first, int second) {
@@ -135,7 +139,13 @@ public class BodyCompositionCalculator {
         new StringBuilder().append(" base cale : ").append(baseCale);
         switch (baseCale) {
             case 1000:
-                instance = BodyCalcModel1000.getInstance();
+            case 1003:
+            case 1005:
+            case 1007:
+            case 1018:
+                // These models' own classes are not in the tree; the base computation serves
+                // them (BMI, ranges and checks, no composition).
+                instance = new BodyCompositionCalculator();
                 break;
             case 1001:
                 instance = BodyComposition.getInstance();
@@ -143,20 +153,11 @@ public class BodyCompositionCalculator {
             case 1002:
                 instance = ScaleMetrics.getInstance();
                 break;
-            case 1003:
-                instance = BodyCalcModel1003.getInstance();
-                break;
             case 1004:
                 instance = BodyCompositionCalc.getInstance();
                 break;
-            case 1005:
-                instance = BodyCalcModel1005.getInstance();
-                break;
             case 1006:
                 instance = FullBodyMetrics.getInstance();
-                break;
-            case 1007:
-                instance = BodyCalcModel1007.getInstance();
                 break;
             case 1008:
                 instance = ShoeCorrectedMetrics.getInstance();
@@ -180,10 +181,8 @@ public class BodyCompositionCalculator {
                 instance = BodyMetricsCalculator.getInstance();
                 break;
             case 1016:
-                instance = BodyCalcModel1016.getInstance();
-                break;
-            case 1018:
-                instance = BodyCalcModel1018.getInstance();
+                // The packet reader not otherwise routed (inference: no key maps to 1016 either).
+                instance = ScaleBodyData.getInstance();
                 break;
             case 1019:
                 instance = BodyIndexCalculator.getInstance();
@@ -234,9 +233,10 @@ public class BodyCompositionCalculator {
     }
 
     public ScaleInfo parseMeasurement(ScaleUserInfo scaleUserInfo, double weight, double impedance, double secondaryImpedance, String deviceTag) {
-        // The flag lives on the shared instance, so it is cleared at the start of every call;
-        // without this, one bad reading would mark every later measurement as invalid.
-        this.impedanceInvalid = false;
+        // The flag lives on the shared instance, so it is reset at the start of every call, to the
+        // model's own impedance check (isImpedanceOutOfRange); without this, one bad reading would
+        // mark every later measurement as invalid.
+        this.impedanceInvalid = isImpedanceOutOfRange(impedance);
         // For the "fat12" tag, an impedance of exactly 0 or 16777215 is marked invalid before any
         // other check.
         if ("fat12".equals(deviceTag) && (impedance == 1.6777215E7d || impedance == 0.0d)) {
@@ -251,7 +251,7 @@ public class BodyCompositionCalculator {
         // Returns with code 4004 before any user field is read. In a mode, this is the result made
         // by the enable call.
         if (scaleUserInfo == null) {
-            this.result.d(4004);
+            this.result.setErrorCode(4004);
             return this.result;
         }
         this.height = scaleUserInfo.getHeight();
@@ -260,29 +260,29 @@ public class BodyCompositionCalculator {
         this.weight = weight;
         this.impedance = impedance;
         this.secondaryImpedance = secondaryImpedance;
-        this.result.P(impedance);
-        this.result.l(0);
-        this.result.a(this.age);
-        this.result.e(this.gender);
+        this.result.setImpedance(impedance);
+        this.result.setType(0);
+        this.result.setAge(this.age);
+        this.result.setGender(this.gender);
         // The result gets the height truncated to whole units, while every calculation below uses
         // the unrounded field.
-        this.result.g((double) (int) this.height);
-        this.result.H(this.weight);
-        this.result.a(computeHeartRateZones());
+        this.result.setHeight((double) (int) this.height);
+        this.result.setWeight(this.weight);
+        this.result.setRateOfBurnFat(computeHeartRateZones());
         // Gender codes 4 and 5 get a fixed BMI of 15.0 instead of one computed from height.
         if (isBabyOrChild()) {
-            this.result.c(15.0d);
+            this.result.setBmi(15.0d);
         } else {
-            this.result.c(computeBmi());
+            this.result.setBmi(computeBmi());
         }
-        // In any mode, a nonzero S() on the result returns the partly filled result before the
-        // age, weight, height and impedance checks run.
+        // In any mode, an error code already on the result returns the partly filled result
+        // before the age, weight, height and impedance checks run.
         if (this.jMode || this.basicMode || this.intArgsMode || this.byteArgsMode || this.kMode || this.lMode) {
             StringBuilder sb = new StringBuilder();
             sb.append("parse: ");
-            sb.append(this.result.S());
+            sb.append(this.result.getErrorCode());
             Log.e("vtble.log ", sb.toString());
-            if (this.result.S() != 0) {
+            if (this.result.getErrorCode() != 0) {
                 return this.result;
             }
         }
@@ -290,12 +290,12 @@ public class BodyCompositionCalculator {
         // Gender codes 4 and 5 are accepted only with age × 100 in (0, 42]. For example, age 0.30
         // gives 30 and passes, while age 1.0 gives 100 and returns code 4006.
         if (currentGender >= 4 && !(this.age * 100.0d > 0.0d && this.age * 100.0d <= 42.0d)) {
-            this.result.k(4006);
+            this.result.setErrorCode(4006);
             return this.result;
         }
         // An age below 0.42 years is only accepted for the baby profiles
         if (this.age * 100.0d > 0.0d && this.age * 100.0d <= 42.0d && currentGender < 4) {
-            this.result.k(4006);
+            this.result.setErrorCode(4006);
             return this.result;
         }
         // Reference ranges are filled before the child, weight and BMI checks, so even a result
@@ -304,11 +304,11 @@ public class BodyCompositionCalculator {
         // Gender below 4 with age in (0.42, 10] ends here with BMI, nutrition state and the common
         // ranges; every composition value becomes the sentinel. Int-args mode skips this path.
         if (isChildAge() && !this.intArgsMode) {
-            this.result.c(computeBmi());
-            this.result.j(getUnsetNutritionState().a);
-            this.result.k(0);
+            this.result.setBmi(computeBmi());
+            this.result.setStateOfNutrition(getUnsetNutritionState().nativeInt);
+            this.result.setErrorCode(0);
             if (isBmiOutOfRange(computeBmi())) {
-                this.result.k(4007);
+                this.result.setErrorCode(4007);
             }
             invalidateOtherData("child");
             return this.result;
@@ -318,32 +318,32 @@ public class BodyCompositionCalculator {
             // Baby profiles that pass the age check stop here with a fixed BMI of 15.0 and the
             // composition values set to the sentinel. Basic and K mode skip this step.
             if (isBabyOrChild()) {
-                this.result.c(15.0d);
-                this.result.k(0);
+                this.result.setBmi(15.0d);
+                this.result.setErrorCode(0);
                 invalidateOtherData("baby");
                 return this.result;
             }
             // Weight bounds are inclusive: 25 to 180, or 25 to 250 for the "xhtjhw" tag. Int-args
             // mode skips the weight check.
             if (!this.intArgsMode && (weight < 25 || weight > maxWeight)) {
-                this.result.k(4013);
+                this.result.setErrorCode(4013);
                 return this.result;
             }
         }
-        // The checks below run unless int-args or basic mode reached here with S() nonzero. In
+        // The checks below run unless int-args or basic mode reached here with an error code. In
         // that case, only the common ranges are filled again at the end.
-        if ((!this.intArgsMode && !this.basicMode) || this.result.S() == 0) {
+        if ((!this.intArgsMode && !this.basicMode) || this.result.getErrorCode() == 0) {
             if (!this.intArgsMode && (this.height < VT_HEIGHT_MIN_VALUE || this.height > VT_HEIGHT_MAX_VALUE)) {
-                this.result.k(4006);
+                this.result.setErrorCode(4006);
                 return this.result;
             }
             // Age must be in (0, 150] and gender code in 0..5; anything else returns code 4006.
             if (this.age <= 0.0d || this.age > 150.0d) {
-                this.result.k(4006);
+                this.result.setErrorCode(4006);
                 return this.result;
             }
             if (this.gender > 5 || this.gender < 0) {
-                this.result.k(4006);
+                this.result.setErrorCode(4006);
                 return this.result;
             }
             // Readings of 0 and 65535 are treated as invalid impedance, except in int-args mode.
@@ -354,43 +354,43 @@ public class BodyCompositionCalculator {
             // Only in K mode may a user under 18 go on with invalid impedance. Everyone else gets
             // code 4008 and the composition values are never set.
             if (this.impedanceInvalid && (!this.kMode || !(this.age < 18.0d))) {
-                this.result.k(4008);
+                this.result.setErrorCode(4008);
                 return this.result;
             } else if (this.basicMode || this.intArgsMode || !isBmiOutOfRange(computeBmi())) {
-                this.result.h(getIdealWeight());
-                this.result.h(computeObesityLevel().a);
-                // This returns after ideal weight and obesity level whenever S() is nonzero or the
-                // fat rate is not positive. With this class's own getFatRate (−10000), the method
+                this.result.setIdealWeight(getIdealWeight());
+                this.result.setObesityLevel(computeObesityLevel().nativeInt);
+                // This returns after ideal weight and obesity level whenever the error code is set
+                // or the fat rate is not positive. With this class's own getFatRate (−10000), the method
                 // always stops here.
-                if (this.result.S() != 0 || !(getFatRate() > 0.0d)) {
+                if (this.result.getErrorCode() != 0 || !(getFatRate() > 0.0d)) {
                     return this.result;
                 }
-                this.result.q(getFatRate());
-                this.result.J(computeFatMass());
-                this.result.u(getUnsetMetricD());
-                this.result.N(getUnsetMetricJ());
-                this.result.I(getUnsetMetricE());
-                this.result.r(getMuscleRate());
-                this.result.K(computeWaterMass());
-                this.result.L(getUnsetMetricH());
-                this.result.s(getUnsetMetricA());
-                this.result.b(getUnsetCountN());
-                this.result.a(getUnsetCountK());
-                this.result.g(getUnsetCountV());
-                this.result.t(getUnsetMetricC());
-                this.result.d(getStandardWeightValue());
-                this.result.e(getUnsetMetricQ());
-                this.result.v(getUnsetMetricB());
-                this.result.M(getUnsetMetricI());
-                this.result.O(getUnsetMetricL());
-                this.result.f(getUnsetMetricR());
-                this.result.p(getUnsetMetricW());
-                this.result.c(getUnsetBodyShape().a);
-                this.result.j(getUnsetNutritionState().a);
-                this.result.i(getUnsetCountB());
+                this.result.setRatioOfFat(getFatRate());
+                this.result.setWeightOfFat(computeFatMass());
+                this.result.setRatioOfWater(getUnsetMetricD());
+                this.result.setWeightOfWater(getUnsetMetricJ());
+                this.result.setWeightOfBone(getUnsetMetricE());
+                this.result.setRatioOfMuscle(getMuscleRate());
+                this.result.setWeightOfMuscle(computeWaterMass());
+                this.result.setWeightOfProtein(getUnsetMetricH());
+                this.result.setRatioOfProtein(getUnsetMetricA());
+                this.result.setBmr(getUnsetCountN());
+                this.result.setAgeOfBody(getUnsetCountK());
+                this.result.setLevelOfVisceralFat(getUnsetCountV());
+                this.result.setRatioOfSubcutaneousFat(getUnsetMetricC());
+                this.result.setDesirableWeight(getStandardWeightValue());
+                this.result.setFatFreeBodyWeight(getUnsetMetricQ());
+                this.result.setRatioOfSkeletalMuscle(getUnsetMetricB());
+                this.result.setWeightOfSkeletalMuscle(getUnsetMetricI());
+                this.result.setWeightToControl(getUnsetMetricL());
+                this.result.setFatToControl(getUnsetMetricR());
+                this.result.setMuscleToControl(getUnsetMetricW());
+                this.result.setBodyShape(getUnsetBodyShape().nativeInt);
+                this.result.setStateOfNutrition(getUnsetNutritionState().nativeInt);
+                this.result.setScore(getUnsetCountB());
                 return this.result;
             } else {
-                this.result.k(4007);
+                this.result.setErrorCode(4007);
                 return this.result;
             }
         }
@@ -403,68 +403,68 @@ public class BodyCompositionCalculator {
      * ranges below are set for them.
      */
     public final void fillCommonResults() {
-        this.result.v(buildHealthyWeightRange());
+        this.result.setWeightWHORange(buildHealthyWeightRange());
         if (isBabyOrChild()) {
-            this.result.b(getReferenceWeights());
-            this.result.u(computeHeightScaledRange());
+            this.result.setBmiRange(getReferenceWeights());
+            this.result.setStandardWeightRange(computeHeightScaledRange());
             return;
         }
-        this.result.b(getBmiStandardRange());
-        this.result.u(buildStandardWeightRange());
-        this.result.c(buildStandardBmiRange());
-        this.result.i(buildAgeBandRange());
-        this.result.p(buildBodyFatRange());
-        this.result.n(buildProteinRangeB());
-        this.result.t(buildMuscleRatioRange());
-        this.result.j(buildLeanMassRange());
-        this.result.q(buildMuscleMassRange());
-        this.result.k(buildSkeletalMassRange());
-        this.result.r(buildBodyWaterRange());
-        this.result.o(buildVisceralFatRange());
-        this.result.g(getScoreLevels());
-        this.result.m(getLevelThresholds());
-        this.result.l(buildMetabolicRange());
-        this.result.s(buildProteinRange());
-        this.result.d(buildBmrRange());
-        this.result.e(buildSkeletalMuscleRange());
-        this.result.a(buildAgeRange());
-        this.result.a(getScoreThresholds());
+        this.result.setBmiRange(getBmiStandardRange());
+        this.result.setStandardWeightRange(buildStandardWeightRange());
+        this.result.setBmiWHORange(buildStandardBmiRange());
+        this.result.setRatioOfFatRange(buildAgeBandRange());
+        this.result.setWeightOfFatRange(buildBodyFatRange());
+        this.result.setRatioOfWaterRange(buildProteinRangeB());
+        this.result.setWeightOfWaterRange(buildMuscleRatioRange());
+        this.result.setRatioOfMuscleRange(buildLeanMassRange());
+        this.result.setWeightOfMuscleRange(buildMuscleMassRange());
+        this.result.setRatioOfProteinRange(buildSkeletalMassRange());
+        this.result.setWeightOfProteinRange(buildBodyWaterRange());
+        this.result.setWeightOfBoneRange(buildVisceralFatRange());
+        this.result.setLevelOfVisceralFatRange(getScoreLevels());
+        this.result.setRatioOfSubcutaneousFatRange(getLevelThresholds());
+        this.result.setRatioOfSkeletalMuscleRange(buildMetabolicRange());
+        this.result.setWeightOfSkeletalMuscleRange(buildProteinRange());
+        this.result.setBmrRange(buildBmrRange());
+        this.result.setFatFreeBodyWeightRange(buildSkeletalMuscleRange());
+        this.result.setAgeOfBodyRange(buildAgeRange());
+        this.result.setScoreRange(getScoreThresholds());
     }
 
     /**
-     * Sets every composition value to the sentinel. Only the "baby" tag also overwrites j; for
-     * "child", the value the caller set just before stays.
+     * Sets every composition value to the sentinel. Only the "baby" tag also overwrites the
+     * nutrition state; for "child", the value the caller set just before stays.
      */
     public final void invalidateOtherData(String deviceTag) {
-        j0_2.a("0000Calc", "makeOtherDataInvalid: ");
+        LogUtil.log("0000Calc", "makeOtherDataInvalid: ");
         if (deviceTag.equals("baby")) {
-            this.result.j(VT_UNSET_NEGATIVE_VALUE_INT);
+            this.result.setStateOfNutrition(VT_UNSET_NEGATIVE_VALUE_INT);
         } else {
             deviceTag.equals("child");
         }
-        this.result.q(VT_UNSET_NEGATIVE_VALUE);
-        this.result.J(VT_UNSET_NEGATIVE_VALUE);
-        this.result.u(VT_UNSET_NEGATIVE_VALUE);
-        this.result.N(VT_UNSET_NEGATIVE_VALUE);
-        this.result.I(VT_UNSET_NEGATIVE_VALUE);
-        this.result.r(VT_UNSET_NEGATIVE_VALUE);
-        this.result.K(VT_UNSET_NEGATIVE_VALUE);
-        this.result.L(VT_UNSET_NEGATIVE_VALUE);
-        this.result.s(VT_UNSET_NEGATIVE_VALUE);
-        this.result.b(VT_UNSET_NEGATIVE_VALUE_INT);
-        this.result.a(VT_UNSET_NEGATIVE_VALUE_INT);
-        this.result.g(VT_UNSET_NEGATIVE_VALUE_INT);
-        this.result.t(VT_UNSET_NEGATIVE_VALUE);
-        this.result.d(VT_UNSET_NEGATIVE_VALUE);
-        this.result.e(VT_UNSET_NEGATIVE_VALUE);
-        this.result.v(VT_UNSET_NEGATIVE_VALUE);
-        this.result.M(VT_UNSET_NEGATIVE_VALUE);
-        this.result.O(VT_UNSET_NEGATIVE_VALUE);
-        this.result.f(VT_UNSET_NEGATIVE_VALUE);
-        this.result.p(VT_UNSET_NEGATIVE_VALUE);
-        this.result.c(VT_UNSET_NEGATIVE_VALUE_INT);
-        this.result.h(VT_UNSET_NEGATIVE_VALUE);
-        this.result.i(VT_UNSET_NEGATIVE_VALUE_INT);
+        this.result.setRatioOfFat(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setWeightOfFat(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setRatioOfWater(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setWeightOfWater(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setWeightOfBone(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setRatioOfMuscle(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setWeightOfMuscle(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setWeightOfProtein(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setRatioOfProtein(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setBmr(VT_UNSET_NEGATIVE_VALUE_INT);
+        this.result.setAgeOfBody(VT_UNSET_NEGATIVE_VALUE_INT);
+        this.result.setLevelOfVisceralFat(VT_UNSET_NEGATIVE_VALUE_INT);
+        this.result.setRatioOfSubcutaneousFat(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setDesirableWeight(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setFatFreeBodyWeight(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setRatioOfSkeletalMuscle(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setWeightOfSkeletalMuscle(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setWeightToControl(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setFatToControl(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setMuscleToControl(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setBodyShape(VT_UNSET_NEGATIVE_VALUE_INT);
+        this.result.setIdealWeight(VT_UNSET_NEGATIVE_VALUE);
+        this.result.setScore(VT_UNSET_NEGATIVE_VALUE_INT);
     }
 
     /**
@@ -487,25 +487,24 @@ public class BodyCompositionCalculator {
         this.gender = scaleUserInfo.getGender();
         this.weight = weight;
         ScaleInfo quickResult = new ScaleInfo();
-        quickResult.a();
-        quickResult.l(1);
-        quickResult.H(weight);
-        quickResult.c(computeBmi());
+        quickResult.setType(1);
+        quickResult.setWeight(weight);
+        quickResult.setBmi(computeBmi());
         // The "calvovex" tag uses the age-banded child BMI table for every age; above 18, that is the
         // fixed adult array.
         if ("calvovex".equals(deviceTag)) {
-            quickResult.u(buildBmiScaledRange());
-            quickResult.b(buildChildBmiRange());
+            quickResult.setStandardWeightRange(buildBmiScaledRange());
+            quickResult.setBmiRange(buildChildBmiRange());
         } else {
-            quickResult.u(buildStandardWeightRange());
-            quickResult.b(getBmiStandardRange());
+            quickResult.setStandardWeightRange(buildStandardWeightRange());
+            quickResult.setBmiRange(getBmiStandardRange());
         }
-        quickResult.a(computeHeartRateZones());
-        quickResult.h(computeObesityLevel().a);
-        quickResult.h(computeStandardWeight());
-        quickResult.d(computeStandardWeight());
-        quickResult.j(getNutritionState().a);
-        quickResult.i(computeBodyScore());
+        quickResult.setRateOfBurnFat(computeHeartRateZones());
+        quickResult.setObesityLevel(computeObesityLevel().nativeInt);
+        quickResult.setIdealWeight(computeStandardWeight());
+        quickResult.setDesirableWeight(computeStandardWeight());
+        quickResult.setStateOfNutrition(getNutritionState().nativeInt);
+        quickResult.setScore(computeBodyScore());
         return quickResult;
     }
 
@@ -726,11 +725,11 @@ public class BodyCompositionCalculator {
     }
 
     /**
-     * Four entries: 0, mid, max, and 1.5 × max passed through n0_2.b. For example, 4.5 gives 6.75
+     * Four entries: 0, mid, max, and 1.5 × max passed through VTComUtils.round. For example, 4.5 gives 6.75
      * before that call.
      */
     public double[] buildRangePair(double mid, double max) {
-        double[] range = {0.0d, mid, max, n0_2.b(1.5d * max, 1)};
+        double[] range = {0.0d, mid, max, VTComUtils.round(1.5d * max, 1)};
         return range;
     }
 
@@ -749,8 +748,8 @@ public class BodyCompositionCalculator {
             if (this.gender == 5) {
                 reference = this.referenceTableB[ageIndex];
             }
-            reference = n0_2.a(reference, 0, 0.0d);
-            reference = n0_2.a(reference, reference.length - 1, reference[reference.length - 1] * 1.5d);
+            reference = VTComUtils.replace(reference, 0, 0.0d);
+            reference = VTComUtils.replace(reference, reference.length - 1, reference[reference.length - 1] * 1.5d);
         } else {
             reference[0] = VT_UNSET_NEGATIVE_VALUE;
             reference[1] = VT_UNSET_NEGATIVE_VALUE;
@@ -796,7 +795,7 @@ public class BodyCompositionCalculator {
      * gives 700000 / 30625 ≈ 22.86.
      */
     public double computeBmi() {
-        j0_2.b("0000Calc", "calcBmi: Height " + this.height);
+        LogUtil.debug("0000Calc", "calcBmi: Height " + this.height);
         if (this.height <= 0.0d) {
             return 0.0d;
         }
@@ -807,9 +806,9 @@ public class BodyCompositionCalculator {
      * Each threshold is an inclusive upper bound. A BMI of 0 from a missing height falls in the
      * most severe underweight state.
      */
-    public ScaleInfo.b_2 getNutritionState() {
+    public ScaleInfo.NutritionState getNutritionState() {
         double bmi = computeBmi();
-        return bmi <= 16.0d ? ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION : bmi <= 17.5d ? ScaleInfo.b_2.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION : bmi <= 18.5d ? ScaleInfo.b_2.VT_NUTRITRUE_STATE_MALNUTRITION : bmi <= 24.0d ? ScaleInfo.b_2.VT_NUTRITRUE_STATE_NORMAL : bmi <= 28.0d ? ScaleInfo.b_2.VT_NUTRITRUE_STATE_OVERNUTRITION : ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+        return bmi <= 16.0d ? ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION : bmi <= 17.5d ? ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION : bmi <= 18.5d ? ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION : bmi <= 24.0d ? ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL : bmi <= 28.0d ? ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION : ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
     }
 
     /**
@@ -832,27 +831,27 @@ public class BodyCompositionCalculator {
      * getIdealWeight of −10000, a 70 kg user gives about −100.7 and lands in LIGHT. Only NaN fails
      * every comparison and reaches INVALID.
      */
-    public ScaleInfo.c_2 computeObesityLevel() {
+    public ScaleInfo.ObesityLevel computeObesityLevel() {
         double overWeight = (this.weight - getIdealWeight()) / getIdealWeight() * 100.0d;
         if (overWeight < -15.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         }
         if (overWeight <= 15.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_NORMAL;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
         }
         if (overWeight <= 32.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         }
         if (overWeight <= 52.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         }
         if (overWeight <= 74.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         }
         if (overWeight > 74.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         }
-        return ScaleInfo.c_2.VT_OBESITY_LEVEL_INVALID;
+        return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
     }
 
     /**
@@ -978,7 +977,7 @@ public class BodyCompositionCalculator {
 
     /**
      * The fractions are exact binary values. For example, an adult female at 60 kg gives 9.375,
-     * 20.625 and 30.9375 before n0_2.b.
+     * 20.625 and 30.9375 before VTComUtils.round.
      */
     public double[] buildBodyWaterRange() {
         if (isFemale()) {
@@ -1005,7 +1004,7 @@ public class BodyCompositionCalculator {
     /**
      * The odd fractions are floats widened to double (e.g. 0.09000000357627869 for 0.09), so
      * results differ slightly from exact percentages. For example, a female under 19 at 60 kg gets
-     * the values 5.4, 12, 15 and 22.5, each passed through n0_2.b.
+     * the values 5.4, 12, 15 and 22.5, each passed through VTComUtils.round.
      */
     public double[] buildBodyFatRange() {
         if (isFemale()) {
@@ -1014,28 +1013,28 @@ public class BodyCompositionCalculator {
                 double fatR2 = 0.20000000298023224d * this.weight;
                 double fatL = this.weight * 0.25d;
                 double fatQ = fatL * 1.5d;
-                double[] bodyFat = {0.0d, n0_2.b(fatR, 1), n0_2.b(fatR2, 1), n0_2.b(fatL, 1), n0_2.b(fatQ, 1)};
+                double[] bodyFat = {0.0d, VTComUtils.round(fatR, 1), VTComUtils.round(fatR2, 1), VTComUtils.round(fatL, 1), VTComUtils.round(fatQ, 1)};
                 return bodyFat;
             } else if (this.age < 41.0d) {
                 double fatR3 = 0.10000000149011612d * this.weight;
                 double fatR4 = this.weight * 0.20999999344348907d;
                 double fatL2 = this.weight * 0.25999999046325684d;
                 double fatQ2 = fatL2 * 1.5d;
-                double[] bodyFat2 = {0.0d, n0_2.b(fatR3, 1), n0_2.b(fatR4, 1), n0_2.b(fatL2, 1), n0_2.b(fatQ2, 1)};
+                double[] bodyFat2 = {0.0d, VTComUtils.round(fatR3, 1), VTComUtils.round(fatR4, 1), VTComUtils.round(fatL2, 1), VTComUtils.round(fatQ2, 1)};
                 return bodyFat2;
             } else if (this.age < 61.0d) {
                 double fatR5 = 0.10999999940395355d * this.weight;
                 double fatR6 = this.weight * 0.2199999988079071d;
                 double fatL3 = this.weight * 0.27000001072883606d;
                 double fatQ3 = fatL3 * 1.5d;
-                double[] bodyFat3 = {0.0d, n0_2.b(fatR5, 1), n0_2.b(fatR6, 1), n0_2.b(fatL3, 1), n0_2.b(fatQ3, 1)};
+                double[] bodyFat3 = {0.0d, VTComUtils.round(fatR5, 1), VTComUtils.round(fatR6, 1), VTComUtils.round(fatL3, 1), VTComUtils.round(fatQ3, 1)};
                 return bodyFat3;
             } else {
                 double fatR7 = 0.12999999523162842d * this.weight;
                 double fatR8 = this.weight * 0.23000000417232513d;
                 double fatL4 = this.weight * 0.28999999165534973d;
                 double fatQ4 = fatL4 * 1.5d;
-                double[] bodyFat4 = {0.0d, n0_2.b(fatR7, 1), n0_2.b(fatR8, 1), n0_2.b(fatL4, 1), n0_2.b(fatQ4, 1)};
+                double[] bodyFat4 = {0.0d, VTComUtils.round(fatR7, 1), VTComUtils.round(fatR8, 1), VTComUtils.round(fatL4, 1), VTComUtils.round(fatQ4, 1)};
                 return bodyFat4;
             }
         } else if (this.age < 19.0d) {
@@ -1043,28 +1042,28 @@ public class BodyCompositionCalculator {
             double fatR10 = this.weight * 0.33000001311302185d;
             double fatL5 = this.weight * 0.3799999952316284d;
             double fatQ5 = fatL5 * 1.5d;
-            double[] bodyFat5 = {0.0d, n0_2.b(fatR9, 1), n0_2.b(fatR10, 1), n0_2.b(fatL5, 1), n0_2.b(fatQ5, 1)};
+            double[] bodyFat5 = {0.0d, VTComUtils.round(fatR9, 1), VTComUtils.round(fatR10, 1), VTComUtils.round(fatL5, 1), VTComUtils.round(fatQ5, 1)};
             return bodyFat5;
         } else if (this.age < 41.0d) {
             double fatR11 = this.weight * 0.20000000298023224d;
             double fatR12 = this.weight * 0.3400000035762787d;
             double fatL6 = this.weight * 0.38999998569488525d;
             double fatQ6 = fatL6 * 1.5d;
-            double[] bodyFat6 = {0.0d, n0_2.b(fatR11, 1), n0_2.b(fatR12, 1), n0_2.b(fatL6, 1), n0_2.b(fatQ6, 1)};
+            double[] bodyFat6 = {0.0d, VTComUtils.round(fatR11, 1), VTComUtils.round(fatR12, 1), VTComUtils.round(fatL6, 1), VTComUtils.round(fatQ6, 1)};
             return bodyFat6;
         } else if (this.age < 61.0d) {
             double fatR13 = this.weight * 0.20999999344348907d;
             double fatR14 = this.weight * 0.3499999940395355d;
             double fatL7 = this.weight * 0.4000000059604645d;
             double fatQ7 = fatL7 * 1.5d;
-            double[] bodyFat7 = {0.0d, n0_2.b(fatR13, 1), n0_2.b(fatR14, 1), n0_2.b(fatL7, 1), n0_2.b(fatQ7, 1)};
+            double[] bodyFat7 = {0.0d, VTComUtils.round(fatR13, 1), VTComUtils.round(fatR14, 1), VTComUtils.round(fatL7, 1), VTComUtils.round(fatQ7, 1)};
             return bodyFat7;
         } else {
             double fatR15 = 0.2199999988079071d * this.weight;
             double fatR16 = this.weight * 0.36000001430511475d;
             double fatL8 = this.weight * 0.4099999964237213d;
             double fatQ8 = fatL8 * 1.5d;
-            double[] bodyFat8 = {0.0d, n0_2.b(fatR15, 1), n0_2.b(fatR16, 1), n0_2.b(fatL8, 1), n0_2.b(fatQ8, 1)};
+            double[] bodyFat8 = {0.0d, VTComUtils.round(fatR15, 1), VTComUtils.round(fatR16, 1), VTComUtils.round(fatL8, 1), VTComUtils.round(fatQ8, 1)};
             return bodyFat8;
         }
     }
@@ -1270,12 +1269,12 @@ public class BodyCompositionCalculator {
         return VT_UNSET_NEGATIVE_VALUE_INT;
     }
 
-    public ScaleInfo.a_2 getUnsetBodyShape() {
-        return ScaleInfo.a_2.VT_BODY_SHAPE_INVALID;
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
+        return ScaleInfo.BodyShape.VT_BODY_SHAPE_INVALID;
     }
 
-    public ScaleInfo.b_2 getUnsetNutritionState() {
-        return ScaleInfo.b_2.VT_NUTRITRUE_STATE_INVALID;
+    public ScaleInfo.NutritionState getUnsetNutritionState() {
+        return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_INVALID;
     }
 
     public double getUnsetMetricD() {
@@ -1397,6 +1396,14 @@ public class BodyCompositionCalculator {
     }
 
     /**
+     * The model's own check of a reading's impedance, run at the start of each parse; true marks
+     * the impedance invalid (code 4008). The base accepts every value here.
+     */
+    public boolean isImpedanceOutOfRange(double impedance) {
+        return false;
+    }
+
+    /**
      * True for every code above 1, including codes 4 and 5 used by isBabyOrChild.
      */
     public boolean isAdultOrOlder() {
@@ -1408,8 +1415,9 @@ public class BodyCompositionCalculator {
     }
 
     /**
-     * Only codes 0 and 2 use the female tables; every other code, including 4 and 5, uses the male
-     * ones.
+     * Despite the name, true for codes 0 and 2, the male and athletic-male users: this branch
+     * holds the men's tables and formulas (e.g. fat % 10-21 at 30 years); every other code,
+     * including 4 and 5, takes the women's.
      */
     public boolean isFemale() {
         return this.gender == 0 || this.gender == 2;
@@ -1417,10 +1425,10 @@ public class BodyCompositionCalculator {
 
     /**
      * Same shape as buildRangeThree: {0, min, max, 1.5 × max}, with the last three passed through
-     * n0_2.b.
+     * VTComUtils.round.
      */
     public double[] buildRangeFromTwo(double min, double max) {
-        double[] range = {0.0d, n0_2.b(min, 1), n0_2.b(max, 1), n0_2.b(max * 1.5d, 1)};
+        double[] range = {0.0d, VTComUtils.round(min, 1), VTComUtils.round(max, 1), VTComUtils.round(max * 1.5d, 1)};
         return range;
     }
 
@@ -1428,12 +1436,12 @@ public class BodyCompositionCalculator {
      * Five entries; only the third value is extended by 1.5.
      */
     public double[] buildRangeQuad(double first, double second, double third) {
-        double[] range = {0.0d, n0_2.b(first, 1), n0_2.b(second, 1), n0_2.b(third, 1), n0_2.b(third * 1.5d, 1)};
+        double[] range = {0.0d, VTComUtils.round(first, 1), VTComUtils.round(second, 1), VTComUtils.round(third, 1), VTComUtils.round(third * 1.5d, 1)};
         return range;
     }
 
     public double[] buildRangeThree(double min, double max) {
-        double[] range = {0.0d, n0_2.b(min, 1), n0_2.b(max, 1), n0_2.b(max * 1.5d, 1)};
+        double[] range = {0.0d, VTComUtils.round(min, 1), VTComUtils.round(max, 1), VTComUtils.round(max * 1.5d, 1)};
         return range;
     }
 

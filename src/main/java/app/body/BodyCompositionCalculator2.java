@@ -45,8 +45,8 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.c_2 computeObesityLevel() {
-        return ScaleInfo.c_2.VT_OBESITY_LEVEL_INVALID;
+    public ScaleInfo.ObesityLevel computeObesityLevel() {
+        return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildMuscleRatioRange() {
+    public double[] buildMuscleMassRange() {
         // Same height cuts and kg values as buildLeanMassRange, but written as doubles. There they
         // are float literals, so low digits differ.
         double muscle1;
@@ -229,7 +229,7 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildWaistHipRange() {
+    public double[] buildMuscleRatioRange() {
         double suggRange1 = 45;
         double suggRange2 = 60;
 
@@ -511,7 +511,7 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
 
     @Override
     public double[] buildProteinRangeB() {
-        // As in buildWaistHipRange, the age branches are identical and only gender matters.
+        // As in buildMuscleRatioRange, the age branches are identical and only gender matters.
         double suggRange1 = 45;
         double suggRange2 = 60;
 
@@ -616,23 +616,23 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.b_2 getUnsetNutritionState() {
+    public ScaleInfo.NutritionState getUnsetNutritionState() {
         double suggeb = computeBmi();
 
         // Each bound is inclusive, so a BMI of exactly 24 is still normal. These cuts match
         // getBmiStandardRange, not buildStandardBmiRange.
         if (suggeb <= 16) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         } else if (suggeb <= 17.5f) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         } else if (suggeb <= 18.5f) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         } else if (suggeb <= 24) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         } else if (suggeb <= 28) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         } else {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
         }
     }
 
@@ -932,10 +932,10 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
 
     // ==================== Body State ====================
     @Override
-    public ScaleInfo.a_2 getUnsetBodyShape() {
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
         double currFatRate = getFatRate();
         // This holds computeWaterMass, a mass in weight units. It is compared with the same kg
-        // bands that buildMuscleRatioRange uses.
+        // bands that buildMuscleMassRange uses.
         double currWaterRate = computeWaterMass();
         int level = 0, level1 = 0;
 
@@ -994,7 +994,7 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
             }
         }
 
-        // Height bounds are inclusive here (<= 160, <= 169), while buildMuscleRatioRange uses <
+        // Height bounds are inclusive here (<= 160, <= 169), while buildMuscleMassRange uses <
         // 160 and < 170. A woman of exactly 160 therefore gets the lower band here and the middle
         // band there.
         if (isFemale()) {
@@ -1040,27 +1040,27 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
         }
 
         if (level == 1 && level1 == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLENDER;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER;
         } else if (level == 1 && level1 == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_LEAN;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN;
         } else if (level == 1 && level1 == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_WELL_BUILT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
         } else if (level == 2 && level1 == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLIM;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM;
         } else if (level == 2 && level1 == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_FIT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT;
         } else if (level == 2 && level1 == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_ATHLETIC;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC;
         } else if (level == 3 && level1 == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_HIDDEN_FAT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
         } else if (level == 3 && level1 == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_CHUBBY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
         } else if (level == 3 && level1 == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_BEEFY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY;
         }
 
         // Every branch above sets both levels to 1, 2 or 3, so this return is reached only if that
         // stops holding.
-        return ScaleInfo.a_2.VT_BODY_SHAPE_ERROR;
+        return ScaleInfo.BodyShape.VT_BODY_SHAPE_ERROR;
     }
 }

@@ -244,26 +244,26 @@ public class BodyCompositionCalculator4 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.b_2 getUnsetNutritionState() {
+    public ScaleInfo.NutritionState getUnsetNutritionState() {
         var bmi = computeBmi();
         // Each upper bound is inclusive, so BMI 18.5 is MALNUTRITION and 24.0 is NORMAL. These
         // 18.5 and 24 edges match getBmiStandardRange.
         if (bmi <= 16.0) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         }
         if (bmi <= 17.5) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         }
         if (bmi <= 18.5) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         }
         if (bmi <= 24.0) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         }
         if (bmi <= 28.0) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         }
-        return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+        return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
     }
 
     @Override
@@ -558,7 +558,7 @@ public class BodyCompositionCalculator4 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.a_2 getUnsetBodyShape() {
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
         var fatRate = getFatRate();
         var muscleRate = getMuscleRate();
         // The fat band thresholds match buildAgeBandRange: 10 and 20 for women, 18 and 28 for men.
@@ -595,16 +595,16 @@ public class BodyCompositionCalculator4 extends BodyCompositionCalculator {
         // Both digits are always 1 to 3, so the default branch is never reached from the bands
         // above.
         var shape = switch (shapeCode) {
-            case 11 -> ScaleInfo.a_2.VT_BODY_SHAPE_SLENDER;
-            case 12 -> ScaleInfo.a_2.VT_BODY_SHAPE_LEAN;
-            case 13 -> ScaleInfo.a_2.VT_BODY_SHAPE_WELL_BUILT;
-            case 21 -> ScaleInfo.a_2.VT_BODY_SHAPE_SLIM;
-            case 22 -> ScaleInfo.a_2.VT_BODY_SHAPE_FIT;
-            case 23 -> ScaleInfo.a_2.VT_BODY_SHAPE_ATHLETIC;
-            case 31 -> ScaleInfo.a_2.VT_BODY_SHAPE_HIDDEN_FAT;
-            case 32 -> ScaleInfo.a_2.VT_BODY_SHAPE_CHUBBY;
-            case 33 -> ScaleInfo.a_2.VT_BODY_SHAPE_BEEFY;
-            default -> ScaleInfo.a_2.VT_BODY_SHAPE_INVALID;
+            case 11 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER;
+            case 12 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN;
+            case 13 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
+            case 21 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM;
+            case 22 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT;
+            case 23 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC;
+            case 31 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
+            case 32 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
+            case 33 -> ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY;
+            default -> ScaleInfo.BodyShape.VT_BODY_SHAPE_INVALID;
         };
         return shape;
     }
@@ -709,29 +709,29 @@ public class BodyCompositionCalculator4 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.c_2 computeObesityLevel() {
+    public ScaleInfo.ObesityLevel computeObesityLevel() {
         // Levels are chosen from BMI. At or below 17.5 the level stays LIGHT, and only the SEVERE
         // edge differs by sex: 42 for men, 40 for women.
         double fatRate = computeBmi();
-        var obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_LIGHT;
+        var obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         if (!isFemale()) {
             if (fatRate > 42.0) {
-                obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+                obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             } else if (fatRate > 30.0) {
-                obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+                obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
             } else if (fatRate > 23.5) {
-                obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+                obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
             } else if (fatRate > 17.5) {
-                obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+                obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             }
         } else if (fatRate > 40.0) {
-            obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+            obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         } else if (fatRate > 30.0) {
-            obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+            obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         } else if (fatRate > 23.5) {
-            obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+            obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         } else if (fatRate > 17.5) {
-            obesityLevel = ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+            obesityLevel = ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         }
         return obesityLevel;
     }

@@ -297,7 +297,7 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
     }
 
     @Override
-    public double computeWaterRate() {
+    public double getUnsetMetricD() {
         double d2;
         double d3;
         if (isFemale()) {
@@ -347,7 +347,7 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildBmiRange() {
+    public double[] getBmiStandardRange() {
         return new double[]{0.0d, 18.5d, 24.0d, 28.0d, 42.0d};
     }
 
@@ -380,24 +380,24 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.b_2 getUnsetNutritionState() {
+    public ScaleInfo.NutritionState getUnsetNutritionState() {
         double d = computeBmi();
         if (d <= 16.0d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         }
         if (d <= 17.5d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         }
         if (d <= 18.5d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         }
         if (d <= 24.0d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         }
         if (d <= 28.0d) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         }
-        return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+        return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
     }
 
     @Override
@@ -414,7 +414,7 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
     }
 
     @Override
-    public double computeBoneMass() {
+    public double getUnsetMetricE() {
         double d;
         double d2;
         if (isFemale()) {
@@ -444,15 +444,15 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildExtendedBmiRange() {
+    public double[] buildStandardBmiRange() {
         return new double[]{0.0d, 18.5d, 25.0d, 30.0d, 45.0d};
     }
 
     @Override
     public double computeWaterMass() {
-        // Depends on computeFatMass() and computeBoneMass(); getMuscleRate() and getUnsetMetricI()
+        // Depends on computeFatMass() and getUnsetMetricE(); getMuscleRate() and getUnsetMetricI()
         // are built on this value.
-        return (this.weight - computeFatMass()) - computeBoneMass();
+        return (this.weight - computeFatMass()) - getUnsetMetricE();
     }
 
     @Override
@@ -531,7 +531,7 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricJ() {
-        return (computeWaterRate() * this.weight) / 100.0d;
+        return (getUnsetMetricD() * this.weight) / 100.0d;
     }
 
     @Override
@@ -641,7 +641,7 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.a_2 getUnsetBodyShape() {
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
         double d = getFatRate();
         double d2 = getMuscleRate();
         int fatLevel;
@@ -677,33 +677,33 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
         }
         // Both levels are always 1, 2 or 3, so one of the nine pairs below always matches.
         if (fatLevel == 1 && muscleLevel == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLENDER;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER;
         }
         if (fatLevel == 1 && muscleLevel == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_LEAN;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN;
         }
         if (fatLevel == 1 && muscleLevel == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_WELL_BUILT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
         }
         if (fatLevel == 2 && muscleLevel == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLIM;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM;
         }
         if (fatLevel == 2 && muscleLevel == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_FIT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT;
         }
         if (fatLevel == 2 && muscleLevel == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_ATHLETIC;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC;
         }
         if (fatLevel == 3 && muscleLevel == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_HIDDEN_FAT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
         }
         if (fatLevel == 3 && muscleLevel == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_CHUBBY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
         }
         if (fatLevel == 3 && muscleLevel == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_BEEFY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY;
         }
-        return ScaleInfo.a_2.VT_BODY_SHAPE_INVALID;
+        return ScaleInfo.BodyShape.VT_BODY_SHAPE_INVALID;
     }
 
     @Override
@@ -766,35 +766,35 @@ public class BodyCompositionCalculator5 extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.c_2 computeObesityLevel() {
+    public ScaleInfo.ObesityLevel computeObesityLevel() {
         double d = computeBmi();
         if (!isFemale()) {
             if (d > 42.0d) {
-                return ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+                return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
             }
             if (d > 30.0d) {
-                return ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+                return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
             }
             if (d > 23.5d) {
-                return ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+                return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
             }
             if (d > 17.5d) {
-                return ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+                return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             }
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         } else if (d > 40.0d) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         } else {
             if (d > 30.0d) {
-                return ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+                return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
             }
             if (d > 23.5d) {
-                return ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+                return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
             }
             if (d > 17.5d) {
-                return ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+                return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
             }
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         }
     }
 

@@ -1,8 +1,8 @@
 package app.body;
 
-import bodyfat.BodyInput;
 import com.calvovex.fat.BodyResult;
-import com.quanolin.vtble.BleLog;
+import model.BodyModel;
+import com.quanolin.vtble.LogUtil;
 import com.quanolin.vtble.Scale.ScaleInfo;
 import com.quanolin.vtble.Scale.ScaleUserInfo;
 
@@ -226,7 +226,7 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
         this.bodyResult = new BodyResult();
         // Age and rom are truncated to int before the computation, so an age of 30.9 is passed as
         // 30.
-        int errorCode = this.bodyResult.a(new BodyInput(user.getHeight(), weight, (int) user.getAge(), (int) rom, gender));
+        int errorCode = this.bodyResult.calculate(new BodyModel(user.getHeight(), weight, (int) user.getAge(), (int) rom, gender));
         // Height must be set before the next line, because the standard weight range is derived
         // from this.height.
         this.height = user.getHeight();
@@ -234,7 +234,7 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
         // overrides below does not change these stored ranges.
         this.result.setStandardWeightRange(super.buildStandardWeightRange());
         this.result.setBmiRange(super.getBmiStandardRange());
-        BleLog.log("1019Calc", "execueCalvovex:getError1 " + errorCode);
+        LogUtil.log("1019Calc", "execueCalvovex:getError1 " + errorCode);
         // Maps the calculation error to the scale's status code.
         if (errorCode == 0) {
             this.result.setErrorCode(0);
@@ -264,12 +264,12 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
     public double getUnsetMetricA() {
         // Multiplies the stored value by 100, so 0.215 reads as 21.5. The other "* 100.0d" getters
         // follow the same rule.
-        return this.bodyResult.p * 100.0d;
+        return this.bodyResult.proteinRate * 100.0d;
     }
 
     @Override
-    public double getResultPercentage() {
-        return this.bodyResult.r * 100.0d;
+    public double getUnsetMetricB() {
+        return this.bodyResult.skeletalMuscleRate * 100.0d;
     }
 
     @Override
@@ -286,19 +286,19 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricE() {
-        return this.bodyResult.a;
+        return this.bodyResult.boneKg;
     }
 
     @Override
     public int getUnsetCountB() {
         // The cast truncates toward zero, so 7.9 becomes 7. The other int getters behave the same
         // way.
-        return (int) this.bodyResult.m;
+        return (int) this.bodyResult.bodyScore;
     }
 
     @Override
     public double computeBmi() {
-        double bmi = this.bodyResult.j;
+        double bmi = this.bodyResult.bmi;
         // If the stored BMI is exactly 0, it is recomputed as kg / (cm / 100)^2. For example, 70
         // kg at 175 cm gives 22.86. A height of 0 then yields infinity or NaN.
         return bmi == 0.0d ? (10000.0d * weight) / (height * height) : bmi;
@@ -335,22 +335,22 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricC() {
-        return this.bodyResult.u * 100.0d;
+        return this.bodyResult.subcutaneousFatRate * 100.0d;
     }
 
     @Override
     public double computeFatMass() {
-        return this.bodyResult.f;
+        return this.bodyResult.bodyFatKg;
     }
 
     @Override
-    public double getResultValue() {
-        return this.bodyResult.c;
+    public double getUnsetMetricH() {
+        return this.bodyResult.proteinKg;
     }
 
     @Override
     public double getUnsetMetricI() {
-        return this.bodyResult.e;
+        return this.bodyResult.skeletalMuscleKg;
     }
 
     @Override
@@ -361,18 +361,18 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public int getUnsetCountN() {
-        return (int) this.bodyResult.h;
+        return (int) this.bodyResult.basalMetabolicRate;
     }
 
     @Override
-    public double[] buildBodyAgeRange() {
+    public double[] buildAgeRange() {
         // Example: age 30 gives {0, 30, 31, 46.5}.
         return new double[]{0.0d, this.age, this.age + 1.0d, (this.age + 1.0d) * 1.5d};
     }
 
     @Override
     public double computeWaterMass() {
-        return this.bodyResult.b;
+        return this.bodyResult.muscleKg;
     }
 
     @Override
@@ -389,7 +389,7 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricR() {
-        return this.bodyResult.w;
+        return this.bodyResult.bodyFatKgControl;
     }
 
     @Override
@@ -423,7 +423,7 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricW() {
-        return this.bodyResult.v;
+        return this.bodyResult.muscleKgControl;
     }
 
     @Override
@@ -471,17 +471,17 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricQ() {
-        return this.bodyResult.l;
+        return this.bodyResult.noFatStandWeight;
     }
 
     @Override
     public double getFatRate() {
-        return this.bodyResult.s * 100.0d;
+        return this.bodyResult.bodyFatKgRate * 100.0d;
     }
 
     @Override
     public int getUnsetCountV() {
-        return (int) this.bodyResult.i;
+        return (int) this.bodyResult.visceralFatIndex;
     }
 
     @Override
@@ -489,7 +489,7 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
         ScaleInfo.BodyShape shape = ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
         // Codes 2 to 9 map to named shapes. Any other code, including 1, 0 and negatives, returns
         // the hidden-fat shape.
-        switch (this.bodyResult.z) {
+        switch (this.bodyResult.bodyType) {
             case 2:
                 return ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
             case 3:
@@ -627,18 +627,18 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getIdealWeight() {
-        // Returns the same field as getStandardWeight, so the two values always agree.
-        return this.bodyResult.k;
+        // Returns the same field as getStandardWeightValue, so the two values always agree.
+        return this.bodyResult.standWeight;
     }
 
     @Override
-    public double getStandardWeight() {
-        return this.bodyResult.k;
+    public double getStandardWeightValue() {
+        return this.bodyResult.standWeight;
     }
 
     @Override
     public double getUnsetMetricD() {
-        return this.bodyResult.q * 100.0d;
+        return this.bodyResult.waterRate * 100.0d;
     }
 
     @Override
@@ -678,17 +678,17 @@ public class BodyIndexCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getMuscleRate() {
-        return this.bodyResult.o * 100.0d;
+        return this.bodyResult.muscleRate * 100.0d;
     }
 
     @Override
     public double getUnsetMetricJ() {
-        return this.bodyResult.d;
+        return this.bodyResult.waterKg;
     }
 
     @Override
     public int getUnsetCountK() {
-        return (int) this.bodyResult.t;
+        return (int) this.bodyResult.bodyAge;
     }
 
     @Override

@@ -28,9 +28,11 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getMuscleRate() {
-        double metricA = getUnsetMetricA();
-        return metricA * 0.35f;
+    public double getUnsetMetricA() {
+        // Protein is 0.35 of the muscle rate. The two bodies had been swapped (muscle rate 0.35 of
+        // the percent, protein the percent itself), against this model's own ranges.
+        double muscleRate = getMuscleRate();
+        return muscleRate * 0.35f;
     }
 
     @Override
@@ -39,10 +41,10 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
     }
 
     @Override
-    public double getUnsetMetricA() {
+    public double getMuscleRate() {
         double waterMass = computeWaterMass();
-        // Water mass as a percent of weight. A weight of 0 yields NaN or Infinity. Worked: 46.76 /
-        // 70 × 100 ≈ 66.8, and getMuscleRate takes 0.35 of that, ≈ 23.4.
+        // Muscle mass (computeWaterMass) as a percent of weight. A weight of 0 yields NaN or
+        // Infinity. Worked: 46.76 / 70 × 100 ≈ 66.8, and getUnsetMetricA takes 0.35 of that, ≈ 23.4.
         return waterMass / weight * 100;
     }
 
@@ -90,7 +92,7 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
 
     @Override
     public double getUnsetMetricH() {
-        return getMuscleRate() * weight / 100;
+        return getUnsetMetricA() * weight / 100;
     }
 
     @Override
@@ -782,59 +784,59 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
     }
 
     @Override
-    public ScaleInfo.b_2 getUnsetNutritionState() {
+    public ScaleInfo.NutritionState getUnsetNutritionState() {
         double bmi = computeBmi();
         // Each bound is inclusive, so BMI 18.5 is MALNUTRITION and 24 is NORMAL. A NaN BMI fails
         // every test and ends at the last state.
         if (bmi <= 16) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         }
         if (bmi <= 17.5) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         }
         if (bmi <= 18.5) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         }
         if (bmi <= 24) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         }
         if (bmi <= 28) {
-            return ScaleInfo.b_2.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         }
-        return ScaleInfo.b_2.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+        return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
     }
 
     @Override
-    public ScaleInfo.c_2 computeObesityLevel() {
+    public ScaleInfo.ObesityLevel computeObesityLevel() {
         // This is the percentage over ideal weight. Worked with isFemale() false at 175 cm: the
         // ideal is 61.25, so 70 kg gives 14.29, which is NORMAL.
         double stw = (weight - getIdealWeight()) / getIdealWeight() * 100.0;
         if (stw < -15.0f) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         }
         if (stw <= 15.0f) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_NORMAL;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
         }
         if (stw <= 32.0f) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_OVERWEIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         }
         if (stw <= 52.0f) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MILD;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         }
         if (stw <= 74.0f) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_MODERATE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         }
         // Because of this last check, INVALID is reached only when stw is NaN, for example when
         // weight and height are both 0. A height of 0 with a positive weight gives +Infinity and
         // therefore SEVERE.
         if (stw > 74.0f) {
-            return ScaleInfo.c_2.VT_OBESITY_LEVEL_SEVERE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         }
-        return ScaleInfo.c_2.VT_OBESITY_LEVEL_INVALID;
+        return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
     }
 
     @Override
-    public ScaleInfo.a_2 getUnsetBodyShape() {
+    public ScaleInfo.BodyShape getUnsetBodyShape() {
         //计算脂肪等级
         int bodyFatLevel = 0;
         double fatRate = getFatRate();
@@ -1077,33 +1079,33 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
         // Fat levels use strict < bounds, while muscle level 2 includes its upper bound. A NaN fat
         // rate or muscle fails every comparison and lands in level 3.
         if (bodyFatLevel == 1 && muscleLevel == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLENDER;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER;
         }
         if (bodyFatLevel == 1 && muscleLevel == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_LEAN;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN;
         }
         if (bodyFatLevel == 1 && muscleLevel == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_WELL_BUILT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
         }
         if (bodyFatLevel == 2 && muscleLevel == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLIM;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM;
         }
         if (bodyFatLevel == 2 && muscleLevel == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_FIT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT;
         }
         if (bodyFatLevel == 2 && muscleLevel == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_ATHLETIC;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC;
         }
         if (bodyFatLevel == 3 && muscleLevel == 1) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_HIDDEN_FAT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
         }
         if (bodyFatLevel == 3 && muscleLevel == 2) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_CHUBBY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
         }
         if (bodyFatLevel == 3 && muscleLevel == 3) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_BEEFY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY;
         }
-        return ScaleInfo.a_2.VT_BODY_SHAPE_ERROR;
+        return ScaleInfo.BodyShape.VT_BODY_SHAPE_ERROR;
     }
 
     @Override

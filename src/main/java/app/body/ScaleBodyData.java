@@ -70,10 +70,10 @@ public class ScaleBodyData extends BodyCompositionCalculator{
         // 0xFF in either fat rate byte marks the measurement as invalid
         if ((rawData[6] == 255) || (rawData[7] == 255)){
             this.invalid = true;
-            BodyCoefficients.setStatusCode(4009);
+            result.setErrorCode(4009);
         } else {
             this.invalid = false;
-            BodyCoefficients.setStatusCode(0);
+            result.setErrorCode(0);
         }
 
         return this;
@@ -453,7 +453,7 @@ public class ScaleBodyData extends BodyCompositionCalculator{
      * 根据BMI和体脂率计算身体得分，范围10~100
      */
     @Override
-    public int getBodyScore() {
+    public int getUnsetCountB() {
         double bmi = computeBmi();
         double bmiStandard;
         double bmiBound;

@@ -88,7 +88,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
    }
 
    @Override
-   public double getFatMass() {
+   public double computeFatMass() {
       return getFatRate() * weight / 100.0;
    }
 
@@ -131,7 +131,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
    @Override
    public int getUnsetCountK() {
       double tmpValue = weight * 0.444 * height * 0.663 * 88.83 / 10000;
-      double fatMass = getFatMass();
+      double fatMass = computeFatMass();
       double tmpValue2 = (1 - fatMass / 80.0) * weight;
       double tmpValue3 = tmpValue2 / tmpValue + fatMass / 0.2f;
       return (int) (age * 0.7 + tmpValue3 * 0.3 / 2);
@@ -186,7 +186,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
       // The exact-age checks must stay before the range checks, or `age <= 39` would capture the
       // teenage ages. Example on the non-female branch at age 30, weight 70 and fat mass 11.97:
       // the reference is 70 × 27.9 / 100 = 19.53, the difference is −7.56, and 0 is returned.
-      double backup = getFatMass();
+      double backup = computeFatMass();
       double u;
       double f = 0;
       if (isFemale()) {
@@ -278,7 +278,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
    }
 
    @Override
-   public double computeWaterRate() {
+   public double getMuscleRate() {
       return computeWaterMass() / weight * 100.0;
    }
 
@@ -919,7 +919,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
    }
 
    @Override
-   public double[] buildFatRateRange() {
+   public double[] getLevelThresholds() {
       double fatLow, fatHigh;
       if (isFemale()) {
          fatLow = 8.6;
@@ -932,7 +932,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
    }
 
    @Override
-   public double[] buildFixedScoreRange() {
+   public double[] getScoreLevels() {
       return new double[]{1, 5, 10, 15, 22.5};
    }
 

@@ -1,13 +1,10 @@
 package app.body;
 
 import com.quanolin.vtble.LogUtil;
-import com.quanolin.vtble.Scale.ScaleInfo;
-import com.quanolin.vtble.Scale.ScaleUserInfo;
 
 /**
- * Formula variant that sets impedanceInvalid for out-of-range impedance, then delegates the parse
- * to the base class. The overrides below compute from the base fields height, age, weight and
- * impedance.
+ * Formula variant that marks an out-of-range impedance invalid (shoes on). The overrides below
+ * compute from the base fields height, age, weight and impedance.
  */
 public class ShoeCorrectedMetrics extends BodyCompositionCalculator3 {
 	public static ShoeCorrectedMetrics instance14;
@@ -20,19 +17,15 @@ public class ShoeCorrectedMetrics extends BodyCompositionCalculator3 {
 		return instance14;
 	}
 
+	/**
+	 * An impedance outside 300..4000 means the user is standing on the scale with shoes. The base
+	 * parse resets its flag to this check at the start of each reading, which then ends with 4008.
+	 */
 	@Override
-	public ScaleInfo parseMeasurement(ScaleUserInfo userInfo, double H,
-			double impedance, double weight, String device) {
-		// an impedance outside 300..4000 means the user is standing on the scale with shoes
-		if (impedance < 300 || impedance > 4000) {
-			// This method only sets the flag and never clears it.
-			impedanceInvalid = true;
-		}
-		LogUtil.log("SICTYCalc", "isOnShoes: " + impedanceInvalid);
-		// The flag is set before delegating, so it is already in place for anything the base parse
-		// reads.
-		ScaleInfo scaleInfo = super.parseMeasurement(userInfo, H, impedance, weight, device);
-		return scaleInfo;
+	public boolean isImpedanceOutOfRange(double impedance) {
+		boolean onShoes = impedance < 300 || impedance > 4000;
+		LogUtil.log("SICTYCalc", "isOnShoes: " + onShoes);
+		return onShoes;
 	}
 
 	@Override

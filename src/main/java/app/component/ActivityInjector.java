@@ -1,16 +1,16 @@
 package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
-import com.quanolin.qingqing.activity.SplashActivity;
+// JOIN: import com.quanolin.qingqing.activity.SplashActivity;
 // JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.UserSearchActivity;
-// JOIN: import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
+import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
-import com.quanolin.qingqing.activity.login.LoginActivity;
-import com.quanolin.qingqing.activity.login.RegisterActivity;
+// JOIN: import com.quanolin.qingqing.activity.login.LoginActivity;
+// JOIN: import com.quanolin.qingqing.activity.login.RegisterActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.HelpActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.MembersActivity;
@@ -52,9 +52,9 @@ public interface ActivityInjector {
      * Each call builds a new presenter, so calling this twice for the same activity builds a
      * second one.
      */
-    void injectSplashActivity(SplashActivity splashActivity);
+// JOIN:     void injectSplashActivity(SplashActivity splashActivity);
 
-    void injectLoginActivity(LoginActivity loginActivity);
+// JOIN:     void injectLoginActivity(LoginActivity loginActivity);
 
     void injectMainActivity(MainActivity mainActivity);
 
@@ -74,7 +74,7 @@ public interface ActivityInjector {
 
 // JOIN:     void injectHelpActivity(HelpActivity helpActivity);
 
-// JOIN:     void injectFeedBackActivity(FeedBackActivity feedBackActivity);
+    void injectFeedBackActivity(FeedBackActivity feedBackActivity);
 
     void injectHtmlActivity(HtmlActivity htmlActivity);
 
@@ -90,7 +90,7 @@ public interface ActivityInjector {
 
     void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity);
 
-    void injectRegisterActivity(RegisterActivity registerActivity);
+// JOIN:     void injectRegisterActivity(RegisterActivity registerActivity);
 
     /**
      * The three trend screens take three distinct presenter types.

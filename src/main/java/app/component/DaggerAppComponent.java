@@ -1,16 +1,16 @@
 package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
-import com.quanolin.qingqing.activity.SplashActivity;
+// JOIN: import com.quanolin.qingqing.activity.SplashActivity;
 // JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.UserSearchActivity;
-// JOIN: import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
+import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
-import com.quanolin.qingqing.activity.login.LoginActivity;
-import com.quanolin.qingqing.activity.login.RegisterActivity;
+// JOIN: import com.quanolin.qingqing.activity.login.LoginActivity;
+// JOIN: import com.quanolin.qingqing.activity.login.RegisterActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.HelpActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.MembersActivity;
@@ -44,9 +44,9 @@ import app.base.ActivityPresenterInjector;
 // JOIN: import app.community.RecommendUserPresenter;
 // JOIN: import app.community.SharePresenter;
 import app.account.ForgotPasswordPresenter;
-import app.account.LoginPresenter;
-import app.account.RegisterPresenter;
-// JOIN: import app.feedback.FeedbackPresenter;
+// JOIN: import app.account.LoginPresenter;
+// JOIN: import app.account.RegisterPresenter;
+import app.feedback.FeedbackPresenter;
 // JOIN: import app.presenter.GdprSettingPresenter;
 // JOIN: import app.presenter.HelpPresenter;
 // JOIN: import app.presenter.MembersPresenter;
@@ -69,10 +69,10 @@ import htmlpage.HtmlPagePresenter;
 // JOIN: import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
 
 import main.MainPresenter;
-// JOIN: import oss.OssClient;
+import oss.OssUploader;
 import dagger.internal.Preconditions;
 // JOIN: import search.UserSearchPresenter;
-import splash.SplashPresenter;
+// JOIN: import splash.SplashPresenter;
 
 /**
  * Builds the activity injector on top of an existing AppComponent. Nothing here is cached: every
@@ -130,19 +130,19 @@ public final class DaggerAppComponent {
       this.appComponent = appComponent;
     }
 
-    public LoginPresenter getLoginPresenter() {
-      // Each getter builds a new presenter per call. The service API passes through Preconditions.e before
-      // it reaches the constructor.
-      return new LoginPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public LoginPresenter getLoginPresenter() {
+// JOIN:       // Each getter builds a new presenter per call. The service API passes through Preconditions.e before
+// JOIN:       // it reaches the constructor.
+// JOIN:       return new LoginPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     public MainPresenter getMainPresenter() {
       return new MainPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-    public SplashPresenter getSplashPresenter() {
-      return new SplashPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public SplashPresenter getSplashPresenter() {
+// JOIN:       return new SplashPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
 // JOIN:     public BabyWeightingPresenter getBabyWeightingPresenter() {
 // JOIN:       return new BabyWeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -156,9 +156,9 @@ public final class DaggerAppComponent {
      * Builds a new OssClient per call, so each presenter that needs one gets its own, built from
      * the OSS instance AppComponent provides.
      */
-// JOIN:     public OssClient getOssClient() {
-// JOIN:       return new OssClient(Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
-// JOIN:     }
+    public OssUploader getOssClient() {
+      return new OssUploader(Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
+    }
 
 // JOIN:     public MembersPresenter getMembersPresenter() {
 // JOIN:       return new MembersPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -197,9 +197,9 @@ public final class DaggerAppComponent {
 // JOIN:       return new UserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-    public RegisterPresenter getRegisterPresenter() {
-      return new RegisterPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public RegisterPresenter getRegisterPresenter() {
+// JOIN:       return new RegisterPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     public ForgotPasswordPresenter getForgotPasswordPresenter() {
       return new ForgotPasswordPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -217,9 +217,9 @@ public final class DaggerAppComponent {
 // JOIN:       return new HelpPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-// JOIN:     public FeedbackPresenter getFeedbackPresenter() {
-// JOIN:       return new FeedbackPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
-// JOIN:     }
+    public FeedbackPresenter getFeedbackPresenter() {
+      return new FeedbackPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
+    }
 
     public HtmlPagePresenter getHtmlPagePresenter() {
       return new HtmlPagePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -278,15 +278,15 @@ public final class DaggerAppComponent {
     /**
      * Each override only delegates to its inject...Members method and drops the returned instance.
      */
-    @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
-      injectSplashActivityMembers(splashActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectSplashActivity(SplashActivity splashActivity) {
+// JOIN:       injectSplashActivityMembers(splashActivity);
+// JOIN:     }
 
-    @Override
-    public void injectLoginActivity(LoginActivity loginActivity) {
-      injectLoginActivityMembers(loginActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectLoginActivity(LoginActivity loginActivity) {
+// JOIN:       injectLoginActivityMembers(loginActivity);
+// JOIN:     }
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
@@ -333,10 +333,10 @@ public final class DaggerAppComponent {
 // JOIN:       injectHelpActivityMembers(helpActivity);
 // JOIN:     }
 
-// JOIN:     @Override
-// JOIN:     public void injectFeedBackActivity(FeedBackActivity feedBackActivity) {
-// JOIN:       injectFeedBackActivityMembers(feedBackActivity);
-// JOIN:     }
+    @Override
+    public void injectFeedBackActivity(FeedBackActivity feedBackActivity) {
+      injectFeedBackActivityMembers(feedBackActivity);
+    }
 
     @Override
     public void injectHtmlActivity(HtmlActivity htmlActivity) {
@@ -373,10 +373,10 @@ public final class DaggerAppComponent {
       injectForgotPasswordActivityMembers(forgotPasswordActivity);
     }
 
-    @Override
-    public void injectRegisterActivity(RegisterActivity registerActivity) {
-      injectRegisterActivityMembers(registerActivity);
-    }
+// JOIN:     @Override
+// JOIN:     public void injectRegisterActivity(RegisterActivity registerActivity) {
+// JOIN:       injectRegisterActivityMembers(registerActivity);
+// JOIN:     }
 
 // JOIN:     @Override
 // JOIN:     public void injectTrendActivity(TrendActivity trendActivity) {
@@ -454,17 +454,17 @@ public final class DaggerAppComponent {
      * new presenter is built on every call, so injecting the same activity twice builds a second
      * presenter.
      */
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
-    public final SplashActivity injectSplashActivityMembers(SplashActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getSplashPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final SplashActivity injectSplashActivityMembers(SplashActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getSplashPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
-    public final LoginActivity injectLoginActivityMembers(LoginActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getLoginPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final LoginActivity injectLoginActivityMembers(LoginActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getLoginPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final MainActivity injectMainActivityMembers(MainActivity instance) {
@@ -520,13 +520,13 @@ public final class DaggerAppComponent {
 // JOIN:       return instance;
 // JOIN:     }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final FeedBackActivity injectFeedBackActivityMembers(FeedBackActivity instance) {
-// JOIN:       // FeedBackActivity pairs with FeedbackPresenter. The spelling differs, so search for both
-// JOIN:       // forms when renaming.
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getFeedbackPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final FeedBackActivity injectFeedBackActivityMembers(FeedBackActivity instance) {
+      // FeedBackActivity pairs with FeedbackPresenter. The spelling differs, so search for both
+      // forms when renaming.
+      ActivityPresenterInjector.injectPresenter(instance, getFeedbackPresenter());
+      return instance;
+    }
 
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final HtmlActivity injectHtmlActivityMembers(HtmlActivity instance) {
@@ -575,11 +575,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    @com.google.errorprone.annotations.CanIgnoreReturnValue
-    public final RegisterActivity injectRegisterActivityMembers(RegisterActivity instance) {
-      ActivityPresenterInjector.injectPresenter(instance, getRegisterPresenter());
-      return instance;
-    }
+// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
+// JOIN:     public final RegisterActivity injectRegisterActivityMembers(RegisterActivity instance) {
+// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getRegisterPresenter());
+// JOIN:       return instance;
+// JOIN:     }
 
 // JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
 // JOIN:     public final TrendActivity injectTrendActivityMembers(TrendActivity instance) {

@@ -1,6 +1,6 @@
 package app.component;
 
-// JOIN: import app.account.ForgotPasswordFragmentPresenter;
+import app.account.ForgotPasswordFragmentPresenter;
 // JOIN: import app.account.RegisterPresenter2;
 // JOIN: import app.account.RegisterSecondPresenter;
 // JOIN: import app.article.ArticleDetailFragment;
@@ -14,11 +14,11 @@ import app.base.SupportFragmentInjector;
 // JOIN: import app.community.ui.HomeFragment;
 // JOIN: import app.community.ui.MineFragment;
 // JOIN: import app.community.ui.TrendChartFragment;
-// JOIN: import app.oss.OssUploader;
+import oss.OssUploader;
 // JOIN: import app.profile.WeightFragment;
 // JOIN: import app.profile2.ProfileEditFragment;
-// JOIN: import app.profile2.ResetPasswordFragment;
-// JOIN: import app.profile2.VerifyCodeFragment;
+import app.profile2.ResetPasswordFragment;
+import app.profile2.VerifyCodeFragment;
 // JOIN: import app.weighing.ui.WeighingSuccessFragment;
 // JOIN: import app.weighing.ui2.ReportFragment;
 
@@ -58,10 +58,10 @@ public final class DaggerLoginComponent {
      * checkNotNullFromComponent throws a NullPointerException if AppComponent returns null. A
      * missing service therefore fails here rather than later inside the object that receives it.
      */
-// JOIN:     public OssUploader getOssUploaderOf() {
-// JOIN:       return new OssUploader(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
-// JOIN:     }
+    public OssUploader getOssUploaderOf() {
+      return new OssUploader(
+          Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
+    }
 
 // JOIN:     public presenter.user.UserProfilePresenter getUserProfilePresenterOf() {
 // JOIN:       return new presenter.user.UserProfilePresenter(
@@ -127,13 +127,13 @@ public final class DaggerLoginComponent {
 // JOIN:       return instance;
 // JOIN:     }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.profile2.VerifyCodeFragment injectVerifyCodeFragment(
-// JOIN:         app.profile2.VerifyCodeFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getBindPhonePresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.profile2.VerifyCodeFragment injectVerifyCodeFragment(
+        app.profile2.VerifyCodeFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getBindPhonePresenterOf());
+      return instance;
+    }
 
 // JOIN:     @CanIgnoreReturnValue
 // JOIN:     public final app.article.ArticleListFragment injectArticleListFragment(
@@ -151,13 +151,13 @@ public final class DaggerLoginComponent {
 // JOIN:       return instance;
 // JOIN:     }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.profile2.ResetPasswordFragment injectResetPasswordFragment(
-// JOIN:         app.profile2.ResetPasswordFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getForgotPasswordFragmentPresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.profile2.ResetPasswordFragment injectResetPasswordFragment(
+        app.profile2.ResetPasswordFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getForgotPasswordFragmentPresenterOf());
+      return instance;
+    }
 
 // JOIN:     @CanIgnoreReturnValue
 // JOIN:     public final app.community.ui.TrendChartFragment injectTrendChartFragment(
@@ -198,15 +198,15 @@ public final class DaggerLoginComponent {
      * The three profile presenter getters build different classes from different packages. Of
      * serves MineFragment, Of2 serves HomeFragment and Of3 serves ProfileEditFragment.
      */
-    public app.presenter.ProfilePresenter getProfilePresenterOf() {
-      return new app.presenter.ProfilePresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public app.presenter.ProfilePresenter getProfilePresenterOf() {
+// JOIN:       return new app.presenter.ProfilePresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
-    public app.profile.data.ProfilePresenter getProfilePresenterOf2() {
-      return new app.profile.data.ProfilePresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public app.profile.data.ProfilePresenter getProfilePresenterOf2() {
+// JOIN:       return new app.profile.data.ProfilePresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
 // JOIN:     public RegisterPresenter2 getRegisterPresenter2Of() {
 // JOIN:       return new RegisterPresenter2(
@@ -218,24 +218,24 @@ public final class DaggerLoginComponent {
 // JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-    public app.weighing.presenter.AgreementPresenter getAgreementPresenterOf() {
-      return new app.weighing.presenter.AgreementPresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public app.weighing.presenter.AgreementPresenter getAgreementPresenterOf() {
+// JOIN:       return new app.weighing.presenter.AgreementPresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     /**
      * This is the only presenter here with a second dependency. It receives a newly built
      * OssUploader alongside the service API.
      */
-    public app.account.ProfilePresenter getProfilePresenterOf3() {
-      return new app.account.ProfilePresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssUploaderOf());
-    }
+// JOIN:     public app.account.ProfilePresenter getProfilePresenterOf3() {
+// JOIN:       return new app.account.ProfilePresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssUploaderOf());
+// JOIN:     }
 
-    public app.trend.history.TrendChartPresenter getTrendChartPresenterOf() {
-      return new app.trend.history.TrendChartPresenter(
-          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-    }
+// JOIN:     public app.trend.history.TrendChartPresenter getTrendChartPresenterOf() {
+// JOIN:       return new app.trend.history.TrendChartPresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
 // JOIN:     public CommunityPresenter getCommunityPresenterOf() {
 // JOIN:       return new CommunityPresenter(
@@ -252,15 +252,15 @@ public final class DaggerLoginComponent {
 // JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-// JOIN:     public ForgotPasswordFragmentPresenter getForgotPasswordFragmentPresenterOf() {
-// JOIN:       return new ForgotPasswordFragmentPresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-
-    public app.weighing.presenter.ReportParsePresenter getReportParsePresenterOf() {
-      return new app.weighing.presenter.ReportParsePresenter(
+    public ForgotPasswordFragmentPresenter getForgotPasswordFragmentPresenterOf() {
+      return new ForgotPasswordFragmentPresenter(
           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
+
+// JOIN:     public app.weighing.presenter.ReportParsePresenter getReportParsePresenterOf() {
+// JOIN:       return new app.weighing.presenter.ReportParsePresenter(
+// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+// JOIN:     }
 
     /**
      * The interface methods only delegate. Overload resolution picks the inject method from the
@@ -296,10 +296,10 @@ public final class DaggerLoginComponent {
 // JOIN:       injectTrendChartFragment(fragment);
 // JOIN:     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(ResetPasswordFragment fragment) {
-// JOIN:       injectResetPasswordFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(ResetPasswordFragment fragment) {
+      injectResetPasswordFragment(fragment);
+    }
 
 // JOIN:     @Override
 // JOIN:     public void inject(RegisterSecondFragment fragment) {
@@ -316,10 +316,10 @@ public final class DaggerLoginComponent {
 // JOIN:       injectHomeFragment(fragment);
 // JOIN:     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(VerifyCodeFragment fragment) {
-// JOIN:       injectVerifyCodeFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(VerifyCodeFragment fragment) {
+      injectVerifyCodeFragment(fragment);
+    }
 
 // JOIN:     @Override
 // JOIN:     public void inject(ArticleListFragment fragment) {

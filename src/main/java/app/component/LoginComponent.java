@@ -8,8 +8,8 @@ package app.component;
 // JOIN: import app.community.ui.TrendChartFragment;
 // JOIN: import app.profile.WeightFragment;
 // JOIN: import app.profile2.ProfileEditFragment;
-// JOIN: import app.profile2.ResetPasswordFragment;
-// JOIN: import app.profile2.VerifyCodeFragment;
+import app.profile2.ResetPasswordFragment;
+import app.profile2.VerifyCodeFragment;
 import app.scope.FragmentScope;
 // JOIN: import app.weighing.ui.WeighingSuccessFragment;
 // JOIN: import app.weighing.ui2.ReportFragment;
@@ -43,7 +43,7 @@ public interface LoginComponent {
 
 // JOIN:   void inject(TrendChartFragment fragment);
 
-// JOIN:   void inject(ResetPasswordFragment fragment);
+  void inject(ResetPasswordFragment fragment);
 
 // JOIN:   void inject(WeighingSuccessFragment fragment);
 
@@ -51,7 +51,7 @@ public interface LoginComponent {
 
 // JOIN:   void inject(HomeFragment fragment);
 
-// JOIN:   void inject(VerifyCodeFragment fragment);
+  void inject(VerifyCodeFragment fragment);
 
 // JOIN:   void inject(ArticleListFragment fragment);
 

@@ -29,4 +29,12 @@ public final class AppConfig {
     public static String getUserAgreementUrl() {
         return getBaseUrl() + "pages/agreement.html";
     }
+
+    public static String getPrivacyUrl() {
+        return getPolicyUrl();
+    }
+
+    public static String getAgreementUrl() {
+        return getUserAgreementUrl();
+    }
 }

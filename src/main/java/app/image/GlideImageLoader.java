@@ -1,9 +1,9 @@
 package app.image;
 
-import transform.CornerTransform;
-import transform.CropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import picture.engine.ImageLoader;
+import com.luck.picture.lib.engine.ImageEngine;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -13,12 +13,10 @@ import com.quanolin.qingqing.R;
 
 import androidx.annotation.NonNull;
 
-import picture.utils.ContextUtils;
-
 /**
  * 使用 Glide 加载图片的工具类
  */
-public class GlideImageLoader implements ImageLoader {
+public class GlideImageLoader implements ImageEngine {
 
     public static GlideImageLoader instance;
 
@@ -50,7 +48,7 @@ public class GlideImageLoader implements ImageLoader {
                           @NonNull ImageView imageView) {
         // Every load returns without a request when the context belongs to a finishing or
         // destroyed Activity, since Glide.with rejects a destroyed Activity.
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ActivityUtils.isContextValid(context)) {
             return;
         }
         Glide.with(context).load(url).into(imageView);
@@ -58,46 +56,46 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).W();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).Y();
+        Glide.with(context).resumeRequests();
     }
 
     /**
      * 圆角图片
      */
     @Override
-    public void loadRoundedImage(@NonNull Context context, @NonNull String url,
+    public void loadAlbumCover(@NonNull Context context, @NonNull String url,
                                  @NonNull ImageView imageView) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ActivityUtils.isContextValid(context)) {
             return;
         }
         // Loaded at 180 by 180, then cropped and given 8-pixel corners in that order.
-        Glide.with(context).x()
+        Glide.with(context).asBitmap()
                 .load(url)
                 .override(180, 180)
-                .I0(0.5f)
-                .R0(new CropTransform(), new CornerTransform(8))
-                .y0(R.mipmap.img_icon_avatar_small)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.mipmap.img_icon_avatar_small)
                 .into(imageView);
     }
 
     @Override
-    public void loadResizedImage(Context context, ImageView imageView, String url, int width,
+    public void loadImage(Context context, ImageView imageView, String url, int width,
                                  int height) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ActivityUtils.isContextValid(context)) {
             return;
         }
         Glide.with(context).load(url).override(width, height).into(imageView);
     }
 
     @Override
-    public void loadAvatar(@NonNull Context context, @NonNull String url,
+    public void loadGridImage(@NonNull Context context, @NonNull String url,
                            @NonNull ImageView imageView) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ActivityUtils.isContextValid(context)) {
             return;
         }
 
@@ -105,8 +103,8 @@ public class GlideImageLoader implements ImageLoader {
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .e()
-                .y0(R.mipmap.img_icon_avatar_small)
+                .centerCrop()
+                .placeholder(R.mipmap.img_icon_avatar_small)
                 .into(imageView);
     }
 }

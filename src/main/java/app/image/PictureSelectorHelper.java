@@ -1,23 +1,23 @@
 package app.image;
 
-import compress.CompressListener;
-import compress.Compressor;
-import compress.RenameListener;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnRenameListener;
 
-import crop.CropImageEngine;
+import com.yalantis.ucrop.UCropImageEngine;
 
-import picture.basic.CameraBuilder;
-import picture.basic.GalleryBuilder;
-import picture.basic.MediaSelector;
-import picture.basic.SelectionBuilder;
+import com.luck.picture.lib.basic.PictureSelectionCameraModel;
+import com.luck.picture.lib.basic.PictureSelectionSystemModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
-import picture.config.FilterCallback;
-import picture.config.MimeTypes;
-import picture.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import picture.engine.CompressFileEngine;
-import picture.engine.CropFileEngine;
-import picture.engine.SandboxFileEngine;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,11 +34,11 @@ import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.app.App;
 import com.yalantis.ucrop.UCrop;
 
-import compat.ColorCompat;
+import color.ColorUtils;
 
-import picture.interfaces.MediaFilter;
-import picture.interfaces.PreviewListener;
-import picture.interfaces.ResultCallback;
+import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,17 +47,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import picture.style.ColorConfig;
-import picture.style.StyleConfig;
-import picture.style.StyleConfigHolder;
+import com.luck.picture.lib.style.TitleBarStyle;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
-import picture.utils.FileNameUtils;
-import picture.utils.FileUtils;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 import app.picture.util.ValueUtils;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 
 public class PictureSelectorHelper {
 
@@ -70,7 +70,7 @@ public class PictureSelectorHelper {
     public static int maxSelectNum = 4;
 
     public final GlideImageLoader imageLoader = GlideImageLoader.getInstance();
-    public final StyleConfigHolder styleConfig = new StyleConfigHolder();
+    public final PictureSelectorStyle styleConfig = new PictureSelectorStyle();
 
     public static PictureSelectorHelper getInstance() {
         if (instance == null) {
@@ -82,12 +82,12 @@ public class PictureSelectorHelper {
     public class CompressEngine implements CompressFileEngine {
 
         @Override
-        public void compressFile(Context context, ArrayList<Uri> source,
-                                 ResultCallback callback) {
-            Compressor.with(context)
+        public void onStartCompress(Context context, ArrayList<Uri> source,
+                                 OnKeyValueResultCallbackListener callback) {
+            Luban.with(context)
                     .load(source)// 指定要压缩的图片集合
                     .ignoreBy(100)
-                    .setRenameListener(new RenameListener() {
+                    .setRenameListener(new OnRenameListener() {
                         @Override
                         public String rename(String originPath) {
                             // Keeps the source extension with its dot, for example photo.png gives
@@ -95,10 +95,10 @@ public class PictureSelectorHelper {
                             // .jpg.
                             int lastIndexOf = originPath.lastIndexOf(".");
                             String fileSuffix = lastIndexOf != -1 ? originPath.substring(lastIndexOf) : ".jpg";
-                            return FileNameUtils.createFileName("CMP_") + fileSuffix;
+                            return DateUtils.getCreateFileName("CMP_") + fileSuffix;
                         }
                     }) // 返回最终压缩文件的命名
-                    .setCompressListener(new CompressListener() {
+                    .setCompressListener(new OnNewCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -106,7 +106,7 @@ public class PictureSelectorHelper {
                         @Override
                         public void onSuccess(String source, File compressFile) {
                             if (callback != null) {
-                                callback.onResult(source, compressFile.getAbsolutePath());
+                                callback.onCallback(source, compressFile.getAbsolutePath());
                             }
                         }
 
@@ -115,7 +115,7 @@ public class PictureSelectorHelper {
                             // A failed file is still reported, with a null result path, so the
                             // caller gets one result per source.
                             if (callback != null) {
-                                callback.onResult(source, null);
+                                callback.onCallback(source, null);
                             }
                         }
                     }).launch(); // 压缩图片
@@ -125,12 +125,12 @@ public class PictureSelectorHelper {
     public class CropEngine implements CropFileEngine {
 
         @Override
-        public void startCrop(Fragment fragment, Uri srcUri, Uri destinationUri,
+        public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri,
                               ArrayList<String> dataSource, int requestCode) {
             UCrop.Options options = buildUCropOptions();
-            UCrop uCrop = UCrop.l(srcUri, destinationUri, dataSource);
-            uCrop.v(options);
-            uCrop.m(new CropImageEngine() {
+            UCrop uCrop = UCrop.of(srcUri, destinationUri, dataSource);
+            uCrop.withOptions(options);
+            uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     // Skips the load when the context's Activity is finishing or destroyed.
@@ -141,14 +141,14 @@ public class PictureSelectorHelper {
                 }
 
                 @Override
-                public void loadBitmap(Context context, Uri source, int maxWidth, int maxHeight,
-                                       CropImageEngine.OnCallback<Bitmap> call) {
+                public void loadImage(Context context, Uri source, int maxWidth, int maxHeight,
+                                       UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     if (!ActivityUtils.isContextValid(context)) {
                         return;
                     }
-                    Glide.with(context).x().override(maxWidth, maxHeight).load(source).into(new ImageTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(source).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (call != null) {
                                 call.onCall(resource);
                             }
@@ -170,70 +170,70 @@ public class PictureSelectorHelper {
                 }
 
             });
-            uCrop.q(fragment.getActivity(), fragment, requestCode);
+            uCrop.startEdit(fragment.getActivity(), fragment, requestCode);
         }
     }
 
-    public class FilterEngine implements MediaFilter {
+    public class FilterEngine implements OnSelectLimitTipsListener {
 
         @Override
-        public boolean filter(Context context, @Nullable LocalMedia media, FilterCallback callback,
+        public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, SelectorConfig callback,
                               int requestCode) {
             return false;
         }
     }
 
-    public class FileEngine implements SandboxFileEngine {
+    public class FileEngine implements UriToFileTransformEngine {
 
         @Override
-        public void createSandboxFile(Context context, String srcPath, String mineType,
-                                      ResultCallback callback) {
+        public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType,
+                                      OnKeyValueResultCallbackListener callback) {
             // Without a callback nothing is copied at all.
             if (callback != null) {
-                callback.onResult(srcPath, FileUtils.copyToSandbox(context, srcPath, mineType));
+                callback.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
             }
         }
     }
 
     public final UCrop.Options buildUCropOptions() {
         UCrop.Options options = new UCrop.Options();
-        options.A(true);
-        options.z(false);
-        options.H(true);
-        options.I(true);
-        options.k(false);
-        options.S(1f, 1f);
-        options.x(getSandboxPath());
-        options.b(false);
-        options.g(true);
-        options.J(getCropRatioLabels());
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(false);
+        options.setShowCropFrame(true);
+        options.setShowCropGrid(true);
+        options.setCircleDimmedLayer(false);
+        options.withAspectRatio(1f, 1f);
+        options.setCropOutputPathDir(getSandboxPath());
+        options.isCropDragSmoothToCenter(false);
+        options.isUseCustomLoaderBitmap(true);
+        options.setSkipCropMimeType(getCropRatioLabels());
 
-        options.e(true);
-        options.f(false);
-        options.E(100);
+        options.isForbidCropGifWebp(true);
+        options.isForbidSkipMultipleCrop(false);
+        options.setMaxScaleMultiplier(100);
 
         // A toolbar color of 0 in the style means none was set, and the crop screen falls back to
         // black bars and white accents.
-        if (styleConfig != null && styleConfig.getStyle().getToolbarColor() != 0) {
-            StyleConfig mStyle = styleConfig.getStyle();
-            boolean isChangeStatusBarFontColor = mStyle.isChangeStatusBarFontColor();
-            int ucropToolbarColor = mStyle.getToolbarColor();
-            options.c(isChangeStatusBarFontColor);
+        if (styleConfig != null && styleConfig.getSelectMainStyle().getStatusBarColor() != 0) {
+            SelectMainStyle mStyle = styleConfig.getSelectMainStyle();
+            boolean isChangeStatusBarFontColor = mStyle.isDarkStatusBarBlack();
+            int ucropToolbarColor = mStyle.getStatusBarColor();
+            options.isDarkStatusBarBlack(isChangeStatusBarFontColor);
             // Style colors are applied only when ValueUtils accepts them; otherwise the crop
             // screen keeps its own.
             if (ValueUtils.isValidColor(ucropToolbarColor)) {
-                options.K(ucropToolbarColor);
-                options.M(ucropToolbarColor);
+                options.setStatusBarColor(ucropToolbarColor);
+                options.setToolbarColor(ucropToolbarColor);
             }
 
-            ColorConfig colorConfig = styleConfig.getColorConfig();
-            if (ValueUtils.isValidColor(colorConfig.getColorValue())) {
-                options.Q(colorConfig.getColorValue());
+            TitleBarStyle colorConfig = styleConfig.getTitleBarStyle();
+            if (ValueUtils.isValidColor(colorConfig.getTitleTextColor())) {
+                options.setToolbarWidgetColor(colorConfig.getTitleTextColor());
             }
         } else {
-            options.K(ColorCompat.getColor(getContext(), R.color.colorBlack));
-            options.M(ColorCompat.getColor(getContext(), R.color.colorBlack));
-            options.Q(ColorCompat.getColor(getContext(), R.color.colorWhite));
+            options.setStatusBarColor(ColorUtils.getColor(getContext(), R.color.colorBlack));
+            options.setToolbarColor(ColorUtils.getColor(getContext(), R.color.colorBlack));
+            options.setToolbarWidgetColor(ColorUtils.getColor(getContext(), R.color.colorWhite));
         }
         return options;
     }
@@ -242,7 +242,7 @@ public class PictureSelectorHelper {
      * Despite the name, returns the GIF and WebP mime types.
      */
     public final String[] getCropRatioLabels() {
-        return new String[]{MimeTypes.ofGif(), MimeTypes.ofWebp()};
+        return new String[]{PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()};
     }
 
     /**
@@ -275,12 +275,12 @@ public class PictureSelectorHelper {
      * @param choosedResultList 已选择的列表
      * @return GalleryBuilder
      */
-    public GalleryBuilder openGallery(Context context, boolean enableCrop,
+    public PictureSelectionSystemModel openGallery(Context context, boolean enableCrop,
                                       List<LocalMedia> choosedResultList) {
         // Uses the system gallery with the camera entry hidden; without crop the crop engine is
         // null.
-        return MediaSelector.create(context)
-                .openSystemGallery(PictureMimeType.ofAll())
+        return PictureSelector.create(context)
+                .openSystemGallery(SelectMimeType.ofAll())
                 .setCompressEngine(new CompressEngine())
                 .setCropEngine(enableCrop ? new CropEngine() : null)
                 .setSandboxFileEngine(new FileEngine())
@@ -297,13 +297,13 @@ public class PictureSelectorHelper {
      * @param choosedResultList 已选择的列表
      * @return SelectionBuilder
      */
-    public final SelectionBuilder buildSelectorConfig(MediaSelector selector,
+    public final PictureSelectionModel buildSelectorConfig(PictureSelector selector,
                                                       boolean enableCrop, int selectionMode,
                                                       List<LocalMedia> choosedResultList) {
         // Shared setup for every gallery selector; only crop, selection mode and preselected items
         // differ between callers.
         return selector
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(SelectMimeType.ofAll())
                 .setSelectorUIStyle(styleConfig)
                 .setImageEngine(imageLoader)
                 .setCompressEngine(new CompressEngine())
@@ -311,7 +311,7 @@ public class PictureSelectorHelper {
                 .setCropEngine(enableCrop ? new CropEngine() : null)
                 .setSelectionMode(selectionMode)
                 .isDisplayCamera(true)
-                .setFilterEngine(new FilterEngine())
+                .setSelectLimitTipsListener(new FilterEngine())
                 .isPreviewImage(true)
                 .isGif(true)
                 .isPreviewZoomEffect(false)
@@ -334,9 +334,9 @@ public class PictureSelectorHelper {
      * @param choosedResultList 已选择的列表
      * @return SelectionBuilder
      */
-    public SelectionBuilder selectImages(Context context, List<LocalMedia> choosedResultList) {
+    public PictureSelectionModel selectImages(Context context, List<LocalMedia> choosedResultList) {
         // Without crop this passes mode 2; the crop-enabled variants below pass mode 1.
-        return buildSelectorConfig(MediaSelector.create(context), false, 2,
+        return buildSelectorConfig(PictureSelector.create(context), false, 2,
                 choosedResultList);
     }
 
@@ -346,8 +346,8 @@ public class PictureSelectorHelper {
      * @param choosedResultList 已选择的列表
      * @return SelectionBuilder
      */
-    public SelectionBuilder selectMedia(Context context, List<LocalMedia> choosedResultList) {
-        return buildSelectorConfig(MediaSelector.create(context), true, 1,
+    public PictureSelectionModel selectMedia(Context context, List<LocalMedia> choosedResultList) {
+        return buildSelectorConfig(PictureSelector.create(context), true, 1,
                 choosedResultList);
     }
 
@@ -357,7 +357,7 @@ public class PictureSelectorHelper {
      * @param choosedResultList 已选择的列表
      * @return SelectionBuilder
      */
-    public SelectionBuilder selectImagesFromFragment(Fragment fragment,
+    public PictureSelectionModel selectImagesFromFragment(Fragment fragment,
                                                      List<LocalMedia> choosedResultList) {
         return selectMediaFromFragment(fragment, true, choosedResultList);
     }
@@ -369,9 +369,9 @@ public class PictureSelectorHelper {
      * @param choosedResultList 已选择的列表
      * @return SelectionBuilder
      */
-    public SelectionBuilder selectMediaFromFragment(Fragment fragment, boolean enableCrop,
+    public PictureSelectionModel selectMediaFromFragment(Fragment fragment, boolean enableCrop,
                                                     List<LocalMedia> choosedResultList) {
-        return buildSelectorConfig(MediaSelector.create(fragment), enableCrop,
+        return buildSelectorConfig(PictureSelector.create(fragment), enableCrop,
                 1, choosedResultList);
     }
 
@@ -381,9 +381,9 @@ public class PictureSelectorHelper {
      * @param eventViewer  预览回调
      */
     public void previewMedia(Context context, int position, ArrayList<LocalMedia> data,
-                             PreviewListener eventViewer) {
+                             OnExternalPreviewEventListener eventViewer) {
         // position is the index into data of the item shown first.
-        MediaSelector.create(context).openPreview()
+        PictureSelector.create(context).openPreview()
                 .setImageEngine(imageLoader)
                 .setSelectorUIStyle(styleConfig)
                 .isHidePreviewDownload(true)
@@ -400,9 +400,9 @@ public class PictureSelectorHelper {
      * @param selectionMode 选择模式
      * @param requestCode   请求码
      */
-    public CameraBuilder buildCameraConfig(MediaSelector selector, boolean isCrop,
+    public PictureSelectionCameraModel buildCameraConfig(PictureSelector selector, boolean isCrop,
                                            int selectionMode, int requestCode) {
-        return selector.openCamera(PictureMimeType.ofAll())
+        return selector.openCamera(SelectMimeType.ofAll())
                 .setSelectionMode(selectionMode)
                 .setCompressEngine(new CompressEngine())
                 .setCropEngine(isCrop ? new CropEngine() : null)
@@ -413,21 +413,21 @@ public class PictureSelectorHelper {
     /**
      * Same setup as takePhotoWithContext, differing only in how the selector is created.
      */
-    public CameraBuilder takePhoto(Activity activity, int requestCode) {
-        return buildCameraConfig(MediaSelector.create(activity), false, 2, requestCode);
+    public PictureSelectionCameraModel takePhoto(Activity activity, int requestCode) {
+        return buildCameraConfig(PictureSelector.create(activity), false, 2, requestCode);
     }
 
-    public CameraBuilder takePhotoWithContext(Context context, int requestCode) {
-        return buildCameraConfig(MediaSelector.create(context), false, 2, requestCode);
+    public PictureSelectionCameraModel takePhotoWithContext(Context context, int requestCode) {
+        return buildCameraConfig(PictureSelector.create(context), false, 2, requestCode);
     }
 
-    public CameraBuilder takeSingle(Activity activity) {
+    public PictureSelectionCameraModel takeSingle(Activity activity) {
         // Both single-shot camera variants use request code 1, so results can't be told apart by
         // code.
-        return buildCameraConfig(MediaSelector.create(activity), true, 1, 1);
+        return buildCameraConfig(PictureSelector.create(activity), true, 1, 1);
     }
 
-    public CameraBuilder takeSingleFromFragment(Fragment fragment) {
-        return buildCameraConfig(MediaSelector.create(fragment), true, 1, 1);
+    public PictureSelectionCameraModel takeSingleFromFragment(Fragment fragment) {
+        return buildCameraConfig(PictureSelector.create(fragment), true, 1, 1);
     }
 }

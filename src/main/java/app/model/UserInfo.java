@@ -16,6 +16,7 @@ public class UserInfo extends RealmObject {
     private int initVendor;
     private int currentVendor;
     private int voice;
+    private int state;
 
     public String getUid() {
         return id;
@@ -47,5 +48,10 @@ public class UserInfo extends RealmObject {
 
     public void setVoice(int voice) {
         this.voice = voice;
+    }
+
+    /** The account state the server reports. */
+    public int getState() {
+        return state;
     }
 }

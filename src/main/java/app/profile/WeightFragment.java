@@ -28,9 +28,9 @@ import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.widget.WeightNumberTextView;
 import com.quanolin.qingqing.widget.ruler.DecimalScaleRulerView;
 
-import picker.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import picker.view.LevelPicker;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
     @BindView(R.id.titleBar_rightButton_text)
     public TextView confirmButton;
 
-    public LevelPicker picker;
+    public OptionsPickerView picker;
 
     /**
      * Weight is always held in kilograms; the chosen unit only changes how it is shown.
@@ -135,9 +135,9 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
     }
 
     /**
-     * Only cancel calls returnData before closing; the confirm button just dismisses.
+     * Only confirm calls returnData before closing; the cancel button just dismisses.
      */
-    private void cancelPicker(View view) {
+    private void confirmPicker(View view) {
         picker.returnData();
         picker.dismiss();
     }
@@ -152,8 +152,8 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
         ImageView cancelView = view.findViewById(R.id.pickUnit_cancel_img);
         TextView unitView = view.findViewById(R.id.pickUnit_unit_text);
         unitView.setText(R.string.weight);
-        ViewClickUtils.setOnClick(okView, this::dismissPicker);
-        ViewClickUtils.setOnClick(cancelView, this::cancelPicker);
+        ViewClickUtils.setClickListener(okView, this::confirmPicker);
+        ViewClickUtils.setClickListener(cancelView, this::dismissPicker);
     }
 
     /**
@@ -223,7 +223,7 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back leaves the flow the same way as the title bar back button, then the base class
         // result is returned.
         if (getActivity() instanceof ProfileActivity) {
@@ -231,7 +231,7 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
         } else {
             getActivity().finish();
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -240,8 +240,8 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
         isRoot = getArguments().getBoolean(ARG_ROOT);
         thirdPart = getArguments().getBoolean(ARG_THIRD_PART);
         // User types 4 and 5 start from 20 kg instead of 60.
-        if (profile.getUserType().intValue() == 4
-                || profile.getUserType().intValue() == 5) {
+        if (profile.getGender().intValue() == 4
+                || profile.getGender().intValue() == 5) {
             weight = 20;
         }
 
@@ -260,12 +260,12 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
 
         // Built only after units exists, because initPicker hands the list to the picker.
         initPicker();
-        presenter.loadUserInfo(UserHelper.getUserId());
+        presenter.loadUserInfo(UserHelper.getUid());
     }
 
     @Override
     public void initListener() {
-        ViewClickUtils.setOnClick(backButton, view -> {
+        ViewClickUtils.setClickListener(backButton, view -> {
             if (getActivity() instanceof ProfileActivity) {
                 ((ProfileActivity)getActivity()).navigateAfterFlow();
             } else {
@@ -274,11 +274,11 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
         });
 
         // The title bar clear button opens the unit picker rather than closing the screen.
-        ViewClickUtils.setOnClick(closeButton, view -> picker.show());
+        ViewClickUtils.setClickListener(closeButton, view -> picker.show());
 
         ruler.setValueChangeListener(this::setWeight);
 
-        ViewClickUtils.setOnClick(confirmButton, view -> saveProfile(view));
+        ViewClickUtils.setClickListener(confirmButton, view -> saveProfile(view));
     }
 
     @Override
@@ -321,7 +321,7 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void initAfterViews() {
     }
 
     @Override

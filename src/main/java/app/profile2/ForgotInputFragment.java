@@ -74,7 +74,7 @@ public class ForgotInputFragment extends BaseFragment {
     @Override
     public void initListener() {
         // Back finishes the whole host activity rather than popping this fragment.
-        ViewClickUtils.setClickListener(backButton, v -> hostActivity.finish());
+        ViewClickUtils.setClickListener(backButton, v -> _mActivity.finish());
 
         ViewClickUtils.setClickListener(nextText, v -> {
             // The account is trimmed before it is checked against the phone or email format chosen
@@ -92,6 +92,7 @@ public class ForgotInputFragment extends BaseFragment {
                     return;
                 }
             }
+            goToReset(account);
         });
     }
 
@@ -119,7 +120,7 @@ public class ForgotInputFragment extends BaseFragment {
      * forgotType is passed on so that the reset screen sends its code over the same channel.
      */
     public void goToReset(String account) {
-        pushFragment(ResetPasswordFragment.newInstance(account, forgotType));
+        start(ResetPasswordFragment.newInstance(account, forgotType));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.picker.StringPickerAdapter;
+import com.quanolin.qingqing.activity.mine.adapter.UnitAdapter;
 
 import app.util.LocaleUtils;
 import app.util.StatusBarUtils;
@@ -77,8 +77,8 @@ public class ProfileDetailFragment extends BaseFragment {
     public int heightValue;
     public boolean root;
 
-    public StringPickerAdapter unitAdapter;
-    public StringPickerAdapter heightAdapter;
+    public UnitAdapter unitAdapter;
+    public UnitAdapter heightAdapter;
 
     public ThirdPartLoginEntity.ExtraBean extra; // 第三方登录信息
     public List<LabelItem> items = new ArrayList<>();
@@ -132,13 +132,13 @@ public class ProfileDetailFragment extends BaseFragment {
             UpdateUserProfileBody body = new UpdateUserProfileBody();
             body.setHeightUnit(weightValue);
             body.setWeightUnit(heightValue);
-            pushFragment(ProfileGenderFragment.newInstance(extra, body, root));
+            start(ProfileGenderFragment.newInstance(extra, body, root));
         });
 
         // The adapters are created in initView, so they must exist before these listeners are set.
-        unitAdapter.setOnSelectListener(this::onHeightChanged);
+        unitAdapter.setOnItemClickListener(this::onHeightChanged);
 
-        heightAdapter.setOnSelectListener(this::onWeightChanged);
+        heightAdapter.setOnItemClickListener(this::onWeightChanged);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ProfileDetailFragment extends BaseFragment {
      */
     public final void onWeightChanged(int position) {
         weightValue = position;
-        heightAdapter.setSelected(position);
+        heightAdapter.setSelectedPosition(position);
     }
 
     /**
@@ -156,7 +156,7 @@ public class ProfileDetailFragment extends BaseFragment {
     private void onHeightChanged(int position) {
         // 第二项之后的索引顺延一位
         heightValue = position > 1 ? position + 1 : position;
-        unitAdapter.setSelected(position);
+        unitAdapter.setSelectedPosition(position);
     }
 
 
@@ -168,11 +168,11 @@ public class ProfileDetailFragment extends BaseFragment {
         titleText.setTextColor(getResources().getColor(R.color.text_gray_66));
 
         unitList.setLayoutManager(new LinearLayoutManager(context));
-        unitAdapter = new StringPickerAdapter(unitOptions);
+        unitAdapter = new UnitAdapter(unitOptions);
         unitList.setAdapter(unitAdapter);
 
         heightList.setLayoutManager(new LinearLayoutManager(context));
-        heightAdapter = new StringPickerAdapter(unitNames);
+        heightAdapter = new UnitAdapter(unitNames);
         heightList.setAdapter(heightAdapter);
     }
 

@@ -9,12 +9,12 @@ import app.util.ToastUtils;
 import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
-import app.permission.PermissionRequester;
-import app.permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.image.PictureSelectorHelper;
 
-import app.media.MediaPickerResult;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import app.profile.WeightFragment;
 
@@ -53,7 +53,14 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.login.ProfileActivity;
@@ -112,9 +119,9 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
 
     public int gender;
 
-    public h6.b_2 birthdayPicker;
-    public h6.a_2 genderPicker;
-    public h6.a_2 heightPicker;
+    public TimePickerView birthdayPicker;
+    public OptionsPickerView genderPicker;
+    public OptionsPickerView heightPicker;
 
     public String birthday;
     public int lastHeightUnit = 0;
@@ -129,7 +136,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
 
     public UpdateUserProfileBody profileBody;
     public boolean profileChanged;
-    public PermissionRequester permissionHelper;
+    public RxPermissions permissionHelper;
     public boolean isRoot;
     public ActivityResultLauncher<Intent> photoLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -138,7 +145,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
                 public void onActivityResult(ActivityResult result) {
                     if (result != null) {
                         if (result.getData() != null) {
-                            List<LocalMedia> selectList = MediaPickerResult.obtainList(result.getData());
+                            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(result.getData());
                             ThreadUtils.run(() -> onPhotosSelected(selectList));
                         }
                     }
@@ -151,7 +158,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
 
                     // Only the first picked item is used. An empty path leaves the current avatar
                     // and photoPath untouched.
-                    String path = selectList.get(0).g();
+                    String path = selectList.get(0).getAvailablePath();
                     if (!TextUtils.isEmpty(path)) {
                         photoPath = path;
                         loadAvatar(photoPath);
@@ -177,7 +184,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
 
     @Override
     public void initData() {
-        permissionHelper = new PermissionRequester(activity);
+        permissionHelper = new RxPermissions(getActivity());
         // Defaults to 0 when the argument is absent.
         gender = getArguments().getInt(KEY_GENDER, 0);
         extraBean = getArguments().getParcelable(KEY_EXTRA);
@@ -252,35 +259,35 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
         Calendar endDate = Calendar.getInstance();
         endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR));
 
-        birthdayPicker = new d6.b_2(context, this::onBirthdaySelected)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .l(defaultStart)
-                .x(startDate, endDate)
-                .s(R.layout.wheel_time_picker, this::setupBirthdayView)
-                .k(22)
-                .r(getString(R.string.year), getString(R.string.month),
+        birthdayPicker = new TimePickerBuilder(context, this::onBirthdaySelected)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(defaultStart)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.wheel_time_picker, this::setupBirthdayView)
+                .setContentTextSize(22)
+                .setLabel(getString(R.string.year), getString(R.string.month),
                         getString(R.string.day), getString(R.string.hour),
                         getString(R.string.minute), getString(R.string.second))
-                .d(true)
-                .e(false)
-                .v(true)
-                .f(false)
-                .b();
+                .isCenterLabel(true)
+                .isCyclic(false)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .build();
 
         // Order matters: onGenderSelected maps position 0 to female (4) and any other position to
         // male (5).
         genderItems = new ArrayList<>();
         genderItems.add(getString(R.string.female));
         genderItems.add(getString(R.string.male));
-        genderPicker = new d6.a_2(context, this::onGenderSelected)
-                .r(R.layout.wheel_picker, this::setupGenderView)
-                .k(22)
-                .d(false)
-                .l(false, false, false)
-                .u(true)
-                .e(false)
-                .b();
-        genderPicker.G(genderItems);
+        genderPicker = new OptionsPickerBuilder(context, this::onGenderSelected)
+                .setLayoutRes(R.layout.wheel_picker, this::setupGenderView)
+                .setContentTextSize(22)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .build();
+        genderPicker.setPicker(genderItems);
 
         initHeightPicker();
     }
@@ -345,7 +352,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
 
     private void onGenderClick(View view) {
         KeyboardUtils.hideKeyboard(getActivity());
-        genderPicker.x();
+        genderPicker.show();
     }
 
     private void onBirthdayArrowClick(View view) {
@@ -357,13 +364,13 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
         // cursor under the wheel.
         nicknameEdit.clearFocus();
         KeyboardUtils.hideKeyboard(getActivity());
-        heightPicker.x();
+        heightPicker.show();
     }
 
     public final void onHeightArrowClick(View view) {
         nicknameEdit.clearFocus();
         KeyboardUtils.hideKeyboard(getActivity());
-        heightPicker.x();
+        heightPicker.show();
     }
 
     public final void onAvatarClick(View view) {
@@ -371,8 +378,8 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
         KeyboardUtils.hideKeyboard(getActivity());
         new AlertDialog.Builder(getActivity())
                 .setItems(items, this::onPhotoSourceClick)
-                .r(R.string.common_cancel, ProfileEditFragment::onDialogNoop)
-                .O();
+                .setNegativeButton(R.string.common_cancel, ProfileEditFragment::onDialogNoop)
+                .show();
     }
 // ---------------------- helper clicks --------------------------------------- //
 
@@ -412,21 +419,21 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
     }
 
     public final void onBirthdayCancel(View view) {
-        birthdayPicker.f();
+        birthdayPicker.dismiss();
     }
 
     public final void onBirthdayConfirm(View view) {
-        birthdayPicker.H();
-        birthdayPicker.f();
+        birthdayPicker.returnData();
+        birthdayPicker.dismiss();
     }
 
     public final void onGenderCancel(View view) {
-        genderPicker.f();
+        genderPicker.dismiss();
     }
 
     public final void onGenderConfirm(View view) {
-        genderPicker.E();
-        genderPicker.f();
+        genderPicker.returnData();
+        genderPicker.dismiss();
     }
 
     // ---------------------- view setups --------------------------------------- //
@@ -462,12 +469,12 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
     }
 
     public final void onHeightCancel(View view) {
-        heightPicker.f();
+        heightPicker.dismiss();
     }
 
     public final void onHeightConfirm(View view) {
-        heightPicker.E();
-        heightPicker.f();
+        heightPicker.returnData();
+        heightPicker.dismiss();
     }
 
     /**
@@ -477,9 +484,9 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
     public final void nextStep() {
         int age = UserHelper.getAge(profileBody.getBirthday());
         if (age > 10) {
-            startFragment(ProfileInfoFragment.newInstance(gender, extraBean, isRoot, profileBody));
+            start(ProfileInfoFragment.newInstance(gender, extraBean, isRoot, profileBody));
         } else {
-            startFragment(WeightFragment.newInstanceWithThirdPart(profileBody, isRoot, extraBean != null));
+            start(WeightFragment.newInstanceWithThirdPart(profileBody, isRoot, extraBean != null));
         }
     }
 
@@ -490,25 +497,25 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
     public final void nextStep2(UpdateUserProfileBody profileBody) {
         int age = UserHelper.getAge(profileBody.getBirthday());
         if (age > 10) {
-            startFragment(ProfileInfoFragment.newInstance(gender, extraBean, isRoot, profileBody));
+            start(ProfileInfoFragment.newInstance(gender, extraBean, isRoot, profileBody));
         } else {
-            startFragment(WeightFragment.newInstanceWithThirdPart(profileBody, isRoot, extraBean != null));
+            start(WeightFragment.newInstanceWithThirdPart(profileBody, isRoot, extraBean != null));
         }
     }
 
-    public final void onCameraPermissionResult(PermissionResult result) {
+    public final void onCameraPermissionResult(Permission result) {
         if (result.granted) {
-            PictureSelectorHelper.getInstance().openCamera(getActivity(), true, null)
-                    .forResult(photoLauncher);
+            PictureSelectorHelper.getInstance().takeSingle(getActivity())
+                    .forResultActivity(photoLauncher);
         } else {
             ToastUtils.showNotice(R.string.please_open_camera_please);
         }
     }
 
-    public final void onStoragePermissionResult(PermissionResult result) {
+    public final void onStoragePermissionResult(Permission result) {
         if (result.granted) {
-            PictureSelectorHelper.getInstance().openGallery(getActivity())
-                    .forResult(photoLauncher);
+            PictureSelectorHelper.getInstance().openGallery(getActivity(), true, null)
+                    .forSystemResultActivity(photoLauncher);
         } else {
             ToastUtils.showNotice(R.string.please_open_storage_please);
         }
@@ -519,7 +526,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
      */
     public void onPhotoUploaded(String photoUrl) {
         presenter.activateUser(photoUrl);
-        hostActivity.runOnUiThread(this::nextStep);
+        _mActivity.runOnUiThread(this::nextStep);
     }
 
     /**
@@ -527,7 +534,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
      */
     public void onProfileSaved(UpdateUserProfileBody profileBody) {
         UserHelper.setFullInfoDone();
-        hostActivity.runOnUiThread(() -> nextStep2(profileBody));
+        _mActivity.runOnUiThread(() -> nextStep2(profileBody));
     }
 
     public void setAvatar(String avatar) {
@@ -541,8 +548,8 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
         String[] cameraPermissions = {Manifest.permission.CAMERA};
         // Opens the camera directly when already granted. Otherwise the dialog's callback decides.
         if (permissionHelper.isGranted(Manifest.permission.CAMERA)) {
-            PictureSelectorHelper.getInstance().openCamera(getActivity(), true, null)
-                    .forResult(photoLauncher);
+            PictureSelectorHelper.getInstance().takeSingle(getActivity())
+                    .forResultActivity(photoLauncher);
         } else {
             new PermissionDialog()
                     .setVtPermission(new VTPermission(
@@ -571,18 +578,18 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
                     .setCallback(this::onStoragePermissionResult)
                     .show(requireFragmentManager(), "ProfileActivity");
         } else {
-            PictureSelectorHelper.getInstance().openGallery(getActivity())
-                    .forResult(photoLauncher);
+            PictureSelectorHelper.getInstance().openGallery(getActivity(), true, null)
+                    .forSystemResultActivity(photoLauncher);
         }
     }
 
     public final void loadAvatar(String path) {
         Glide.with(this)
                 .load(path)
-                .H0(new S1.e_2(String.valueOf(System.currentTimeMillis())))
-                .q(z1.j_2.b)
-                .e().h()
-                .O1(J1.k_2.m())
+                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop().circleCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(avatarImage);
 
         // Uploads the photoPath field, not the path argument. The only caller sets photoPath to
@@ -593,7 +600,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
     public final void showBirthdayPicker() {
         nicknameEdit.clearFocus();
         KeyboardUtils.hideKeyboard(getActivity());
-        birthdayPicker.x();
+        birthdayPicker.show();
     }
 
     /**
@@ -631,25 +638,25 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
         for (int i = 0; i < 12; i++) inchItems.add(new WheelItem(i + "\""));
         for (int i = 1; i < 8; i++) feetItems.add(new WheelItem(i + "'"));
 
-        heightPicker = new d6.a_2(context,
+        heightPicker = new OptionsPickerBuilder(context,
                 (o1, o2, o3, v) -> onHeightPicked(cmItems, feetItems, inchItems, o1, o2, o3, v))
-                .r(R.layout.wheel_picker, this::setupHeightView)
-                .q(null, null, null)
-                .k(22)
-                .d(false)
-                .l(false, false, false)
-                .x(0, defaultIdx)
-                .u(true)
-                .e(false)
-                .t((o1, o2, o3) -> onHeightOptionChanged(feetItems, inchItems, units, cmItems, o1, o2, o3))
-                .b();
+                .setLayoutRes(R.layout.wheel_picker, this::setupHeightView)
+                .setLabels(null, null, null)
+                .setContentTextSize(22)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, defaultIdx)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .setOptionsSelectChangeListener((o1, o2, o3) -> onHeightOptionChanged(feetItems, inchItems, units, cmItems, o1, o2, o3))
+                .build();
 
         // heightUnit is 0 here unless set earlier, so the wheel opens in centimetres. Any value
         // other than 0 or 1 leaves the lists unset.
         if (heightUnit == 0) {
-            heightPicker.F(units, cmItems, null);
+            heightPicker.setNPicker(units, cmItems, null);
         } else if (heightUnit == 1) {
-            heightPicker.F(units, inchItems, feetItems);
+            heightPicker.setNPicker(units, inchItems, feetItems);
         }
     }
 
@@ -672,21 +679,21 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
                 // cm minus 50. For example 170 cm gives index 120, which assumes the result falls
                 // in 50..226.
                 cm = heightValue = BodyCompositionCalculator.feetInchesToCm(f, i);
-                heightPicker.L(c1, cm - 50, 0);
+                heightPicker.setSelectOptions(c1, cm - 50, 0);
             } else {
                 inches = BodyCompositionCalculator.cmToRemainderInches(heightValue);
                 feet = BodyCompositionCalculator.cmToFeet(heightValue);
                 // Inch items start at 0, so the inch index equals the inch value. Feet items start
                 // at 1, so the feet index is feet minus 1.
-                heightPicker.L(1, inches, feet - 1);
+                heightPicker.setSelectOptions(1, inches, feet - 1);
             }
             // Updated before the lists are swapped, so the next callback for the same unit takes
             // the scroll branch.
             lastHeightUnit = c1;
             if (c1 == 0) {
-                heightPicker.F(units, cmItems, null);
+                heightPicker.setNPicker(units, cmItems, null);
             } else if (c1 == 1) {
-                heightPicker.F(units, inchItems, feetItems);
+                heightPicker.setNPicker(units, inchItems, feetItems);
             }
         } else {
             if (c1 == 0) {

@@ -86,7 +86,7 @@ public class ProfileGenderFragment extends BaseFragment {
             // The chosen gender is written into the body before the body is handed to the next
             // step.
             profileBody.setGender(selectedGender);
-            startFragment(ProfileEditFragment.newInstance(selectedGender, extraBean, profileBody, isRoot));
+            start(ProfileEditFragment.newInstance(selectedGender, extraBean, profileBody, isRoot));
         });
 
         ViewClickUtils.setClickListener(maleIcon, this::onMaleSelected);

@@ -98,7 +98,7 @@ public TextView femaleText; // 女生
             // Both choices push the same weight screen and differ only in the athlete flag. extra
             // != null tells that screen whether a third-party login started the flow.
             profile.setAthlete(true);
-            pushFragment(WeightFragment.newInstanceWithThirdPart(profile, root, extra != null));
+            start(WeightFragment.newInstanceWithThirdPart(profile, root, extra != null));
         });
 
         // 女
@@ -109,7 +109,7 @@ public TextView femaleText; // 女生
     // 体重
     private void onSaveClick(View v) {
         profile.setAthlete(false);
-        pushFragment(WeightFragment.newInstanceWithThirdPart(profile, root, extra != null));
+        start(WeightFragment.newInstanceWithThirdPart(profile, root, extra != null));
     }
 
     @Override
@@ -136,14 +136,14 @@ public TextView femaleText; // 女生
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // The screen leaves the flow first, and the result of super is then returned as is.
         if (getActivity() instanceof ProfileActivity) {
             ((ProfileActivity)getActivity()).navigateAfterFlow();
         } else {
             getActivity().finish();
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.util.UserHelper;
 import app.util.EventBus;
 import app.util.ViewClickUtils;
 
-import app.lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.component.LoginComponent;
 
@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.BaseFragment;
 
-import app.rx.Observable2;
-import app.rx.android.MainScheduler;
-import app.rx.schedulers.IoScheduler;
-import app.rx.streams.SafeSubscriber;
-import app.rx.streams.SubscriptionHandle;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
 
 import app.account.ForgotPasswordFragmentPresenter;
 
@@ -81,18 +81,18 @@ public class ResetPasswordFragment extends BaseFragment<ForgotPasswordFragmentPr
 
     // 启动倒计时
     private void startCountdown() {
-        // Counting starts as soon as the views exist, so the resend button is disabled on entry.
+        // Counting starts once a code is sent, and the resend button stays disabled meanwhile.
         // The stream ends when the view is destroyed.
-        Observable2.interval(1, TimeUnit.SECONDS)
+        Flowable.interval(1, TimeUnit.SECONDS)
                 .onBackpressureDrop()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
-                .subscribe(new SafeSubscriber<Long>() {
-                    SubscriptionHandle subscription;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new FlowableSubscriber<Long>() {
+                    Subscription subscription;
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle s) {
+                    public void onSubscribe(Subscription s) {
                         // The handle is kept so that onNext can cancel at zero and keep requesting
                         // one tick at a time. Ticks arriving between requests are dropped.
                         this.subscription = s;
@@ -147,7 +147,7 @@ public class ResetPasswordFragment extends BaseFragment<ForgotPasswordFragmentPr
 
     @Override
     public void initListener() {
-        ViewClickUtils.setClickListener(backButton, v -> navigateBack());
+        ViewClickUtils.setClickListener(backButton, v -> pop());
 
         // countdownText doubles as the resend button, and the channel follows forgotType.
         ViewClickUtils.setClickListener(countdownText, v -> {
@@ -183,7 +183,8 @@ public class ResetPasswordFragment extends BaseFragment<ForgotPasswordFragmentPr
 
     @Override
     public void initAfterViews() {
-        startCountdown();
+        // Entering sends the first code; the countdown starts once the server accepts it.
+        countdownText.performClick();
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.util.UserHelper;
 
-import app.lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.component.LoginComponent;
 
@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.BaseFragment;
 
-import app.rx.Observable2;
-import app.rx.android.MainScheduler;
-import app.rx.schedulers.IoScheduler;
-import app.rx.streams.SafeSubscriber;
-import app.rx.streams.SubscriptionHandle;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
 
 import app.presenter.BindPhonePresenter;
 
@@ -98,16 +98,16 @@ public class VerifyCodeFragment extends BaseFragment<BindPhonePresenter> {
     public final void startCountdown() {
         // Ticks once a second on an io thread and delivers them on the main thread. The stream
         // ends when the view is destroyed, so no tick touches released views.
-        Observable2.interval(1, TimeUnit.SECONDS)
+        Flowable.interval(1, TimeUnit.SECONDS)
                 .onBackpressureDrop()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
-                .subscribe(new SafeSubscriber<Long>() {
-                    SubscriptionHandle subscription;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new FlowableSubscriber<Long>() {
+                    Subscription subscription;
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle s) {
+                    public void onSubscribe(Subscription s) {
                         // The handle is kept so that onNext can cancel at zero and request the
                         // next tick.
                         this.subscription = s;
@@ -219,13 +219,13 @@ public class VerifyCodeFragment extends BaseFragment<BindPhonePresenter> {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // In the register flow, back goes through onBackClick and is consumed by returning true.
         if (fromRegister) {
             onBackClick();
             return true;
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     /**
@@ -238,7 +238,7 @@ public class VerifyCodeFragment extends BaseFragment<BindPhonePresenter> {
             EventBus.getInstance().refresh();
             MainActivity.start(context);
         } else {
-            hostActivity.onBackPressed();
+            _mActivity.onBackPressed();
         }
     }
 

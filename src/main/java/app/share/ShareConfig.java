@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.facebook.FacebookSdk;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterConfig;
-import com.twitter.sdk.android.core.o_2;
+import com.twitter.sdk.android.core.Twitter;
 
 /**
  * Fluent share settings: each setter returns this so calls chain. Fields are public and start null
@@ -32,6 +32,8 @@ public class ShareConfig {
     public String appId;
     public String appSecret;
     public String imageUrl;
+    public String qqAppId;
+    public String pinterestPartnerId;
 
     public ShareConfig setDebug(boolean debug) {
         this.debug = debug;
@@ -60,6 +62,24 @@ public class ShareConfig {
 
     public String getAppSecret() {
         return appSecret;
+    }
+
+    public String getQqAppId() {
+        return qqAppId;
+    }
+
+    public String getPinterestPartnerId() {
+        return pinterestPartnerId;
+    }
+
+    public ShareConfig setQqAppId(String qqAppId) {
+        this.qqAppId = qqAppId;
+        return this;
+    }
+
+    public ShareConfig setPinterestPartnerId(String pinterestPartnerId) {
+        this.pinterestPartnerId = pinterestPartnerId;
+        return this;
     }
 
     public boolean isDebug() {
@@ -95,9 +115,9 @@ public class ShareConfig {
         // Twitter is set up only when both key and secret are non-empty; otherwise nothing happens
         // and this is still returned.
         if (!TextUtils.isEmpty(consumerKey) && !TextUtils.isEmpty(consumerSecret)) {
-            o_2.k(new TwitterConfig.Builder(context)
-                    .e(new TwitterAuthConfig(consumerKey, consumerSecret))
-                    .a());
+            Twitter.initialize(new TwitterConfig.Builder(context)
+                    .twitterAuthConfig(new TwitterAuthConfig(consumerKey, consumerSecret))
+                    .build());
         }
         return this;
     }

@@ -26,6 +26,8 @@ import app.share2.WeChatShare;
 
 import java.util.Locale;
 
+import logging.Logger;
+
 /**
  * Share state lives in static fields: a share* call fills them and starts VTSocialActivity, and
  * share(Activity) later reads them. Only one share can be pending, and a later call overwrites it.
@@ -92,7 +94,7 @@ public class ShareManager {
         switch (platform) {
             case 1:
             case 2:
-                return new QqShare(mCurrentActivity, ShareSdk.config.getTitle());
+                return new QqShare(mCurrentActivity, ShareSdk.config.getQqAppId());
             case 3:
             case 4:
                 return new WeChatShare(mCurrentActivity, ShareSdk.config.getAppId());

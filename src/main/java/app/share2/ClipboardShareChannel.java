@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.quanolin.share.share.VTMedia;
 
-import callback.ShareCallback;
+import app.callback.ShareCallback;
 import share.util.AppContext;
 
 /**
@@ -24,7 +24,7 @@ public class ClipboardShareChannel extends ShareHandler{
 
     @Override
     public void shareText(int reqCode, String text, Activity activity,final ShareCallback callback){
-        callback.onShareStart();
+        callback.onStart();
         // Stored before copying because copyToClipboard reads the field, not the parameter.
         this.callback=callback;
         copyToClipboard(text,activity);
@@ -32,7 +32,7 @@ public class ClipboardShareChannel extends ShareHandler{
 
     @Override
     public void shareMedia(int reqCode, VTMedia media, Activity activity,final ShareCallback callback){
-        callback.onShareStart();
+        callback.onStart();
         this.callback=callback;
         copyMediaText(media,activity);
     }
@@ -63,7 +63,7 @@ public class ClipboardShareChannel extends ShareHandler{
         ClipData mClipData = ClipData.newPlainText(null,
                 content);
         cmb.setPrimaryClip(mClipData);
-        if(callback!=null) callback.onShareSuccess();
+        if(callback!=null) callback.onSuccess();
         // Finishing comes after the success callback, so the callback runs while the activity is
         // still alive.
         activity.finish();

@@ -16,8 +16,8 @@ import com.quanolin.share.share.VTMedia;
 import java.io.File;
 import java.util.List;
 
-import imaging.ImagePreparer;
-import callback.ShareCallback;
+import loader.ImagePreparer;
+import app.callback.ShareCallback;
 import share.util.ShareImageUtils;
 
 /**
@@ -32,7 +32,7 @@ public class EmailShareChannel extends ShareHandler {
 
     @Override
     public void shareText(int reqCode, String text, Activity activity,final ShareCallback callback){
-        callback.onShareStart();
+        callback.onStart();
         try {
             Intent email = new Intent(android.content.Intent.ACTION_SEND);
             // The mailto data is set before setType, and setType clears any data already set on
@@ -49,21 +49,21 @@ public class EmailShareChannel extends ShareHandler {
             if(infos.size() >0){
                 activity.startActivity(Intent.createChooser(email, "Choose Email Client"));
             }
-            callback.onShareSuccess();
+            callback.onSuccess();
         }catch (Exception e) {
-            callback.onShareError(e);
+            callback.onError(e);
         }
     }
 
     @Override
     public void shareImage(int requestCode, VTImage image, final Activity activity, final ShareCallback callback){
-        // The share body runs in the preparer's callback, so onShareStart fires only once the
+        // The share body runs in the preparer's callback, so onStart fires only once the
         // image step has finished.
         preparer.prepare(activity.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
                 String filepath = null;
-                callback.onShareStart();
+                callback.onStart();
                 // Local images are used from their own path. Remote ones are first saved to a file
                 // so they can be attached.
                 if (image.isLocal()){
@@ -86,7 +86,7 @@ public class EmailShareChannel extends ShareHandler {
                 if(infos.size() >0){
                     activity.startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));
                 }
-                callback.onShareSuccess();
+                callback.onSuccess();
             }
         });
     }
@@ -98,7 +98,7 @@ public class EmailShareChannel extends ShareHandler {
             @Override
             public void run() {
                 String filepath = null;
-                callback.onShareStart();
+                callback.onStart();
                 if (image.isLocal()){
                     filepath=image.getFilePath();
                 }else {
@@ -132,7 +132,7 @@ public class EmailShareChannel extends ShareHandler {
                 if(infos.size() >0){
                     activity.startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));
                 }
-                callback.onShareSuccess();
+                callback.onSuccess();
             }
         });
     }

@@ -19,9 +19,9 @@ import com.facebook.share.widget.ShareDialog;
 import com.quanolin.share.share.VTImage;
 import com.quanolin.share.share.VTMedia;
 
-import imaging.ImagePreparer;
+import loader.ImagePreparer;
 import logging.Logger;
-import callback.ShareCallback;
+import app.callback.ShareCallback;
 import share.util.ShareImageUtils;
 
 /**
@@ -53,23 +53,25 @@ public class FacebookShareChannel extends ShareHandler implements
 
     @Override
     public void shareText(final int reqCode, String text, Activity activity, final ShareCallback callback) {
-        callback.onShareStart();
+        callback.onStart();
         Intent facebookIntent = new Intent(Intent.ACTION_SEND);
         // Sends the text straight to the Facebook app by package, with no chooser.
         facebookIntent.setPackage("com.facebook.katana");
         facebookIntent.setType("text/plain");
         facebookIntent.putExtra(Intent.EXTRA_TEXT,text);
         activity.startActivity(facebookIntent);
-        callback.onShareSuccess();
+        callback.onSuccess();
     }
 
     @Override
     public void shareImage(final int requestCode, final VTImage image, final Activity activity,final ShareCallback callback){
+        // Stored so the dialog callbacks below can report the result of this share too.
+        this.callback = callback;
         preparer.prepare(activity.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
 
-                callback.onShareStart();
+                callback.onStart();
                 String filepath=null;
                 if (image.isLocal()){
                     filepath=image.getFilePath();
@@ -88,7 +90,7 @@ public class FacebookShareChannel extends ShareHandler implements
                         shareDialog.show(content);
                     }
                 } else {
-                    callback.onShareError(new Exception("Image path is null"));
+                    callback.onError(new Exception("Image path is null"));
                 }
 
             }
@@ -99,7 +101,7 @@ public class FacebookShareChannel extends ShareHandler implements
     public void shareMedia(final int reqCode, VTMedia media, final Activity activity, final ShareCallback callback){
         // Stored so the dialog callbacks below can report the result of this share.
         this.callback = callback;
-        callback.onShareStart();
+        callback.onStart();
         if(ShareDialog.canShow(ShareLinkContent.class)){
             // Only the button URL is shared; the media title and image are not part of the link
             // content.
@@ -113,7 +115,7 @@ public class FacebookShareChannel extends ShareHandler implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onShareSuccess();
+        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onSuccess();
     }
 
 
@@ -121,7 +123,7 @@ public class FacebookShareChannel extends ShareHandler implements
     public void onSuccess(Sharer.Result result) {
         Logger.log("FaceBookShareInstance_109-->onSuccess: ");
         if(callback!=null){
-            callback.onShareSuccess();
+            callback.onSuccess();
         }
     }
 
@@ -129,7 +131,7 @@ public class FacebookShareChannel extends ShareHandler implements
     public void onCancel() {
         Logger.log("FaceBookShareInstance_109-->onCancel: ");
         if(callback!=null){
-            callback.onShareCancel();
+            callback.onCancel();
         }
     }
 
@@ -138,7 +140,7 @@ public class FacebookShareChannel extends ShareHandler implements
         Logger.log("FaceBookShareInstance_109-->onError: "+e.toString());
         if(callback!=null){
             // The Facebook exception is reduced to its string form inside a plain Exception.
-            callback.onShareError(new Exception(e.toString()));
+            callback.onError(new Exception(e.toString()));
         }
     }
 }

@@ -15,8 +15,8 @@ import com.quanolin.share.share.VTMedia;
 
 import java.io.File;
 
-import imaging.ImagePreparer;
-import callback.ShareCallback;
+import loader.ImagePreparer;
+import app.callback.ShareCallback;
 import share.util.ShareImageUtils;
 import share.util.SocialShareUtils;
 
@@ -41,7 +41,7 @@ public class InstagramShareChannel extends ShareHandler {
 
     @Override
     public void shareText(int reqCode, String text, Activity activity,ShareCallback callback){
-        callback.onShareError(new Exception("not support"));
+        callback.onError(new Exception("not support"));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class InstagramShareChannel extends ShareHandler {
         preparer.prepare(activity.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
                 String filepath=null;
                 if (image.isLocal()){
                     filepath=image.getFilePath();
@@ -82,13 +82,13 @@ public class InstagramShareChannel extends ShareHandler {
                         // Launched from the activity held by the channel, not the one passed in.
                         // After release() that field is null and the call ends in the catch below.
                         InstagramShareChannel.this.activity.startActivity(shareIntent);
-                        callback.onShareSuccess();
+                        callback.onSuccess();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        callback.onShareError(new Exception("Unknown error"));
+                        callback.onError(new Exception("Unknown error"));
                     }
                 } else {
-                    callback.onShareError(new Exception("Image path is null"));
+                    callback.onError(new Exception("Image path is null"));
                 }
 
             }
@@ -97,7 +97,7 @@ public class InstagramShareChannel extends ShareHandler {
 
     @Override
     public void shareMedia(final int reqCode, VTMedia media, final Activity activity, final ShareCallback callback){
-        callback.onShareError(new Exception("not support"));
+        callback.onError(new Exception("not support"));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class InstagramShareChannel extends ShareHandler {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // Only RESULT_OK reports success; any other result code is ignored.
-        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onShareSuccess();
+        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onSuccess();
     }
 
     // Looks the file up in the MediaStore, inserting it when it is not indexed yet.

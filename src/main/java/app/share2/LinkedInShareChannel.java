@@ -15,8 +15,8 @@ import com.quanolin.share.share.VTMedia;
 
 import java.io.File;
 
-import imaging.ImagePreparer;
-import callback.ShareCallback;
+import loader.ImagePreparer;
+import app.callback.ShareCallback;
 import share.util.ShareImageUtils;
 import share.util.SocialShareUtils;
 
@@ -41,7 +41,7 @@ public class LinkedInShareChannel extends ShareHandler{
 
     @Override
     public void shareText(int reqCode, String text, Activity activity,ShareCallback callback){
-        callback.onShareError(new Exception("not support"));
+        callback.onError(new Exception("not support"));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LinkedInShareChannel extends ShareHandler{
         preparer.prepare(activity.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
                 String filepath;
                 if (image.isLocal()){
                     filepath=image.getFilePath();
@@ -83,13 +83,13 @@ public class LinkedInShareChannel extends ShareHandler{
                         // Uses the channel's activity field; once release() has run, the call
                         // fails and lands in the catch below.
                         LinkedInShareChannel.this.activity.startActivity(shareIntent);
-                        callback.onShareSuccess();
+                        callback.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onShareError(new Exception("Unknown error"));
+                        callback.onError(new Exception("Unknown error"));
                     }
                 } else {
-                    callback.onShareError(new Exception("Image path is null"));
+                    callback.onError(new Exception("Image path is null"));
                 }
 
             }
@@ -98,7 +98,7 @@ public class LinkedInShareChannel extends ShareHandler{
 
     @Override
     public void shareMedia(int reqCode, VTMedia media, final Activity activity, final ShareCallback callback){
-        callback.onShareError(new Exception("not support"));
+        callback.onError(new Exception("not support"));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LinkedInShareChannel extends ShareHandler{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // Only RESULT_OK reports success; other result codes are ignored.
-        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onShareSuccess();
+        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onSuccess();
     }
 
     // Looks the file up in the MediaStore, inserting it when it is not indexed yet.

@@ -14,9 +14,9 @@ import com.quanolin.share.share.VTMedia;
 
 import java.io.File;
 
-import imaging.ImagePreparer;
+import loader.ImagePreparer;
 import app.share.ShareSdk;
-import callback.ShareCallback;
+import app.callback.ShareCallback;
 import share.util.ShareImageUtils;
 import share.util.SocialShareUtils;
 
@@ -41,7 +41,7 @@ public class PinterestShareChannel extends ShareHandler {
 
     @Override
     public void shareText(int reqCode, String text, Activity activity,ShareCallback callback){
-        callback.onShareError(new Exception("not support"));
+        callback.onError(new Exception("not support"));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PinterestShareChannel extends ShareHandler {
         preparer.prepare(activity.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
                 String filepath=null;
                 if (image.isLocal()){
                     filepath=image.getFilePath();
@@ -86,13 +86,13 @@ public class PinterestShareChannel extends ShareHandler {
                         // Uses the channel's activity field; once release() has run, the call
                         // fails and lands in the catch below.
                         PinterestShareChannel.this.activity.startActivity(shareIntent);
-                        callback.onShareSuccess();
+                        callback.onSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onShareError(new Exception("Unknown error"));
+                        callback.onError(new Exception("Unknown error"));
                     }
                 } else {
-                    callback.onShareError(new Exception("Image path is null"));
+                    callback.onError(new Exception("Image path is null"));
                 }
 
             }
@@ -101,7 +101,7 @@ public class PinterestShareChannel extends ShareHandler {
 
     @Override
     public void shareMedia(int reqCode, VTMedia media, final Activity activity, final ShareCallback callback){
-        callback.onShareError(new Exception("not support"));
+        callback.onError(new Exception("not support"));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PinterestShareChannel extends ShareHandler {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onShareSuccess();
+        if(callback!=null&&resultCode== Activity.RESULT_OK)callback.onSuccess();
     }
 
     // Builds a FileProvider URI for the file and lets Pinterest read it.

@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import callbacks.ShareCallback;
+import app.callback.ShareCallback;
 import loader.ImagePreparer;
 import app.share.ShareManager;
-import util.PackageUtils;
+import share.util.ShareImageUtils;
 import share.util.SocialShareUtils;
 
 import com.tencent.tauth.Tencent;
@@ -47,7 +47,7 @@ public class QqShare extends ShareHandler {
     @Override
     public boolean isAvailable(Context context) {
         // Counts as available when either the QQ app or the package com.tencent.tim is installed.
-        return tencent.isQQInstalled(context) || PackageUtils.isPackageInstalled(context, "com.tencent.tim");
+        return tencent.isQQInstalled(context) || SocialShareUtils.isPackageInstalled(context, "com.tencent.tim");
     }
 
     @Override
@@ -65,12 +65,12 @@ public class QqShare extends ShareHandler {
         taskRunner.prepare(act.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
                 String path;
                 if (image.isLocal()) {
                     path = image.getFilePath();
                 } else {
-                    path = SocialShareUtils.saveImageForShare(act, image);
+                    path = ShareImageUtils.saveImageForShare(act, image);
                 }
                 if (type == 2) {
                     publishImageToQzone(path, act, callback);
@@ -89,12 +89,12 @@ public class QqShare extends ShareHandler {
         taskRunner.prepare(act.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
                 String path;
                 if (image.isLocal()) {
                     path = image.getFilePath();
                 } else {
-                    path = SocialShareUtils.saveImageForShare(act, image);
+                    path = ShareImageUtils.saveImageForShare(act, image);
                 }
                 if (type == 2) {
                     shareMediaToQzone(media, path, act, callback);
@@ -113,7 +113,7 @@ public class QqShare extends ShareHandler {
             publishTextToQzone(str, act, callback);
         } else {
             act.finish();
-            callback.onShareError(new Exception("QQ not support share text"));
+            callback.onError(new Exception("QQ not support share text"));
         }
     }
 

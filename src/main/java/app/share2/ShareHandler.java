@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import callbacks.ShareCallback;
+import app.callback.ShareCallback;
 
 import com.quanolin.share.share.VTImage;
 import com.quanolin.share.share.VTMedia;

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import callbacks.ShareCallback;
+import app.callback.ShareCallback;
 import loader.ImagePreparer;
-import share.util.SocialShareUtils;
+import share.util.ShareImageUtils;
 
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.quanolin.share.share.VTImage;
@@ -44,7 +44,7 @@ public class TwitterShare extends ShareHandler {
         // RESULT_OK is reported, and every other result code is dropped.
         if (callback != null) {
             if (resultCode == Activity.RESULT_OK) {
-                callback.onShareSuccess();
+                callback.onSuccess();
             }
         }
     }
@@ -61,12 +61,12 @@ public class TwitterShare extends ShareHandler {
         taskRunner.prepare(act.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
                 String path;
                 if (image.isLocal()) {
                     path = image.getFilePath();
                 } else {
-                    path = SocialShareUtils.saveImageForShare(act, image);
+                    path = ShareImageUtils.saveImageForShare(act, image);
                 }
                 // When there is no path, no composer opens and only the error is reported.
                 if (!TextUtils.isEmpty(path)) {
@@ -84,7 +84,7 @@ public class TwitterShare extends ShareHandler {
                         builder.show();
                     }
                 } else {
-                    callback.onShareError(new Exception("Image path is null"));
+                    callback.onError(new Exception("Image path is null"));
                 }
             }
         });
@@ -123,12 +123,12 @@ public class TwitterShare extends ShareHandler {
         taskRunner.prepare(act.getApplicationContext(), image, new Runnable() {
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
                 String path;
                 if (image.isLocal()) {
                     path = image.getFilePath();
                 } else {
-                    path = SocialShareUtils.saveImageForShare(act, image);
+                    path = ShareImageUtils.saveImageForShare(act, image);
                 }
                 // If no image path is available, the composer still opens with just the text and
                 // link.
@@ -142,7 +142,7 @@ public class TwitterShare extends ShareHandler {
                     builder.image(uri);
                 }
                 builder.show();
-                callback.onShareSuccess();
+                callback.onSuccess();
             }
         });
     }
@@ -151,10 +151,10 @@ public class TwitterShare extends ShareHandler {
     public void shareText(int type, final String str, Activity act, ShareCallback callback) {
         // Runs synchronously with no image preparation. Start and success are reported around
         // show().
-        callback.onShareStart();
+        callback.onStart();
         final TweetComposer.Builder builder = new TweetComposer.Builder(act);
         builder.text(str);
         builder.show();
-        callback.onShareSuccess();
+        callback.onSuccess();
     }
 }

@@ -10,10 +10,10 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import callbacks.ShareCallback;
+import app.callback.ShareCallback;
 import loader.ImagePreparer;
 import app.share.ShareManager;
-import share.util.SocialShareUtils;
+import share.util.ShareImageUtils;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -58,13 +58,13 @@ public class WeChatShare extends ShareHandler {
             public void onResp(BaseResp resp) {
                 switch (resp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
-                        ShareManager.listener.onShareSuccess();
+                        ShareManager.listener.onSuccess();
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
-                        ShareManager.listener.onShareCancel();
+                        ShareManager.listener.onCancel();
                         break;
                     default:
-                        ShareManager.listener.onShareError(new Exception(resp.errStr));
+                        ShareManager.listener.onError(new Exception(resp.errStr));
                         break;
                 }
             }
@@ -87,7 +87,7 @@ public class WeChatShare extends ShareHandler {
 
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
 
                 // Uses getFilePath() for every image, without the local/remote split the other
                 // handlers make.
@@ -109,9 +109,9 @@ public class WeChatShare extends ShareHandler {
                 // Crops from the top-left to the full width and a height of min(width, height).
                 // For example, 600x800 gives 600x600 and 800x600 keeps all of 800x600. The decoded
                 // source is then recycled.
-                Bitmap thumbBmp = SocialShareUtils.cropBitmap(bmp, 0, 0, bmp.getWidth(), Math.min(bmp.getWidth(), bmp.getHeight()), true);
+                Bitmap thumbBmp = ShareImageUtils.cropBitmap(bmp, 0, 0, bmp.getWidth(), Math.min(bmp.getWidth(), bmp.getHeight()), true);
                 bmp.recycle();
-                msg.thumbData = SocialShareUtils.compressDefault(thumbBmp, true);
+                msg.thumbData = ShareImageUtils.compressDefault(thumbBmp, true);
 
                 sendMessage(type, msg, buildTransaction("image"));
             }
@@ -153,14 +153,14 @@ public class WeChatShare extends ShareHandler {
 
             @Override
             public void run() {
-                callback.onShareStart();
+                callback.onStart();
 
                 byte[] thumb = null;
                 if (image.getBitmap() != null) {
                     // Scaled to 150x150 without keeping the aspect ratio. With no bitmap the
                     // message goes out with no thumbnail.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(image.getBitmap(), THUMB_SIZE, THUMB_SIZE, true);
-                    thumb = SocialShareUtils.compressDefault(thumbBmp, true);
+                    thumb = ShareImageUtils.compressDefault(thumbBmp, true);
                 }
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = media.getButtonUrl();

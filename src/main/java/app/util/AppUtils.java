@@ -45,6 +45,15 @@ public final class AppUtils {
         }
     }
 
+    public static String toHttpsLink(String originUrl) {
+        return toHttps(originUrl);
+    }
+
+    /** From Android 10 apps write shared files through MediaStore, without the storage permission. */
+    public static boolean isScopedStorage() {
+        return isAndroid10OrLater();
+    }
+
     public static boolean isAndroid6OrLater() {
         return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }

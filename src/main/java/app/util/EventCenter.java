@@ -1,5 +1,7 @@
 package app.util;
 
+import android.app.Activity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,5 +21,22 @@ public final class EventCenter {
 
     public void unregister(Object subscriber) {
         subscribers.remove(subscriber);
+    }
+
+    /**
+     * Finishes every registered activity; each unregisters itself in onDestroy. An activity that
+     * starts another screen right after this call still does so.
+     */
+    public void finishAll() {
+        for (Object subscriber : new ArrayList<>(subscribers)) {
+            if (subscriber instanceof Activity && !((Activity) subscriber).isFinishing()) {
+                ((Activity) subscriber).finish();
+            }
+        }
+    }
+
+    /** A user logged in: the screens of the previous state close before the main screen opens. */
+    public void postLoginChanged() {
+        finishAll();
     }
 }

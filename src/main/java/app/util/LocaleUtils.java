@@ -1,5 +1,6 @@
 package app.util;
 
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /** The app's language checks, read from the default locale. */
@@ -9,6 +10,37 @@ public final class LocaleUtils {
 
     public static boolean isChinese() {
         return "zh".equals(Locale.getDefault().getLanguage());
+    }
+
+    public static boolean isEnglish() {
+        return "en".equals(Locale.getDefault().getLanguage());
+    }
+
+    public static boolean isChineseOrEnglish() {
+        return isChinese() || isEnglish();
+    }
+
+    public static boolean isFrench() {
+        return "fr".equals(Locale.getDefault().getLanguage());
+    }
+
+    /** The two-letter language code sent to the server, e.g. "zh" or "en". */
+    public static String getLanguage2() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /** The BCP 47 tag of the default locale, e.g. "zh-CN" or "en-US". */
+    public static String getLocaleTag() {
+        return Locale.getDefault().toLanguageTag();
+    }
+
+    /**
+     * The default locale when it writes ASCII digits, else Locale.US, so formatted dates stay
+     * readable by the parsers.
+     */
+    public static Locale getSafeLocale() {
+        Locale locale = Locale.getDefault();
+        return DecimalFormatSymbols.getInstance(locale).getZeroDigit() == '0' ? locale : Locale.US;
     }
 
     /** Chinese in mainland script: zh-CN, zh-SG or zh-Hans. */

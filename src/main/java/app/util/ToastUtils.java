@@ -29,4 +29,28 @@ public final class ToastUtils {
     public static void showLong(Object message) {
         show(message, Toast.LENGTH_LONG);
     }
+
+    public static void showLongToast(Object message) {
+        show(message, Toast.LENGTH_LONG);
+    }
+
+    public static void showMessage(Object message) {
+        show(message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showHint(Object message) {
+        show(message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showNotice(Object message) {
+        show(message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showTip(Object message) {
+        show(message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showErrorToast(Object message) {
+        show(message, Toast.LENGTH_SHORT);
+    }
 }

@@ -358,4 +358,64 @@ public final class UserHelper {
         return getHealthAuth().getBoolean("googleFit",false);
     }
 
+    /** Logs out: see logout. */
+    public static void clearLoginState() {
+        logout();
+    }
+
+    /**
+     * Clears what survives a logout (login name, about-app flags, health authorisations), as
+     * cancelling the account does before the logout.
+     */
+    public static void clearLocalData() {
+        clearLoginName();
+        getAboutApp().clear();
+        getHealthAuth().clear();
+    }
+
+    /** The profile is complete and the user is logged in. */
+    public static void onLoginFinished() {
+        setFullInfoDone();
+        setLoggedIn();
+    }
+
+    public static String getUserId() {
+        return getUid();
+    }
+
+    /** 1 phone, 2 email, 3 WeChat, 4 QQ; -1 when nobody has logged in. */
+    public static int getLoginType() {
+        return getProfile().getInt("login_type");
+    }
+
+    /** A third-party login other than QQ (type 4), i.e. WeChat. */
+    public static boolean isOtherThirdPartLogin() {
+        return isLoginType3();
+    }
+
+    /** Whether the recommended users are loaded on the community tab; see isRecommendUserV2. */
+    public static void setShowRecommend(boolean show) {
+        setRecommendUserV2(show);
+    }
+
+    /** The forum change reached the server; the flag setForum raised is lowered. */
+    public static void clearNeedUpdate() {
+        setNeedUpdate(false);
+    }
+
+    /** Whether the forum choice still has to reach the server (the switch dialog shows meanwhile). */
+    public static void setNeedUpdate(boolean need) {
+        getProfile().putBoolean("needUpdate", need);
+    }
+
+    /** The account state the server reports with the profile. */
+    public static void setUserState(int state) {
+        getProfile().putInt("userState", state);
+    }
+
+    /** The measurement status icon of a user; see displayMeasureStatus. */
+    public static void setStatusIcon(int status, ImageView iv) {
+        displayMeasureStatus(status, iv);
+    }
+
 }

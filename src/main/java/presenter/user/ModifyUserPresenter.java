@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.model.UserInfo;
 import app.exception.ApiException;
 import response.ApiResponse;
-import app.oss.OssUploader;
+import oss.OssUploader;
 import presenter.ActivityPresenter;
 import rx.ResponseObserver;
 import rx.RxSchedulers;

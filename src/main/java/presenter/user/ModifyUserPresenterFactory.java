@@ -1,6 +1,6 @@
 package presenter.user;
 
-import app.oss.OssUploader;
+import oss.OssUploader;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 

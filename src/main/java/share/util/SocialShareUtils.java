@@ -34,7 +34,7 @@ public class SocialShareUtils {
         switch (platformType) {
             case 3:
             case 4:
-                IWXAPI api = WXAPIFactory.createWXAPI(context, ShareSdk.config.getWeChatAppId());
+                IWXAPI api = WXAPIFactory.createWXAPI(context, ShareSdk.config.getAppId());
                 return api.isWXAppInstalled();
             case 1:
             case 2:

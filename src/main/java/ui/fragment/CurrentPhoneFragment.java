@@ -73,7 +73,7 @@ public class CurrentPhoneFragment extends BaseFragment {
         // Back finishes the whole host activity, not just this fragment.
         ViewClickUtils.setClickListener(backButton, view -> activity.finish());
         // Skip moves on to VerifyCodeFragment without checking the current phone.
-        ViewClickUtils.setClickListener(skipButton, view -> startFragment(VerifyCodeFragment.newInstance(true)));
+        ViewClickUtils.setClickListener(skipButton, view -> start(VerifyCodeFragment.newInstance(true)));
     }
 
     @Override

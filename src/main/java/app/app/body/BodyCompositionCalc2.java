@@ -345,7 +345,7 @@ public class BodyCompositionCalc2 extends BodyCompositionCalculator {
 
     @Override
     public double[] buildMuscleRatioRange() {
-        return toAbsolute(buildProteinRateRangeValues());
+        return toAbsolute(buildProteinRangeB());
     }
 
     @Override
@@ -477,7 +477,7 @@ public class BodyCompositionCalc2 extends BodyCompositionCalculator {
     }
 
     @Override
-    public double[] buildProteinRateRangeValues(){
+    public double[] buildProteinRangeB(){
         if(isFemale()){
             return new double[]{0.0,55.0,65.0,97.5};
         }else{

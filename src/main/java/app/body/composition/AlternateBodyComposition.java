@@ -33,22 +33,22 @@ public class AlternateBodyComposition extends BodyCompositionCalculator {
         if (gender == 0) {
             // Gender 0 splits at 160 and 170 cm; otherwise the splits are at 150 and 160 cm.
             if (heightCm < 160) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 38.5, 46.5, 0);
+                result = judgeLevel(reportData.getValueAmount(), 38.5, 46.5, 0);
             } else if (heightCm < 170) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 44, 52.4, 0);
+                result = judgeLevel(reportData.getValueAmount(), 44, 52.4, 0);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 49.4, 59.4, 0);
+                result = judgeLevel(reportData.getValueAmount(), 49.4, 59.4, 0);
             }
         } else {
             if (heightCm < 150) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 21.9, 34.7, 0);
+                result = judgeLevel(reportData.getValueAmount(), 21.9, 34.7, 0);
             } else if (heightCm < 160) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 32.9, 37.5, 0);
+                result = judgeLevel(reportData.getValueAmount(), 32.9, 37.5, 0);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 36.5, 42.5, 0);
+                result = judgeLevel(reportData.getValueAmount(), 36.5, 42.5, 0);
             }
         }
-        return new CalcResult(getStringResId(buildKey("muscle", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("muscle", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -63,21 +63,21 @@ public class AlternateBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (heightCm < 160) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.385, weightKg * 0.465, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.385, weightKg * 0.465, precision);
             } else if (heightCm < 170) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.44, weightKg * 0.524, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.44, weightKg * 0.524, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.494, weightKg * 0.594, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.494, weightKg * 0.594, precision);
             }
         } else {
             if (heightCm < 150) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.219, weightKg * 0.347, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.219, weightKg * 0.347, precision);
             } else if (heightCm < 160) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.329, weightKg * 0.375, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.329, weightKg * 0.375, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.365, weightKg * 0.425, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.365, weightKg * 0.425, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("muscle_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("muscle_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 }

@@ -1912,30 +1912,6 @@ public class BodyCompositionCalculator {
     }
 
     /**
-     * Same banding and range padding as judgeLevel.
-     */
-    public LevelResult judgeLevelWithRange(double value, double lowerBound, double upperBound, int type) {
-        double standard;
-        int level;
-        if (value < lowerBound) {
-            standard = value - lowerBound;
-            if (standard == 0) {
-                standard = minDelta;
-            }
-            level = 1;
-        } else if (value <= upperBound) {
-            standard = 0;
-            level = 2;
-        } else {
-            standard = 0;
-            level = 3;
-        }
-        double maxRange = RANGE_FACTOR * upperBound;
-        double[] ranges = {0, lowerBound, upperBound, maxRange};
-        return new LevelResult(level, standard, ranges);
-    }
-
-    /**
      * Two levels split at lowerBound, which counts as level 2. For example, lowerBound 20 gives
      * ranges {0, 20, 30}.
      */
@@ -2023,33 +1999,9 @@ public class BodyCompositionCalculator {
         return new LevelResult(level, standard, ranges);
     }
 
-    /**
-     * Same banding and range padding as judgeLevel.
-     */
-    public LevelResult judgeNormalLevel(double value, double lowerBound, double upperBound, int type) {
-        double standard;
-        int level;
-        if (value < lowerBound) {
-            standard = value - lowerBound;
-            if (standard == 0) {
-                standard = minDelta;
-            }
-            level = 1;
-        } else if (value <= upperBound) {
-            standard = 0;
-            level = 2;
-        } else {
-            standard = 0;
-            level = 3;
-        }
-        double maxRange = RANGE_FACTOR * upperBound;
-        double[] ranges = {0, lowerBound, upperBound, maxRange};
-        return new LevelResult(level, standard, ranges);
-    }
-
     // 报告类型为 1 时返回 1，否则返回 0
     public static int getReportType(ReportEntity report) {
-        int reportType = report.getReportType();
+        int reportType = report.getScaleType();
         Logger.debug("Report type： %d", reportType);
         if (reportType == 1) {
             return 1;

@@ -33,20 +33,20 @@ public class MuscleStandardRule extends BodyCompositionCalculator {
         // and 79.0.
         if (sex == 0) {
             if (year < 40) {
-                result = evaluateBandLevel(weight, 72.9, 82.0, 0);
+                result = judgeLevel(weight, 72.9, 82.0, 0);
             } else if (year < 60) {
-                result = evaluateBandLevel(weight, 69.9, 79.0, 0);
+                result = judgeLevel(weight, 69.9, 79.0, 0);
             } else {
-                result = evaluateBandLevel(weight, 66.9, 77.0, 0);
+                result = judgeLevel(weight, 66.9, 77.0, 0);
             }
 
         } else {
             if (year < 40) {
-                result = evaluateBandLevel(weight, 67.9, 77.0, 0);
+                result = judgeLevel(weight, 67.9, 77.0, 0);
             } else if (year < 60) {
-                result = evaluateBandLevel(weight, 64.9, 75.0, 0);
+                result = judgeLevel(weight, 64.9, 75.0, 0);
             } else {
-                result = evaluateBandLevel(weight, 61.9, 72.0, 0);
+                result = judgeLevel(weight, 61.9, 72.0, 0);
             }
         }
         // Level 3 shares the level-2 text key, but the returned result still carries the raw
@@ -69,19 +69,19 @@ public class MuscleStandardRule extends BodyCompositionCalculator {
         // for sex 0 and in the top band otherwise.
         if (sex == 0) {
             if (height < 160) {
-                result = evaluateBandLevel(d, 38.5, 46.5, feat);
+                result = judgeLevel(d, 38.5, 46.5, feat);
             } else if (height < 170) {
-                result = evaluateBandLevel(d, 44.0, 52.4, feat);
+                result = judgeLevel(d, 44.0, 52.4, feat);
             } else {
-                result = evaluateBandLevel(d, 49.4, 59.4, feat);
+                result = judgeLevel(d, 49.4, 59.4, feat);
             }
         } else {
             if (height < 150) {
-                result = evaluateBandLevel(d, 21.9, 34.7, feat);
+                result = judgeLevel(d, 21.9, 34.7, feat);
             } else if (height < 160) {
-                result = evaluateBandLevel(d, 32.9, 37.5, feat);
+                result = judgeLevel(d, 32.9, 37.5, feat);
             } else {
-                result = evaluateBandLevel(d, 36.5, 42.5, feat);
+                result = judgeLevel(d, 36.5, 42.5, feat);
             }
         }
         String tp = buildKey("muscle_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel());

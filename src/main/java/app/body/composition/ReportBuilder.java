@@ -12,7 +12,7 @@ import com.quanolin.qingqing.core.models.entities.weighing.ReportDataEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportSummaryEntity;
 
-import io.realm.T0_2;
+import io.realm.RealmList;
 
 import model3.WeighingRecord;
 
@@ -39,20 +39,20 @@ public final class ReportBuilder {
             BuyBodyIndexEntity bodyIndex, WeighingBody body,
             ProfileEntity profile, JsonObject json) {
         ReportEntity report = new ReportEntity();
-        report.setId(LOCAL_REPORT_TYPE + System.currentTimeMillis());
-        report.setAvailable(true);
+        report.setReportId(LOCAL_REPORT_TYPE + System.currentTimeMillis());
+        report.setActive(true);
         // createdAt and createdTimestamp come from separate clock reads. The timestamp is in whole
         // seconds, so the sub-second part is dropped.
-        report.setCreatedAt(new Date());
+        report.setCreatedDate(new Date());
         report.setCreatedTimestamp(System.currentTimeMillis() / 1000);
         report.setProfile(profile);
-        report.setLocal(true);
+        report.setFromLocal(true);
         report.setWeight(body.getWeight());
         report.setBmi(body.getBmi());
         report.setFatContent(body.getFatContent());
-        report.setVendor(body.getVendor());
-        report.setSubDeviceType(body.getSubDeviceType());
-        report.setType(body.getType());
+        report.setDeviceVendor(body.getVendor());
+        report.setDeviceType(body.getSubDeviceType());
+        report.setScaleType(body.getType());
 
         if (prevReport != null) {
             ReportSummaryEntity summary = new ReportSummaryEntity();
@@ -81,8 +81,8 @@ public final class ReportBuilder {
         // Each addMetric call adds at most one entry, so the list follows the order of these
         // calls. The first argument is the JSON member name and the second the stored type. Names
         // absent from "data" are skipped.
-        JsonObject data = json.U("data").getAsJsonObject();
-        report.setReportDataList(new T0_2<>());
+        JsonObject data = json.get("data").getAsJsonObject();
+        report.setReportDataList(new RealmList<>());
         addMetric(report.getReportDataList(), data, "weight", "weight");
         addMetric(report.getReportDataList(), data, "bmi", "bmi");
         addMetric(report.getReportDataList(), data, "ratioOfFat", "fat_content");
@@ -126,7 +126,7 @@ public final class ReportBuilder {
 
     public static WeighingRecord toBodyData(WeighingBody body) {
         WeighingRecord bodyData = new WeighingRecord();
-        bodyData.setWeight(body.getWeight());
+        bodyData.setCurrentWeight(body.getWeight());
         bodyData.setBoneMass(body.getFatContent());
         bodyData.setBasalMetabolism(body.getCalorie());
         bodyData.setImpedance(body.getBmi());
@@ -159,6 +159,11 @@ public final class ReportBuilder {
         bodyData.setMusclePercent(body.getLeftArmMuscle());
         bodyData.setBonePercent(body.getLeftLegFat());
         bodyData.setProteinPercent(body.getLeftLegMuscle());
+        // The trunk pair takes the two record fields that sit between the left-leg and right-arm
+        // pairs, the segment order used everywhere else (left arm, left leg, trunk, right arm,
+        // right leg); without them the trunk values were never stored.
+        bodyData.setVisceralLevel(body.getTrunkFat());
+        bodyData.setSubcutaneousFat(body.getTrunkMuscle());
 
         bodyData.setKcalIntake(body.getRightArmFat());
         bodyData.setIdealWeight(body.getRightArmMuscle());
@@ -172,11 +177,11 @@ public final class ReportBuilder {
      * Adds one entry named type for the member tag. It adds none when tag is absent, fails the
      * first element check, or holds INVALID_VALUE.
      */
-    public static void addMetric(T0_2<ReportDataEntity> metrics, JsonObject data, String tag, String type) {
+    public static void addMetric(RealmList<ReportDataEntity> metrics, JsonObject data, String tag, String type) {
         if (data.has(tag)) {
-            JsonElement e = data.U(tag);
-            if (e.J()) {
-                float value = e.y().q();
+            JsonElement e = data.get(tag);
+            if (e.isJsonPrimitive()) {
+                float value = e.getAsJsonPrimitive().getAsFloat();
                 // The float is compared with the int sentinel, so only exactly -10000 is dropped;
                 // for example, -10000.5 is kept.
                 if (value == INVALID_VALUE) {
@@ -185,29 +190,29 @@ public final class ReportBuilder {
                 // Ranges come from tag plus "Range", for example "bmiRange". If that member fails
                 // the check, the metric is still added, just without ranges.
                 if (data.has(tag + "Range")) {
-                    JsonElement rangeElement = data.U(tag + "Range");
-                    if (rangeElement.F()) {
+                    JsonElement rangeElement = data.get(tag + "Range");
+                    if (rangeElement.isJsonArray()) {
                         JsonArray rangeArray = rangeElement.getAsJsonArray();
                         List<Double> rangeValues = new ArrayList<>();
                         for (int i = 0; i < rangeArray.size(); i++) {
-                            rangeValues.add(rangeArray.V(i).getAsDouble());
+                            rangeValues.add(rangeArray.get(i).getAsDouble());
                         }
-                        T0_2<Double> ranges = new T0_2<>();
+                        RealmList<Double> ranges = new RealmList<>();
                         ranges.addAll(rangeValues);
                         ReportDataEntity metric = new ReportDataEntity(type, value, ranges);
                         // WHO ranges are looked up by type rather than tag, and only for bmi and
                         // weight. They are attached only when the tag range is present too.
                         if (("bmi".equals(type) || "weight".equals(type)) && data.has(type + "WHORange")) {
-                            JsonElement whoRangeElement = data.U(type + "WHORange");
-                            if (whoRangeElement.F()) {
+                            JsonElement whoRangeElement = data.get(type + "WHORange");
+                            if (whoRangeElement.isJsonArray()) {
                                 JsonArray whoRangeArray = whoRangeElement.getAsJsonArray();
                                 List<Double> whoRangeValues = new ArrayList<>();
                                 for (int i = 0; i < whoRangeArray.size(); i++) {
-                                    whoRangeValues.add(whoRangeArray.V(i).getAsDouble());
+                                    whoRangeValues.add(whoRangeArray.get(i).getAsDouble());
                                 }
-                                T0_2<Double> whoRanges = new T0_2<>();
+                                RealmList<Double> whoRanges = new RealmList<>();
                                 whoRanges.addAll(whoRangeValues);
-                                metric.setWhoRanges(whoRanges);
+                                metric.setWhoRange(whoRanges);
                             }
                         }
                         metrics.add(metric);

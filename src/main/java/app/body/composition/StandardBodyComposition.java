@@ -30,20 +30,20 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 30, 75, 0);
+                result = judgeLevel(reportData.getValueAmount(), 30, 75, 0);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 25, 55, 0);
+                result = judgeLevel(reportData.getValueAmount(), 25, 55, 0);
             }
         } else {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 25, 65, 0);
+                result = judgeLevel(reportData.getValueAmount(), 25, 65, 0);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 20, 55, 0);
+                result = judgeLevel(reportData.getValueAmount(), 20, 55, 0);
             }
         }
         // Level 3, above the band, reuses the level-2 message key. Only the message is shared; the
         // returned level still reports 3.
-        return new CalcResult(getStringResId(buildKey("muscle", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("muscle", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -53,7 +53,7 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
     @Override
     public CalcResult getLocalizedMuscleResult(int age, int gender, ReportDataEntity reportData, double heightCm) {
         CalcResult result = getMuscleResult(age, gender, reportData, heightCm);
-        result.setMessageResId(getStringResId(buildKey(reportData.getTypeLabel(), null, gender, result.getLevel())));
+        result.setMsgId(getStringResId(buildKey(reportData.getTypeLabel(), null, gender, result.getLevel())));
         return result;
     }
 
@@ -66,18 +66,18 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.3, weightKg * 0.75, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.3, weightKg * 0.75, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.25, weightKg * 0.55, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.25, weightKg * 0.55, precision);
             }
         } else {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.25, weightKg * 0.65, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.25, weightKg * 0.65, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.20, weightKg * 0.55, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.20, weightKg * 0.55, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("muscle_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("muscle_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -89,18 +89,18 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 10.75, 46.875, 0);
+                result = judgeLevel(reportData.getValueAmount(), 10.75, 46.875, 0);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 15.625, 34.375, 0);
+                result = judgeLevel(reportData.getValueAmount(), 15.625, 34.375, 0);
             }
         } else {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), 15.625, 40.625, 0);
+                result = judgeLevel(reportData.getValueAmount(), 15.625, 40.625, 0);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 12.5, 34.375, 0);
+                result = judgeLevel(reportData.getValueAmount(), 12.5, 34.375, 0);
             }
         }
-        return new CalcResult(getStringResId(buildKey("protein", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("protein", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -112,18 +112,18 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.1075, weightKg * 0.46875, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.1075, weightKg * 0.46875, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.15625, weightKg * 0.34375, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.15625, weightKg * 0.34375, precision);
             }
         } else {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.15625, weightKg * 0.40625, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.15625, weightKg * 0.40625, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 0.125 * weightKg, weightKg * 0.34375, precision);
+                result = judgeLevel(reportData.getValueAmount(), 0.125 * weightKg, weightKg * 0.34375, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("protein_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("protein_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -171,7 +171,7 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         }
         LevelResult result = new LevelResult(level, badScore, ranges);
         // Level 3 falls back to the level-2 message, as in the other band metrics.
-        return new CalcResult(getStringResId(buildKey("skeletal_muscle_ratio", null, null, result.getLevel() != 3 ? result.getLevel() : 2)), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("skeletal_muscle_ratio", null, null, result.getLevel() != 3 ? result.getLevel() : 2)), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -183,18 +183,18 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.213, weightKg * 0.5325, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.213, weightKg * 0.5325, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.1775, weightKg * 0.3905, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.1775, weightKg * 0.3905, precision);
             }
         } else {
             if (age < 19) {
-                result = evaluateBandLevel(reportData.getValueAmount(), weightKg * 0.1775, weightKg * 0.4615, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.1775, weightKg * 0.4615, precision);
             } else {
-                result = evaluateBandLevel(reportData.getValueAmount(), 0.142 * weightKg, weightKg * 0.3905, precision);
+                result = judgeLevel(reportData.getValueAmount(), 0.142 * weightKg, weightKg * 0.3905, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("skeletal_muscle_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("skeletal_muscle_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -268,30 +268,30 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 57, 62, 0);
+                result = judgeLevel(reportData.getValueAmount(), 57, 62, 0);
             } else if (age < 31) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 56.5, 61.5, 0);
+                result = judgeLevel(reportData.getValueAmount(), 56.5, 61.5, 0);
             } else if (age < 41) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 56, 61, 0);
+                result = judgeLevel(reportData.getValueAmount(), 56, 61, 0);
             } else if (age < 61) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 55.5, 60.5, 0);
+                result = judgeLevel(reportData.getValueAmount(), 55.5, 60.5, 0);
             } else {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 55, 60, 0);
+                result = judgeLevel(reportData.getValueAmount(), 55, 60, 0);
             }
         } else {
             if (age < 19) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 54, 60, 0);
+                result = judgeLevel(reportData.getValueAmount(), 54, 60, 0);
             } else if (age < 31) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 53.5, 59.5, 0);
+                result = judgeLevel(reportData.getValueAmount(), 53.5, 59.5, 0);
             } else if (age < 41) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 53, 59, 0);
+                result = judgeLevel(reportData.getValueAmount(), 53, 59, 0);
             } else if (age < 61) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 52.5, 58.5, 0);
+                result = judgeLevel(reportData.getValueAmount(), 52.5, 58.5, 0);
             } else {
-                result = evaluateThreeLevel(reportData.getValueAmount(), 52, 58, 0);
+                result = judgeLevel(reportData.getValueAmount(), 52, 58, 0);
             }
         }
-        return new CalcResult(getStringResId(buildKey("water", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("water", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -303,30 +303,30 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.57, weightKg * 0.62, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.57, weightKg * 0.62, precision);
             } else if (age < 31) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.565, weightKg * 0.615, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.565, weightKg * 0.615, precision);
             } else if (age < 41) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.56, weightKg * 0.61, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.56, weightKg * 0.61, precision);
             } else if (age < 61) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.555, weightKg * 0.605, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.555, weightKg * 0.605, precision);
             } else {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.55, weightKg * 0.6, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.55, weightKg * 0.6, precision);
             }
         } else {
             if (age < 19) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.54, weightKg * 0.6, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.54, weightKg * 0.6, precision);
             } else if (age < 31) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.535, weightKg * 0.595, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.535, weightKg * 0.595, precision);
             } else if (age < 41) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.53, weightKg * 0.59, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.53, weightKg * 0.59, precision);
             } else if (age < 61) {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.525, weightKg * 0.585, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.525, weightKg * 0.585, precision);
             } else {
-                result = evaluateThreeLevel(reportData.getValueAmount(), weightKg * 0.52, weightKg * 0.58, precision);
+                result = judgeLevel(reportData.getValueAmount(), weightKg * 0.52, weightKg * 0.58, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("water_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("water_weight", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -458,22 +458,22 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 60) {
-                result = evaluateRangeLevel(reportData.getValueAmount(), 0.5, 4.5, precision);
+                result = judgeLevel(reportData.getValueAmount(), 0.5, 4.5, precision);
             } else if (age < 75) {
-                result = evaluateRangeLevel(reportData.getValueAmount(), 2, 6, precision);
+                result = judgeLevel(reportData.getValueAmount(), 2, 6, precision);
             } else {
-                result = evaluateRangeLevel(reportData.getValueAmount(), 2.5, 7.5, precision);
+                result = judgeLevel(reportData.getValueAmount(), 2.5, 7.5, precision);
             }
         } else {
             if (age < 45) {
-                result = evaluateRangeLevel(reportData.getValueAmount(), 0.5, 3, precision);
+                result = judgeLevel(reportData.getValueAmount(), 0.5, 3, precision);
             } else if (age < 60) {
-                result = evaluateRangeLevel(reportData.getValueAmount(), 1.8, 4.2, precision);
+                result = judgeLevel(reportData.getValueAmount(), 1.8, 4.2, precision);
             } else {
-                result = evaluateRangeLevel(reportData.getValueAmount(), 2, 6.5, precision);
+                result = judgeLevel(reportData.getValueAmount(), 2, 6.5, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("bone", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 3, false);
+        return new CalcResult(getStringResId(buildKey("bone", null, null, result.getLevel() == 3 ? 2 : result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 3, false);
     }
 
     /**
@@ -485,30 +485,30 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1620);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1620);
             } else if (age < 30) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1560);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1560);
             } else if (age < 50) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1561);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1561);
             } else if (age < 70) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1501);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1501);
             } else {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1398);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1398);
             }
         } else {
             if (age < 19) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1265);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1265);
             } else if (age < 30) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1298);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1298);
             } else if (age < 50) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1302);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1302);
             } else if (age < 70) {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1242);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1242);
             } else {
-                result = evaluateTwoLevel(reportData.getValueAmount(), 1035);
+                result = judgeTwoLevels(reportData.getValueAmount(), 1035);
             }
         }
-        return new CalcResult(getStringResId(buildKey("calories", null, null, result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 2, false);
+        return new CalcResult(getStringResId(buildKey("calories", null, null, result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 2, false);
     }
 
     /**
@@ -519,26 +519,26 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateFourLevel(reportData.getValueAmount(), 9, 20, 25, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 9, 20, 25, 0);
             } else if (age < 41) {
-                result = evaluateFourLevel(reportData.getValueAmount(), 10, 21, 26, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 10, 21, 26, 0);
             } else if (age < 61) {
-                result = evaluateFourLevel(reportData.getValueAmount(), 11, 22, 27, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 11, 22, 27, 0);
             } else {
-                result = evaluateFourLevel(reportData.getValueAmount(), 13, 24, 29, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 13, 24, 29, 0);
             }
         } else {
             if (age < 19) {
-                result = evaluateFourLevel(reportData.getValueAmount(), 19, 33, 38, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 19, 33, 38, 0);
             } else if (age < 41) {
-                result = evaluateFourLevel(reportData.getValueAmount(), 20, 34, 39, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 20, 34, 39, 0);
             } else if (age < 61) {
-                result = evaluateFourLevel(reportData.getValueAmount(), 21, 35, 40, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 21, 35, 40, 0);
             } else {
-                result = evaluateFourLevel(reportData.getValueAmount(), 22, 36, 41, 0);
+                result = judgeFourLevels(reportData.getValueAmount(), 22, 36, 41, 0);
             }
         }
-        return new CalcResult(getStringResId(buildKey("fat", age, gender, result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 4, false);
+        return new CalcResult(getStringResId(buildKey("fat", age, gender, result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 4, false);
     }
 
     /**
@@ -548,7 +548,7 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
     @Override
     public CalcResult getLocalizedSegmentFatResult(int age, int gender, ReportDataEntity reportData) {
         CalcResult result = getFatResult(age, gender, reportData);
-        result.setMessageResId(getStringResId(buildKey(reportData.getTypeLabel(), null, gender, result.getLevel())));
+        result.setMsgId(getStringResId(buildKey(reportData.getTypeLabel(), null, gender, result.getLevel())));
         return result;
     }
 
@@ -561,30 +561,30 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.88, weightKg * 0.83, weightKg * 0.78, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.88, weightKg * 0.83, weightKg * 0.78, precision);
             } else if (age < 31) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.876, weightKg * 0.8200000000000001, weightKg * 0.77, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.876, weightKg * 0.8200000000000001, weightKg * 0.77, precision);
             } else if (age < 41) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.87, weightKg * 0.8160000000000001, weightKg * 0.77, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.87, weightKg * 0.8160000000000001, weightKg * 0.77, precision);
             } else if (age < 61) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.866, weightKg * 0.81, weightKg * 0.766, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.866, weightKg * 0.81, weightKg * 0.766, precision);
             } else {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.86, weightKg * 0.806, weightKg * 0.76, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.86, weightKg * 0.806, weightKg * 0.76, precision);
             }
         } else {
             if (age < 19) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.85, weightKg * 0.78, weightKg * 0.736, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.85, weightKg * 0.78, weightKg * 0.736, precision);
             } else if (age < 31) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.846, weightKg * 0.77, weightKg * 0.73, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.846, weightKg * 0.77, weightKg * 0.73, precision);
             } else if (age < 41) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.84, weightKg * 0.766, weightKg * 0.726, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.84, weightKg * 0.766, weightKg * 0.726, precision);
             } else if (age < 61) {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.836, weightKg * 0.76, weightKg * 0.72, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.836, weightKg * 0.76, weightKg * 0.72, precision);
             } else {
-                result = evaluateFourLevelDescending(reportData.getValueAmount(), weightKg * 0.83, weightKg * 0.756, weightKg * 0.716, precision);
+                result = judgeDescendingLevels(reportData.getValueAmount(), weightKg * 0.83, weightKg * 0.756, weightKg * 0.716, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("fat_free_mass", null, null, result.getLevel())), result.getLevel(), result.getBadScore(), false, result.getRanges(), 4, false);
+        return new CalcResult(getStringResId(buildKey("fat_free_mass", null, null, result.getLevel())), result.getLevel(), result.getStandard(), false, result.getRanges(), 4, false);
     }
 
     /**
@@ -596,25 +596,25 @@ public class StandardBodyComposition extends BodyCompositionCalculator {
         LevelResult result;
         if (gender == 0) {
             if (age < 19) {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.09, weightKg * 0.2, weightKg * 0.25, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.09, weightKg * 0.2, weightKg * 0.25, precision);
             } else if (age < 41) {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.1, weightKg * 0.21, weightKg * 0.26, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.1, weightKg * 0.21, weightKg * 0.26, precision);
             } else if (age < 61) {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.11, weightKg * 0.22, weightKg * 0.27, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.11, weightKg * 0.22, weightKg * 0.27, precision);
             } else {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.13, weightKg * 0.24, weightKg * 0.29, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.13, weightKg * 0.24, weightKg * 0.29, precision);
             }
         } else {
             if (age < 19) {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.19, weightKg * 0.33, weightKg * 0.38, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.19, weightKg * 0.33, weightKg * 0.38, precision);
             } else if (age < 41) {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.2, weightKg * 0.34, weightKg * 0.39, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.2, weightKg * 0.34, weightKg * 0.39, precision);
             } else if (age < 61) {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.21, weightKg * 0.35, weightKg * 0.4, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.21, weightKg * 0.35, weightKg * 0.4, precision);
             } else {
-                result = evaluateFourLevel(reportData.getValueAmount(), weightKg * 0.22, weightKg * 0.36, weightKg * 0.41, precision);
+                result = judgeFourLevels(reportData.getValueAmount(), weightKg * 0.22, weightKg * 0.36, weightKg * 0.41, precision);
             }
         }
-        return new CalcResult(getStringResId(buildKey("fat_weight", age, gender, result.getLevel())), result.getLevel(), result.getBadScore(), true, result.getRanges(), 4, false);
+        return new CalcResult(getStringResId(buildKey("fat_weight", age, gender, result.getLevel())), result.getLevel(), result.getStandard(), true, result.getRanges(), 4, false);
     }
 }

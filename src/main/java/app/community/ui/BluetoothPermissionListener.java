@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import com.quanolin.qingqing.widget.PermissionDialog;
+import com.tbruyelle.rxpermissions2.Permission;
 
 public class BluetoothPermissionListener implements PermissionDialog.Callback2 {
     private final HomeFragment homeFragment;
@@ -12,8 +13,8 @@ public class BluetoothPermissionListener implements PermissionDialog.Callback2 {
     }
 
     @Override
-    public void onResult(@androidx.annotation.NonNull L5.a_2 result) {
-        if (result.b) {
+    public void onResult(@androidx.annotation.NonNull Permission result) {
+        if (result.granted) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             homeFragment.startActivityForResult(enableBtIntent, HomeFragment.REQUEST_BLUETOOTH_ENABLE);
         }

@@ -21,6 +21,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -33,6 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,25 +63,27 @@ import com.quanolin.qingqing.widget.ShadowLayout;
 import com.quanolin.qingqing.widget.WeightNumberTextView;
 import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 import com.quanolin.qingqing.widget.skins.SkinTintImageView;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.component.LoginComponent;
 
-import event.ProfileActivatedEvent;
-import event.ProfileChangedEvent;
-import event.ProfileUpdatedEvent;
+import app.event.ProfileActivatedEvent;
+import app.event.ProfileChangedEvent;
+import app.event.ProfileUpdatedEvent;
 
 import binding.BindView;
 
-import metrics.MetricAdapter;
+import adapter.MetricAdapter;
 
 import app.profile.data.ProfilePresenter;
 
-import utils.AppState;
 import app.util.AppUtils;
 import app.util.AvatarLoader;
 import app.util.DateUtils;
 import app.util.DensityUtils;
+import app.util.NetworkUtils;
 import app.util.NumberFormatUtil;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
@@ -174,7 +178,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
     public PopupWindow userPopup;
     public ProfileGridAdapter userAdapter;
     public ReportEntity report;
-    public L5.c_2 permissionHelper;
+    public RxPermissions permissionHelper;
     public ProfileEntity profile;
 
     public String pendingReportId;
@@ -191,7 +195,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
 
     @Override
     public void initView() {
-        permissionHelper = new L5.c_2(activity);
+        permissionHelper = new RxPermissions(activity);
         bindReportData(null);
     }
 
@@ -208,7 +212,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             // The avatar background must be a GradientDrawable for this cast; the ring colour
             // follows UserHelper.isSpecialSubType for the gender.
             GradientDrawable background = (GradientDrawable) avatar.getBackground();
-            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? u5.d_2.c(context, 2131099677) : u5.d_2.c(context, 2131100236));
+            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, 2131099677) : ContextCompat.getColor(context, 2131100236));
             if (lastId.equals(entity.getId())) {
                 updateReport(report);
             } else {
@@ -221,7 +225,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             AvatarLoader.loadGenderIcon(entity.getGender(), genderIcon);
 
             GradientDrawable background = (GradientDrawable) avatar.getBackground();
-            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? u5.d_2.c(context, 2131099677) : u5.d_2.c(context, 2131100236));
+            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, 2131099677) : ContextCompat.getColor(context, 2131100236));
             presenter.watchReports(profile);
             presenter.loadReport(entity.getId());
         }
@@ -235,7 +239,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         this.report = report;
         bindReportData(report);
         if (this.report != null) {
-            UserHelper.setUserReportType(this.report.getReportType());
+            UserHelper.setUserReportType(this.report.getScaleType());
         }
     }
 
@@ -253,7 +257,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             ReportDataEntity fatData = null;
             // The scan stops early once both entries are found. Only the presence of a fat entry
             // decides whether the fat value or dashes are shown; BMI always comes from the report.
-            for (ReportDataEntity d : report.getData()) {
+            for (ReportDataEntity d : report.getReportDataList()) {
                 if (d.getTypeLabel().equals("bmi")) {
                     bmiData = d;
                 }
@@ -304,14 +308,14 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             // Keeps only rows whose label is in REPORT_KEYS, ordered by their position in that
             // list. The subscription ends when the view is destroyed, so a late result cannot
             // touch released views.
-            t8.l_2.a3(report.getData())
-                .q2(new B8.r_2<ReportDataEntity>() {
+            io.reactivex.Flowable.fromIterable(report.getReportDataList())
+                .filter(new io.reactivex.functions.Predicate<ReportDataEntity>() {
                     @Override
-                    public boolean a(ReportDataEntity item) throws Exception {
+                    public boolean test(ReportDataEntity item) throws Exception {
                         return REPORT_KEYS.contains(item.getTypeLabel());
                     }
                 })
-                    .S7(new Comparator<ReportDataEntity>() {
+                    .toSortedList(new Comparator<ReportDataEntity>() {
                         @Override
                         public int compare(ReportDataEntity o1, ReportDataEntity o2) {
                             if (REPORT_KEYS.indexOf(o1.getTypeLabel()) > REPORT_KEYS.indexOf(o2.getTypeLabel())) {
@@ -321,10 +325,10 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                             }
                         }
                     })
-                .m(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .d1(J8.b_2.a())
-                .I0(w8.b_2.c())
-                .a1(new B8.g_2<List<ReportDataEntity>>() {
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<ReportDataEntity>>() {
                     @Override
                     public void accept(List<ReportDataEntity> reportDataEntities) throws Exception {
                         adapter.setItems(reportDataEntities);
@@ -349,12 +353,13 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             if (report.getSummary() == null) {
                 summaryCard.setVisibility(View.GONE);
             } else {
-                if (profile != null && profile.getAge() <= 10) {
+                // Shown only where onCompareClick acts: gender codes below 4 and ages above 10.
+                if (profile != null && (profile.getGender() >= 4 || profile.getAge() <= 10)) {
                     summaryCard.setVisibility(View.GONE);
+                } else {
+                    summaryCard.setVisibility(View.VISIBLE);
                 }
                 ReportSummaryEntity summary = report.getSummary();
-
-                summaryCard.setVisibility(View.VISIBLE);
 
                 // The stored date is parsed with a fixed pattern and shown with a localized
                 // pattern from resources; an empty date leaves the previous text.
@@ -370,6 +375,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 double v = summary.getWeightChange(); // kg
                 summaryWeightValue.setText(BodyCompositionCalculator.formatWeightValue(Math.abs(v), "kg", profile.getWeightUnit(), report.getDataScale(), report.getDeviceType()));
                 summaryWeightUnit.setText(BodyCompositionCalculator.getUnitSuffix("kg", profile.getWeightUnit()));
+                summaryArrow.setVisibility(View.VISIBLE);
                 summaryArrow.setImageResource((v > 0) ? 2131689570 : 2131689569);
                 summaryStatus.setText((v > 0) ? 2131886629 : 2131886628);
 
@@ -381,8 +387,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                     fatChangeValue.setText(BodyCompositionCalculator.formatWeightValue(Math.abs(fatV), "", profile.getWeightUnit(), report.getDataScale(), report.getDeviceType()));
                     fatChangeUnit.setText("");
                     fatChangeArrow.setVisibility(View.VISIBLE);
-                    fatChangeArrow.setImageResource((v > 0) ? 2131689570 : 2131689569);
-                    fatChangeStatus.setText((v > 0) ? 2131886618 : 2131886617);
+                    fatChangeArrow.setImageResource((fatV > 0) ? 2131689570 : 2131689569);
+                    fatChangeStatus.setText((fatV > 0) ? 2131886618 : 2131886617);
 
                 } else {
                     leftPanel.setVisibility(View.VISIBLE);
@@ -397,8 +403,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                         fatChangeValue.setText(BodyCompositionCalculator.formatWeightValue(Math.abs(d), "%", profile.getWeightUnit(), report.getDataScale(), report.getDeviceType()));
                         fatChangeUnit.setText("%");
                         fatChangeArrow.setVisibility(View.VISIBLE);
-                        fatChangeArrow.setImageResource((v > 0) ? 2131689570 : 2131689569);
-                        fatChangeStatus.setText((v > 0) ? 2131886621 : 2131886620);
+                        fatChangeArrow.setImageResource((d > 0) ? 2131689570 : 2131689569);
+                        fatChangeStatus.setText((d > 0) ? 2131886621 : 2131886620);
                     }
                 }
             }
@@ -460,8 +466,9 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             fatChangeArrow.setVisibility(View.GONE);
             fatChangeStatus.setText(2131886780);
 
-            // Profiles aged 10 or younger never show the summary card.
-            if (profile != null && profile.getAge() <= 10) {
+            // Profiles with gender codes of 4 and above or aged 10 or younger never show the summary
+            // card, as onCompareClick does nothing for them.
+            if (profile != null && (profile.getGender() >= 4 || profile.getAge() <= 10)) {
                 summaryCard.setVisibility(View.GONE);
             }
         }
@@ -499,8 +506,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
     @Override
     @SuppressLint("CheckResult")
     public void initAfterViews() {
-        // If the app state is not ready, an alert is shown, but start-up continues below.
-        if (!AppState.isReady()) {
+        // Being offline only shows an alert; start-up continues below.
+        if (!NetworkUtils.isOnline()) {
             showAlertDialog();
         }
         Logger.d("initCompleted");
@@ -515,15 +522,15 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         RxBus.getInstance()
                 .toObservable(ProfileChangedEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<ProfileChangedEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<ProfileChangedEvent>() {
                     @Override
                     public void accept(ProfileChangedEvent profileChangedEvent) throws Exception {
                         // Only a change to the displayed profile reloads its report. The card is
-                        // hidden when the gender code is below 4 or the age is 10 or less.
+                        // hidden when the gender code is 4 or above or the age is 10 or less.
                         if (profile != null && profileChangedEvent.getId().equals(profile.getId())) {
                             presenter.loadReport(profile.getId());
                             if (profile == null) return;
-                            if (profile.getGender() < 4 || profile.getAge() <= 10) {
+                            if (profile.getGender() >= 4 || profile.getAge() <= 10) {
                                 summaryCard.setVisibility(View.GONE);
                             } else {
                                 summaryCard.setVisibility(View.VISIBLE);
@@ -534,7 +541,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         RxBus.getInstance()
                 .toObservable(ProfileActivatedEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<ProfileActivatedEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<ProfileActivatedEvent>() {
                     @Override
                     public void accept(ProfileActivatedEvent event) throws Exception {
                         presenter.activateUser(event.getId());
@@ -543,7 +550,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         RxBus.getInstance()
                 .toObservable(ProfileUpdatedEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<ProfileUpdatedEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<ProfileUpdatedEvent>() {
                     @Override
                     public void accept(ProfileUpdatedEvent event) throws Exception {
                         // The id is kept so bindReportData can open the box once that report
@@ -567,7 +574,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
        // bindReportData.
        if (profile == null) return;
 
-        if (profile.getGender() < 4 || profile.getAge() <= 10) {
+        if (profile.getGender() >= 4 || profile.getAge() <= 10) {
             summaryCard.setVisibility(View.GONE);
         } else {
             summaryCard.setVisibility(View.VISIBLE);
@@ -747,8 +754,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                             Manifest.permission.BLUETOOTH_SCAN,
                             Manifest.permission.BLUETOOTH_CONNECT
                     };
-                    boolean hasPermissions = permissionHelper.h(Manifest.permission.BLUETOOTH_SCAN)
-                            && permissionHelper.h(Manifest.permission.BLUETOOTH_CONNECT);
+                    boolean hasPermissions = permissionHelper.isGranted(Manifest.permission.BLUETOOTH_SCAN)
+                            && permissionHelper.isGranted(Manifest.permission.BLUETOOTH_CONNECT);
 
                     if (hasPermissions) {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -806,19 +813,19 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT
             };
-            hasPermission = permissionHelper.h(Manifest.permission.BLUETOOTH_SCAN)
-                    && permissionHelper.h(Manifest.permission.BLUETOOTH_CONNECT);
+            hasPermission = permissionHelper.isGranted(Manifest.permission.BLUETOOTH_SCAN)
+                    && permissionHelper.isGranted(Manifest.permission.BLUETOOTH_CONNECT);
 
             vtPermission = new VTPermission(getString(2131887008), getString(2131886996), getString(2131887003), permissions);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String[] permissions = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION
             };
-            hasPermission = permissionHelper.h(Manifest.permission.ACCESS_FINE_LOCATION);
+            hasPermission = permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
             vtPermission = new VTPermission(getString(2131887011), getString(2131886999), getString(2131887005), permissions);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] s = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,};
-            hasPermission = permissionHelper.h(Manifest.permission.ACCESS_COARSE_LOCATION);
+            hasPermission = permissionHelper.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
             vtPermission = new VTPermission(getString(2131887011), getString(2131886999), getString(2131887005), s);
         }
 
@@ -884,12 +891,12 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             rv.setLayoutParams(lp);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
             RecyclerView.ItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(context)
-                    .v(2131166035)
-                    .l(2131100567)
-                    .s()
-                    .y();
+                    .sizeResId(2131166035)
+                    .colorResId(2131100567)
+                    .showLastDivider()
+                    .build();
             rv.setLayoutManager(layoutManager);
-            rv.n(decoration);
+            rv.addItemDecoration(decoration);
             userAdapter = new ProfileGridAdapter();
             rv.setAdapter(userAdapter);
             setupUserPopupAdapter();
@@ -947,12 +954,12 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 set.removeListener(this);
 
                 Intent intent = new Intent(context, ReportActivity.class);
-                Q.e_2 activityOptions = Q.e_2.f(HomeFragment.this.activity, reportContainer, HomeFragment.this.getString(2131887249));
+                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(HomeFragment.this.activity, reportContainer, HomeFragment.this.getString(2131887249));
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("report", report);
                 bundle.putBoolean("fromME", true);
                 intent.putExtras(bundle);
-                startActivity(intent, activityOptions.m());
+                startActivity(intent, activityOptions.toBundle());
                 reportContainer.setEnabled(true);
             }
 
@@ -995,9 +1002,9 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
         ViewClickUtils.setClickListener(summaryCard, v -> onCompareClick(v));
     }
 
-    public final void onWeightingPermissionResult(L5.a_2 result) {
+    public final void onWeightingPermissionResult(Permission result) {
         // A denied permission only shows a message; nothing retries.
-        if (result.b) {
+        if (result.granted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (isLocationEnabled()) {
                     if (UserHelper.isSpecialSubType(profile.getGender())) {

@@ -44,8 +44,8 @@ public class MediaSorter {
      * @return 比较结果
      */
     public static int compareMediaByDate(LocalMedia m1, LocalMedia m2) {
-        long date1 = m1.s();
-        long date2 = m2.s();
+        long date1 = m1.getDateAddedTime();
+        long date2 = m2.getDateAddedTime();
         // Arguments are swapped so the larger value sorts first; Long.compare avoids the overflow
         // that date2 - date1 could hit.
         return Long.compare(date2, date1);
@@ -60,11 +60,11 @@ public class MediaSorter {
      * @return 比较结果
      */
     public static int compareFolders(LocalMediaFolder f1, LocalMediaFolder f2) {
-        // A null c() on either side makes the pair compare equal.
-        if (f1.c() == null || f2.c() == null) {
+        // A null getData() on either side makes the pair compare equal.
+        if (f1.getData() == null || f2.getData() == null) {
             return 0;
         }
-        int count1 = f1.g();
-        return Integer.compare(f2.g(), count1);
+        int count1 = f1.getFolderTotalNum();
+        return Integer.compare(f2.getFolderTotalNum(), count1);
     }
 }

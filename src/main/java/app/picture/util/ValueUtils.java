@@ -4,9 +4,10 @@ import android.content.Context;
 import android.graphics.ColorFilter;
 import android.text.TextUtils;
 
-import app.content.Colors;
-import app.graphics.BlendModes;
-import app.graphics.ColorFilters;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+
+import color.ColorUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,6 +42,13 @@ public class ValueUtils {
     }
 
     /**
+     * 判断颜色是否已设置（0 表示未设置）
+     */
+    public static boolean isValidColor(int color) {
+        return color != NONE;
+    }
+
+    /**
      * 判断字符串是否有内容
      */
     public static boolean hasText(String text) {
@@ -56,8 +64,8 @@ public class ValueUtils {
      * @return 颜色滤镜
      */
     public static ColorFilter createTintFilter(Context context, int colorResId) {
-        int color = Colors.getColor(context, colorResId);
-        return ColorFilters.create(color, BlendModes.SRC_ATOP);
+        int color = ColorUtils.getColor(context, colorResId);
+        return BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP);
     }
 
     /**

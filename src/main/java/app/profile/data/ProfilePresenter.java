@@ -82,7 +82,7 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
             Logger.d("没有找到 profile");
         } else {
             if (!profileResults.isEmpty()) {
-                view.showProfile(realm.copyFromRealm(profileResults.first()));
+                view.updateProfile(realm.copyFromRealm(profileResults.first()));
 
             }
             // The listener keeps the view in step with later changes to the active profiles.
@@ -105,7 +105,7 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
         Logger.d("profiles in listener %s", results.hashCode());
         Logger.d("RealmChangeListener %s", results.size());
         if (!results.isEmpty()) {
-            view.showProfile(realm.copyFromRealm(results.first()));
+            view.updateProfile(realm.copyFromRealm(results.first()));
 
             // A weight unit of 2 is sent to the server as 3. A failure is only logged.
             ProfileEntity profile = profileResults.first();
@@ -126,9 +126,9 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
         Logger.d("RealmChangeListener %s", results.size());
         // An empty result clears the shown report by passing null.
         if (!results.isEmpty()) {
-            view.showReport(realm.copyFromRealm(results.first()));
+            view.updateReport(realm.copyFromRealm(results.first()));
         } else {
-            view.showReport(null);
+            view.updateReport(null);
         }
     }
 
@@ -226,7 +226,7 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
                                 re.copyToRealmOrUpdate(response.getData().getUser());
                             }
                         });
-                        AlarmUtils.saveAlarm(response.getData().getAlarms());
+                        AlarmUtils.saveAlarm(response.getData().getAlarm());
 
                     }
                 });
@@ -240,8 +240,8 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
                     // Runs in this hook rather than in onSuccess. The query targets this profile's
                     // reports whose fromLocal is false, so locally created reports are outside it.
                     @Override
-                    public void e(R6.b_2 disposable) {
-                        super.e(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        super.onSubscribe(disposable);
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm re) {
@@ -323,7 +323,7 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
                     }
 
                     public final void onProfileSaved() {
-                        view.onProfileUpdated();
+                        view.updateReport(view.report);
                     }
                 });
     }

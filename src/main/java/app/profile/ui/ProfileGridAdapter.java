@@ -70,7 +70,7 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The footer is last, so any item position is a valid profiles index.
             ProfileEntity profile = profiles.get(position);
             ItemViewHolder h = (ItemViewHolder) holder;
-            h.itemView.setSelected(profile.isSelected());
+            h.itemView.setSelected(profile.isActive());
             AvatarLoader.load(profile.getAvatar(), profile.getGender(), h.avatar);
             AvatarLoader.setGenderLabel(profile.getGender(),  h.badge);
             // The avatar background in item_profile_grid must be a GradientDrawable, or this cast

@@ -6,7 +6,7 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 import rx.ResponseObserver;
 import rx.RxSchedulers;
 import response.ApiResponse;
-import calendar.MonthData;
+import model.MonthData;
 import app.weighing.data.ReportResponse;
 import presenter.ActivityPresenter;
 

@@ -46,21 +46,30 @@ public class BodyResult {
             muscleType,//肌肉类型
             bodyType;//身体类型
 
-    static {
-        // Runs once, when the class is initialized. If the library cannot be loaded,
-        // UnsatisfiedLinkError is thrown there and the class stays unusable, so each later use of
-        // BodyResult fails with NoClassDefFoundError.
-        System.loadLibrary("CalvoVex_BodyFat");
+    /**
+     * Loaded once, when the class is initialized. The native library is not served with the app
+     * in every build; without it calculate answers 5, the input check's resistance failure,
+     * instead of failing with UnsatisfiedLinkError.
+     */
+    private static final boolean LOADED = loadLibrary();
+
+    private static boolean loadLibrary() {
+        try {
+            System.loadLibrary("CalvoVex_BodyFat");
+            return true;
+        } catch (UnsatisfiedLinkError e) {
+            return false;
+        }
     }
 
     //计算函数接口,返回值为状态编码,0正常
     public int calculate(@NonNull BodyModel parsedBodyModel) {
 
-        // A null model fails here with NullPointerException on the first field read, before any
-        // native code runs. The status from this check is returned unchanged at the end, so
+        // With the library loaded, a null model fails here with NullPointerException on the first
+        // field read, before any native code runs. The status from this check is returned unchanged at the end, so
         // callers see the native code's own values, and 0 is the only one that lets the formulas
         // run.
-        int statusCode = native_input_check_code(parsedBodyModel.height, parsedBodyModel.weight, parsedBodyModel.age, parsedBodyModel.resistance, parsedBodyModel.sex);
+        int statusCode = !LOADED ? 5 : native_input_check_code(parsedBodyModel.height, parsedBodyModel.weight, parsedBodyModel.age, parsedBodyModel.resistance, parsedBodyModel.sex);
         // Only status 0 fills the full result. Nothing here resets the fields, so after a non-zero
         // status every field not written below keeps the value from the last call that returned 0,
         // or 0 on a new instance. Callers must check the return value before reading any field.
@@ -196,7 +205,7 @@ public class BodyResult {
                 this.muscleType = native_muscle_type_female_A(muscleRate);
                 this.bodyType = native_body_type_female_A(this.bodyFatType, this.muscleType);
             }
-        } else if (statusCode != 1 && statusCode != 3) {
+        } else if (LOADED && statusCode != 1 && statusCode != 3) {
             // Any non-zero status other than 1 and 3 still refreshes bmi from height and weight,
             // using the female entry whatever the sex. Status 1 and 3 leave bmi untouched as well,
             // so it keeps the previous value.

@@ -51,8 +51,11 @@ public class VTSocialActivity extends Activity {
         this.shareType = getIntent().getStringExtra(EXTRA_TYPE);
         if ("VT_SHARE".equals(this.shareType)) {
             ShareManager.share(this);
+            // A flow that already ended (its listener was reset) has nothing left to wait for.
+            if (ShareManager.listener == null) finish();
         } else if ("VT_LOGIN".equals(this.shareType)) {
             ShareLauncher.authorize(this);
+            if (ShareLauncher.listener == null) finish();
         } else {
             // A missing or unknown type is reported as a -1/-1 result and the activity closes at
             // once.

@@ -266,6 +266,21 @@ public class VTComUtils {
      */
     public static final double LB_PER_KG = 2.204622622;
 
+    /** Rounds half-up to the given decimals, e.g. (6.75, 1) gives 6.8; NaN and infinities pass. */
+    public static double round(double value, int scale) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return value;
+        }
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A copy of values with the entry at index replaced; the input array is left as it was. */
+    public static double[] replace(double[] values, int index, double value) {
+        double[] copy = values.clone();
+        copy[index] = value;
+        return copy;
+    }
+
     public static void write(String msg) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").format(new Date());
     }

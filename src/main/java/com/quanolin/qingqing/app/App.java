@@ -6,6 +6,8 @@ import app.component.AppComponent;
 import app.component.DaggerAppComponent2;
 import app.migration.AppRealmMigration;
 import app.module.AppModule;
+import app.share.ShareConfig;
+import app.share.ShareSdk;
 import app.util.AppUtils;
 import app.util.ScreenUtils;
 
@@ -14,7 +16,7 @@ import io.realm.RealmConfiguration;
 
 /**
  * The application: it builds the root component once, sets up the Realm configuration with the
- * schema migration, and initialises the context and screen helpers.
+ * schema migration, and initialises the context and screen helpers and the social SDK settings.
  */
 public class App extends Application {
     private static App instance;
@@ -36,6 +38,7 @@ public class App extends Application {
                 .schemaVersion(AppRealmMigration.schemaVersion)
                 .migration(new AppRealmMigration())
                 .build());
+        ShareSdk.init(this, ShareConfig.create());
     }
 
     public AppComponent getAppComponent() {

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.quanolin.qingqing.R;
 
-import model.PdfReportEntity;
+import pdf.PdfReportEntity;
 
 public class PdfDownloadDialog extends CustomBottomSheetDialog {
 

@@ -12,7 +12,14 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.fragment.app.DialogFragment
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.quanolin.qingqing.R
 import com.quanolin.qingqing.model.VTPermission
 
@@ -68,11 +75,11 @@ class PermissionDialog : DialogFragment() {
         val activity = activity
         // When detached from an activity, nothing is requested, and cbp is never called.
         if (activity != null) {
-            val permissionRequester = L5.c_2(activity)
-            permissionRequester.q(*vtPermission.ps)
-                    .K5(J8.b_2.d())
-                    .c4(w8.b_2.c())
-                    .G5({ result -> handleResult(result) },
+            val permissionRequester = RxPermissions(activity)
+            permissionRequester.requestEach(*vtPermission.ps)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result -> handleResult(result) },
                             { error -> logError(error) })
         }
     }
@@ -87,10 +94,10 @@ class PermissionDialog : DialogFragment() {
         return this
     }
 
-    private fun handleResult(result: L5.a_2) {
+    private fun handleResult(result: Permission) {
         // Either flag counts as success: close this dialog and report the result. Otherwise, show
         // reject_desc.
-        if (result.b || result.c) {
+        if (result.granted || result.shouldShowRequestPermissionRationale) {
             val dialog = this.dialog
             dialog?.dismiss()
             cbp.onResult(result)
@@ -117,7 +124,7 @@ class PermissionDialog : DialogFragment() {
         dialog.dismiss()
         val dialogP = this.dialog
         dialogP?.dismiss()
-        I7.e_2.K()
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
     }
 
     private fun onNegativeClick(dialog: DialogInterface, which: Int) {
@@ -131,7 +138,7 @@ class PermissionDialog : DialogFragment() {
     }
 
     interface Callback2 {
-        fun onResult(result: L5.a_2)
+        fun onResult(result: Permission)
     }
 
 }

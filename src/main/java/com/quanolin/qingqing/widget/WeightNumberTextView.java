@@ -1,6 +1,8 @@
 package com.quanolin.qingqing.widget;
 
-import E5.f_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
+import skin.support.widget.SkinCompatTextHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,9 +20,9 @@ import com.quanolin.qingqing.R;
 
 import androidx.annotation.DrawableRes;
 
-import u5.d_2;
+import android.support.v4.content.ContextCompat;
 
-public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
+public class WeightNumberTextView extends AppCompatTextView implements SkinCompatSupportable {
 
     public String value;
     public String number;
@@ -30,8 +32,8 @@ public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
 
     public LinearGradient textGradient;
 
-    public E5.a_2 backgroundHelper;
-    public f_2 fontHelper;
+    public SkinCompatBackgroundHelper backgroundHelper;
+    public SkinCompatTextHelper fontHelper;
 
     public boolean useGradient;
     public int gradientStartColor;
@@ -75,10 +77,10 @@ public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
         // Must run first: useGradient, the colours, fontStyle and boldText all come from the
         // attributes.
         readAttributes(context, attrs);
-        backgroundHelper = new E5.a_2(this);
-        backgroundHelper.c(attrs, defStyle);
-        fontHelper = f_2.g(this);
-        fontHelper.i(attrs, defStyle);
+        backgroundHelper = new SkinCompatBackgroundHelper(this);
+        backgroundHelper.loadFromAttributes(attrs, defStyle);
+        fontHelper = SkinCompatTextHelper.create(this);
+        fontHelper.loadFromAttributes(attrs, defStyle);
         // fontStyle 0 selects Dosis-Medium and any other value selects DINCond-Black.
         // createFromAsset throws if the asset file is missing.
         setTypeface((fontStyle == 0) ? Typeface.createFromAsset(getContext().getAssets(), "html/font/Dosis-Medium.ttf")
@@ -93,20 +95,20 @@ public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
     }
 
     @Override
-    public void i() {
+    public void applySkin() {
         if (useGradient) {
             // Replaces any gradient colours set in XML with the theme colours, and rebuilds the
             // shader at the current text size. The preview editor uses getResources() instead.
-            gradientStartColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : d_2.c(getContext(), R.color.z_theme_blue_light);
-            gradientEndColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : d_2.c(getContext(), R.color.z_theme_blue_dark);
+            gradientStartColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_light);
+            gradientEndColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_dark);
             textGradient = new LinearGradient(0, 0, 0, getPaint().getTextSize(), gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
             getPaint().setShader(textGradient);
         }
         if (backgroundHelper != null) {
-            backgroundHelper.a();
+            backgroundHelper.applySkin();
         }
         if (fontHelper != null) {
-            fontHelper.a();
+            fontHelper.applySkin();
         }
     }
 
@@ -119,7 +121,7 @@ public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
     public void setBackgroundResource(@DrawableRes int resId) {
         super.setBackgroundResource(resId);
         if (backgroundHelper != null) {
-            backgroundHelper.d(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -153,9 +155,9 @@ public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
             // colour, 2 end colour, 0 bold, 1 font style.
             useGradient = typedArray.getBoolean(4, false);
             gradientStartColor = typedArray.getColor(3,
-                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : d_2.c(getContext(), R.color.z_theme_blue_light));
+                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_light));
             gradientEndColor = typedArray.getColor(2,
-                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : d_2.c(getContext(), R.color.z_theme_blue_dark));
+                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_dark));
 
             boldText = typedArray.getBoolean(0, false);
 
@@ -190,7 +192,7 @@ public class WeightNumberTextView extends AppCompatTextView implements B5.b_2 {
     public void setTextAppearance(Context context, int resid) {
         super.setTextAppearance(context, resid);
         if (fontHelper != null) {
-            fontHelper.l(context, resid);
+            fontHelper.onSetTextAppearance(context, resid);
         }
     }
 

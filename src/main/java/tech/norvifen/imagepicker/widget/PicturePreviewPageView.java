@@ -5,10 +5,8 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import picker.common.base.util.ScreenInfo;
-import picker.common.base.view.image.ImageSizeListener;
-import picker.common.base.view.image.PreviewImage;
-
+import tech.norvifen.imagepicker.widget.subsamplingview.ImageSource;
+import tech.norvifen.imagepicker.widget.subsamplingview.OnImageEventListener;
 import tech.norvifen.imagepicker.widget.subsamplingview.SubsamplingScaleImageView;
 
 /**
@@ -39,9 +37,9 @@ public class PicturePreviewPageView extends FrameLayout {
     private void setupImageView(Context context) {
         imageView = new SubsamplingScaleImageView(context);
         addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        imageView.setOnImageEventListener(new ImageSizeListener() {
+        imageView.setOnImageEventListener(new OnImageEventListener() {
             @Override
-            public void onImageSize(int width, int height) {
+            public void onImageReady(int width, int height) {
                 applyLongImageZoom(imageView, width, height);
             }
         });
@@ -57,10 +55,10 @@ public class PicturePreviewPageView extends FrameLayout {
         if (height / width < LONG_IMAGE_RATIO) return;
         // Scale that makes the image as wide as the screen, e.g. a 1080 screen and a 540 image
         // give 2.0.
-        float scaleToFillScreen = (float) ScreenInfo.screenSize.x / width;
+        float scaleToFillScreen = (float) imageView.getResources().getDisplayMetrics().widthPixels / width;
         float startY = 0F;
-        float startX = ScreenInfo.screenSize.x / 2;
-        imageView.L0(scaleToFillScreen, new PointF(startX, startY));
+        float startX = imageView.getResources().getDisplayMetrics().widthPixels / 2;
+        imageView.setScaleAndCenter(scaleToFillScreen, new PointF(startX, startY));
         // Double-tap then zooms back to the same fit-width scale.
         imageView.setDoubleTapZoomScale(scaleToFillScreen);
     }
@@ -73,7 +71,7 @@ public class PicturePreviewPageView extends FrameLayout {
         return imageView;
     }
 
-    public void setOriginImage(PreviewImage image) {
+    public void setOriginImage(ImageSource image) {
         imageView.setImage(image);
     }
 

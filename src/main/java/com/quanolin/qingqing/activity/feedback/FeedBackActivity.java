@@ -9,7 +9,7 @@ import app.util.ToastUtils;
 import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
-import app.media.MediaResultUtils;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -40,16 +40,16 @@ import com.quanolin.qingqing.widget.PermissionDialog;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
-import app.preview.OnPreviewListener;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 import binding.BindView;
 import app.component.ActivityInjector;
 import app.feedback.FeedbackPresenter;
-import app.picture.PictureSelectorHelper;
+import app.image.PictureSelectorHelper;
 import app.result.SubmitResult;
-import app.permission.PermissionRequester;
-import app.permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
   public FeedBackPhotoAdapter photoAdapter;
 
   public EasyImage easyImage;
-  public PermissionRequester permissionHelper;
+  public RxPermissions permissionHelper;
 
   public static void start(Context context) {
     Intent intent = new Intent(context, FeedBackActivity.class);
@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
   }
 
   @Override
-  public void initPresenter() {
+  public void initFromBundle(@Nullable Bundle savedInstanceState) {
   }
 
   @Override
@@ -143,7 +143,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
   }
 
   @Override
-  public void bindListeners() {
+  public void initListeners() {
     // photoAdapter is assigned in initView, so this must run after initView or setting the photo
     // listener fails on null.
     ViewClickUtils.setClickListener(backButton, this::onBackClicked);
@@ -157,8 +157,8 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
   }
 
   @Override
-  public void initView(@Nullable Bundle savedInstanceState) {
-    permissionHelper = new PermissionRequester(this);
+  public void initViews() {
+    permissionHelper = new RxPermissions(this);
     titleText.setText(R.string.feedback_title);
     headerIcon.setVisibility(View.VISIBLE);
     String name = UserHelper.getLoginName();
@@ -171,18 +171,18 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
     // Three columns, matching the adapter's itemSize, which is computed for three photos per row.
     GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
     HorizontalDividerItemDecoration horizontalDecoration = new HorizontalDividerItemDecoration.Builder(context)
-      .v(R.dimen.line_gray_height)
-      .l(R.color.line)
-      .y();
+      .sizeResId(R.dimen.line_gray_height)
+      .colorResId(R.color.line)
+      .build();
     VerticalDividerItemDecoration verticalDecoration = new VerticalDividerItemDecoration.Builder(context)
-      .v(R.dimen.line_gray_height)
-      .l(R.color.line)
-      .y();
+      .sizeResId(R.dimen.line_gray_height)
+      .colorResId(R.color.line)
+      .build();
     photoAdapter = new FeedBackPhotoAdapter(context);
     photoRecyclerView.setNestedScrollingEnabled(false);
     photoRecyclerView.setLayoutManager(layoutManager);
-    photoRecyclerView.n(horizontalDecoration);
-    photoRecyclerView.n(verticalDecoration);
+    photoRecyclerView.addItemDecoration(horizontalDecoration);
+    photoRecyclerView.addItemDecoration(verticalDecoration);
     photoRecyclerView.setAdapter(photoAdapter);
     // Device info starts checked, so it is appended to the contact text unless the user unchecks
     // it.
@@ -195,7 +195,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
   }
 
   @Override
-  public void setupSystemBar() {
+  public void setStatusBar() {
     StatusBarUtils.setStatusBarView(this, 0, rootLayout);
   }
 
@@ -212,11 +212,11 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
     if (requestCode == 188 || requestCode == 909) {
       if (requestCode == 188) {
         // 追加新选择的图片
-        ArrayList<LocalMedia> result = MediaResultUtils.getSelectedMedia(data);
+        ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
         photoAdapter.getPhotos().addAll(result);
       } else if (requestCode == 909) {
         // 用返回的完整列表替换已选图片
-        ArrayList<LocalMedia> result = MediaResultUtils.getSelectedMedia(data);
+        ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
         photoAdapter.getPhotos().clear();
         photoAdapter.getPhotos().addAll(result);
       }
@@ -328,7 +328,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
     // One entry per selected photo, in list order. An empty list is submitted when there are no
     // photos.
     for (LocalMedia media : photoAdapter.getPhotos()) {
-      imgUrlList.add(media.k());
+      imgUrlList.add(media.getCompressPath());
     }
     presenter.submitFeedback(loginName, deviceType, content, email, imgUrlList, selectedTypes);
   }
@@ -349,14 +349,14 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
       if (mPhotos.isEmpty()) {
         return;
       }
-      PictureSelectorHelper.getInstance().previewMedia(FeedBackActivity.this, position, mPhotos, new OnPreviewListener() {
+      PictureSelectorHelper.getInstance().previewMedia(FeedBackActivity.this, position, mPhotos, new OnExternalPreviewEventListener() {
         @Override
-        public boolean onInterceptPreview(Context context, LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
           return false;
         }
 
         @Override
-        public void onDelete(int position) {
+        public void onPreviewDelete(int position) {
           photoAdapter.removePhoto(position);
           photoAdapter.notifyItemRemoved(position);
         }
@@ -379,9 +379,9 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
       String photoTitle = getString(R.string.feedback_take_photo);
       String albumTitle = getString(R.string.feedback_take_album);
       new AlertDialog.Builder(context)
-        .l(new String[]{photoTitle, albumTitle}, (dialog, which) -> activity.onPhotoSourceSelected(dialog, which))
-        .r(R.string.cancel, (dialog, which) -> FeedBackActivity.onDialogCancel(dialog, which))
-        .O();
+        .setItems(new String[]{photoTitle, albumTitle}, (dialog, which) -> activity.onPhotoSourceSelected(dialog, which))
+        .setNegativeButton(R.string.cancel, (dialog, which) -> FeedBackActivity.onDialogCancel(dialog, which))
+        .show();
     }
   }
 
@@ -403,9 +403,9 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
     String[] permissions = {Manifest.permission.CAMERA};
     // When the permission is already held the picker opens directly. Otherwise the dialog asks,
     // and onCameraPermissionResult continues.
-    if (permissionHelper.hasPermission(Manifest.permission.CAMERA)) {
+    if (permissionHelper.isGranted(Manifest.permission.CAMERA)) {
       PictureSelectorHelper.getInstance().openGallery(this, false, photoAdapter.getPhotos())
-        .forResult(909);
+        .forSystemResultActivity(909);
     } else {
       VTPermission vtPermission = new VTPermission(getString(R.string.permission_camera_title),
         getString(R.string.permission_camera_content), getString(R.string.permission_camera_error), permissions
@@ -420,10 +420,10 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
   /**
    * A denial only shows an error toast; the photo list is untouched.
    */
-  private void onCameraPermissionResult(PermissionResult result) {
+  private void onCameraPermissionResult(Permission result) {
     if (result.granted) {
       PictureSelectorHelper.getInstance().openGallery(this, false, photoAdapter.getPhotos())
-        .forResult(909);
+        .forSystemResultActivity(909);
     } else {
       ToastUtils.showErrorToast(R.string.permission_camera_error);
     }
@@ -444,17 +444,17 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
         .show(getSupportFragmentManager(), "ProfileActivity");
     } else {
       PictureSelectorHelper.getInstance().takePhoto(this, PictureSelectorHelper.maxSelectNum)
-        .forResult(188);
+        .forResultActivity(188);
     }
   }
 
   /**
    * A denial only shows an error toast; the photo list is untouched.
    */
-  private void onStoragePermissionResult(PermissionResult result) {
+  private void onStoragePermissionResult(Permission result) {
     if (result.granted) {
       PictureSelectorHelper.getInstance().takePhoto(this, PictureSelectorHelper.maxSelectNum)
-        .forResult(188);
+        .forResultActivity(188);
     } else {
       ToastUtils.showErrorToast(R.string.permission_storage_error);
     }
@@ -465,12 +465,12 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
    */
   private void showMaxPhotosDialog(int count) {
     new AlertDialog.Builder(this)
-      .n(getString(R.string.feedback_max_photos_dialog, count))
-      .B(R.string.ok, (dialog, which) -> FeedBackActivity.dismissDialog(dialog, which))
-      .O();
+      .setMessage(getString(R.string.feedback_max_photos_dialog, count))
+      .setPositiveButton(R.string.ok, (dialog, which) -> FeedBackActivity.dismissDialog(dialog, which))
+      .show();
   }
 
-  private static void dismissDialog(DialogInterface dialog, int which) {
+  public static void dismissDialog(DialogInterface dialog, int which) {
     dialog.dismiss();
   }
 }

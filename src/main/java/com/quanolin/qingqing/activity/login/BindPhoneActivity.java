@@ -38,7 +38,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // Uses fromRegister as read in initViews.
-        replaceFragment(R.id.fragmentContainer, VerifyCodeFragment.newInstance(false, fromRegister));
+        loadRootFragment(R.id.fragmentContainer, VerifyCodeFragment.newInstance(false, fromRegister));
     }
 
     @Override

@@ -37,10 +37,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import t8.l_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import za.v_2;
-import za.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Subscription;
 
 /**
  * 忘记密码
@@ -165,13 +169,13 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
     }
 
     private void startCountdown() {
-        l_2.s3(1L, TimeUnit.SECONDS).A4().o6(J8.b_2.a()).o4(w8.b_2.c()).A0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).g(new v_2<Long>() {
-            public w_2 subscription;
+        Flowable.interval(1L, TimeUnit.SECONDS).onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new FlowableSubscriber<Long>() {
+            public Subscription subscription;
 
             // The button is disabled from subscription onward, so no new code can be requested
             // during the countdown. Items are requested one at a time.
             @Override
-            public void m(w_2 subscription) {
+            public void onSubscribe(Subscription subscription) {
                 this.subscription = subscription;
                 subscription.request(1L);
                 sendCodeButton.setEnabled(false);

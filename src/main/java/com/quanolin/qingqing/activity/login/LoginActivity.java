@@ -14,15 +14,15 @@ import app.config.AppConfig;
 import app.config.FaqUrls;
 import app.share.ShareLauncher;
 
-import app.auth.ThirdPartUserInfo;
-import app.sns.AuthListener;
-import app.sns.AuthResult;
+import body.ThirdPartLoginBody;
+import app.login.LoginListener;
+import app.login.LoginResult;
 import app.snsinfo.QqUserInfo;
 import app.snsinfo.WxUserInfo;
 import logging.Logger;
 import binding.BindView;
 import app.model.UserInfo;
-import app.platform.PlatformChecker;
+import share.util.SocialShareUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
      * Built in initData and shared by all four social icons and by authorizeAfterConfirm, so it
      * must be assigned before any of them can be clicked.
      */
-    public AuthListener authListener;
+    public LoginListener authListener;
 
     @Override
     public int getLayoutId() {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         ViewClickUtils.setClickListener(wechatRegisterIcon, this::registerWithWeChat);
         ViewClickUtils.setClickListener(qqLoginIcon, this::loginWithQq);
         ViewClickUtils.setClickListener(qqRegisterIcon, this::registerWithQq);
-        authListener = new AuthListener() {
+        authListener = new LoginListener() {
 
             @Override
             public void onCancel(int platform) {
@@ -167,8 +167,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             }
 
             @Override
-            public void onSuccess(AuthResult authResult) {
-                ThirdPartUserInfo loginInfo = new ThirdPartUserInfo();
+            public void onComplete(LoginResult authResult) {
+                ThirdPartLoginBody loginInfo = new ThirdPartLoginBody();
                 // Any other result type keeps loginType 0 and an empty ThirdPartUserInfo, and is
                 // still passed to the presenter.
                 int loginType = 0;
@@ -177,8 +177,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                     case 3:
                         WxUserInfo wxUserInfo = authResult.getWxUserInfo();
                         Logger.debug("wx userInfo：%s", wxUserInfo.toString());
-                        loginInfo.setPlatform("wechat");
+                        loginInfo.setType("wechat");
                         loginInfo.setNickname(wxUserInfo.getNickname());
+                        loginInfo.setOpenId(wxUserInfo.getOpenId());
                         // The platform type and the login type sent to the presenter differ:
                         // WeChat is 3 and 3, QQ is 1 and 4.
                         loginType = 3;
@@ -186,9 +187,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                     case 1:
                         QqUserInfo qqUserInfo = (QqUserInfo) authResult.getQqUserInfo();
                         Logger.debug("qq userInfo：%s", qqUserInfo.toString());
-                        loginInfo.setPlatform("qq");
+                        loginInfo.setType("qq");
                         loginInfo.setName(qqUserInfo.getNickname());
-                        loginInfo.setAvatar(qqUserInfo.getAvatar());
+                        loginInfo.setAvatarUrl(qqUserInfo.getAvatarUrl());
                         // QQ gender 2 becomes 1, and any other value becomes 0.
                         loginInfo.setGender(qqUserInfo.getGender() == 2 ? 1 : 0);
                         loginInfo.setOpenId(qqUserInfo.getOpenId());
@@ -247,12 +248,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         applyCameraDistance(loginLayout, registerLayout);
 
         //微信icon
-        boolean wechatInstalled = PlatformChecker.isPlatformAvailable(3);
+        boolean wechatInstalled = SocialShareUtils.isPlatformAvailable(3);
         // INVISIBLE rather than GONE, so the remaining icons keep their positions.
         wechatLoginIcon.setVisibility(wechatInstalled ? View.VISIBLE : View.INVISIBLE);
         wechatRegisterIcon.setVisibility(wechatInstalled ? View.VISIBLE : View.INVISIBLE);
         //qq icon
-        boolean qqInstalled = PlatformChecker.isPlatformAvailable(1);
+        boolean qqInstalled = SocialShareUtils.isPlatformAvailable(1);
         qqLoginIcon.setVisibility(qqInstalled ? View.VISIBLE : View.INVISIBLE);
         qqRegisterIcon.setVisibility(qqInstalled ? View.VISIBLE : View.INVISIBLE);
 
@@ -360,7 +361,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     private void openAgreementFromRegisterPanel(View p) {
-        HtmlActivity.open(context, "", FaqUrls.getAllFaqUrl(), true);
+        HtmlActivity.start(context, "", FaqUrls.getAllFaqUrl(), true);
         Analytics.logEvent(Analytics.AGREEMENT_CLICK);
     }
 
@@ -387,7 +388,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     private void openAgreement(View p) {
-        HtmlActivity.open(context, "", FaqUrls.getAllFaqUrl(), true);
+        HtmlActivity.start(context, "", FaqUrls.getAllFaqUrl(), true);
         Analytics.logEvent(Analytics.AGREEMENT_CLICK);
     }
 

@@ -46,13 +46,13 @@ import com.quanolin.qingqing.util.permission.SpanUtils;
 
 import binding.BindView;
 
-import entity.ThirdPartyInfo;
+import body.ThirdPartLoginBody;
 
-import share.ShareListener;
-import share.ShareResult;
+import app.login.LoginListener;
+import app.login.LoginResult;
 
-import userinfo.QqUserInfo;
-import userinfo.WechatUserInfo;
+import app.snsinfo.QqUserInfo;
+import app.snsinfo.WxUserInfo;
 
 import share.util.SocialShareUtils;
 
@@ -61,8 +61,14 @@ import app.model.UserInfo;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import za.v_2;
-import za.w_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Holds the phone and the email registration pages in one layout and shows one at a time,
@@ -100,7 +106,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     /**
      * 授权回调
      */
-    public ShareListener authListener;
+    public LoginListener authListener;
     /**
      * 获取验证码的倒计时
      */
@@ -155,7 +161,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
 
         // authListener is created here, and onAuthConfirmed passes it to ShareLauncher.login, so
         // no third-party login can start before initData has run.
-        this.authListener = new ShareListener() {
+        this.authListener = new LoginListener() {
             @Override
             public void onCancel(int type) {
                 Logger.d("授权取消");
@@ -167,8 +173,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
             }
 
             @Override
-            public void onComplete(ShareResult result) {
-                ThirdPartyInfo info = new ThirdPartyInfo();
+            public void onComplete(LoginResult result) {
+                ThirdPartLoginBody info = new ThirdPartLoginBody();
                 // openType stays 0 for any result type other than 1 or 3, and the empty info is
                 // still passed to registerWithThirdParty.
                 int openType = 0;
@@ -176,20 +182,21 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                     case 1:
                         QqUserInfo qqUserInfo = (QqUserInfo) result.getQqUserInfo();
                         Logger.e("qq userInfo：%s", qqUserInfo.toString());
-                        info.setPlatform("qq");
+                        info.setType("qq");
                         info.setNickname(qqUserInfo.getNickname());
                         info.setAvatarUrl(qqUserInfo.getAvatarUrl());
                         // A gender of 2 becomes 1; every other value becomes 0.
                         info.setGender(qqUserInfo.getGender() != 2 ? 0 : 1);
                         info.setToken(qqUserInfo.getToken());
+                        info.setOpenId(qqUserInfo.getOpenId());
                         // The value sent to the presenter is not the result type: type 1 is sent
                         // as 4, type 3 as 3.
                         openType = 4;
                         break;
                     case 3:
-                        WechatUserInfo wechatUserInfo = result.getWechatUserInfo();
+                        WxUserInfo wechatUserInfo = result.getWxUserInfo();
                         Logger.e("wx userInfo：%s", wechatUserInfo.toString());
-                        info.setPlatform("wechat");
+                        info.setType("wechat");
                         info.setOpenId(wechatUserInfo.getOpenId());
                         openType = 3;
                         break;
@@ -280,7 +287,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     public void onBackClick() {
         // Fragments on the back stack are unwound before the activity itself closes.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().r1();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -291,18 +298,18 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * 开启计时
      */
     private void startCountdown() {
-        t8.l_2.s3(1L, TimeUnit.SECONDS)
-                .A4()
-                .o6(J8.b_2.a())
-                .o4(w8.b_2.c())
+        Flowable.interval(1L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .A0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
-                .g(new v_2<Long>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new FlowableSubscriber<Long>() {
 
-                    w_2 subscription;
+                    Subscription subscription;
 
                     @Override
-                    public void m(w_2 s) {
+                    public void onSubscribe(Subscription s) {
                         subscription = s;
                         // Items are requested one at a time; onNext asks for the next one after
                         // handling each tick.
@@ -349,12 +356,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * Both agreement handlers open the FAQ page with an empty title and log the same event.
      */
     private void openPhoneAgreement(View v) {
-        HtmlActivity.launch(context, "", FaqUrls.getAllFaqUrl(), true);
+        HtmlActivity.start(context, "", FaqUrls.getAllFaqUrl(), true);
         Analytics.onEvent(Analytics.EVENT_FAQ);
     }
 
     private void openEmailAgreement(View v) {
-        HtmlActivity.launch(context, "", FaqUrls.getAllFaqUrl(), true);
+        HtmlActivity.start(context, "", FaqUrls.getAllFaqUrl(), true);
         Analytics.onEvent(Analytics.EVENT_FAQ);
     }
 
@@ -423,7 +430,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         UserHelper.clearLoginName();
         // A completed profile goes straight to the main screen and closes this page; otherwise the
         // profile screen opens over this page, which stays on the back stack.
-        if (info.getUser().isProfileCompleted()) {
+        if (info.getUser().isFullInfo()) {
             MainActivity.start(context);
             finish();
         } else {

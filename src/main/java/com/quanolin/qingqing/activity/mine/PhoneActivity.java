@@ -38,7 +38,7 @@ public class PhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
+    public void initViews() {
         // currentPhone is null if the extra was not supplied. Both values are passed unchanged to
         // CurrentPhoneFragment.
         currentPhone = getIntent().getStringExtra(CURRENT_PHONE_KEY);
@@ -46,17 +46,17 @@ public class PhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         loadRootFragment(R.id.content_container,CurrentPhoneFragment.newInstance(currentPhone,source));
     }
 
     @Override
-    public void initStatusBar() {
+    public void setStatusBar() {
 
     }
 }

@@ -40,7 +40,7 @@ public class AddUserActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // Each call puts a fresh gender step into the container with an empty profile body.
-        replaceFragment(R.id.fragment_container, ProfileGenderFragment.newInstance(null,new UpdateUserProfileBody(), false));
+        loadRootFragment(R.id.fragment_container, ProfileGenderFragment.newInstance(null,new UpdateUserProfileBody(), false));
     }
 
     @Override

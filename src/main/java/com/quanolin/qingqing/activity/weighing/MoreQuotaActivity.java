@@ -18,10 +18,10 @@ import com.quanolin.qingqing.activity.weighing.adapter.MoreQuotaAdapter;
 import com.quanolin.qingqing.core.di.component.ActivityComponent;
 import com.quanolin.qingqing.core.presenter.weighing.MoreQuotaPresenter;
 import com.quanolin.qingqing.core.models.entities.weighing.QuotaEntity;
-import com.quanolin.qingqing.utils.PriceFormatter;
-import com.quanolin.qingqing.utils.StatusBarUtils;
-import com.quanolin.qingqing.utils.ToastUtils;
-import com.quanolin.qingqing.utils.ViewUtils;
+import com.quanolin.qingqing.util.PriceFormatter;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
+import com.quanolin.qingqing.util.ViewUtils;
 import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 
 import java.util.List;

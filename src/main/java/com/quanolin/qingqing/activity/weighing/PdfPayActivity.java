@@ -19,10 +19,10 @@ import butterknife.BindView;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import app.util.DensityUtils;
-import com.quanolin.qingqing.utils.LanguageUtils;
-import com.quanolin.qingqing.utils.PriceFormatter;
-import com.quanolin.qingqing.utils.StatusBarUtils;
-import com.quanolin.qingqing.utils.ViewUtils;
+import com.quanolin.qingqing.util.LanguageUtils;
+import com.quanolin.qingqing.util.PriceFormatter;
+import app.util.StatusBarUtils;
+import com.quanolin.qingqing.util.ViewUtils;
 import com.quanolin.qingqing.dialog.PayMethodChooseDialog;
 
 public class PdfPayActivity extends BaseActivity {

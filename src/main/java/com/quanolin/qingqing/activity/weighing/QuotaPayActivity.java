@@ -30,8 +30,8 @@ import com.quanolin.qingqing.core.models.entities.weighing.OrderStatusEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.QuotaEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.WxPayEntity;
 import com.quanolin.qingqing.util.PriceFormatter;
-import com.quanolin.qingqing.util.StatusBarUtils;
-import com.quanolin.qingqing.util.ToastUtils;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
 import com.quanolin.qingqing.util.ViewUtils;
 import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 

@@ -1,7 +1,9 @@
 package com.quanolin.qingqing.core.api;
 
+import app.feedback.FeedbackBody;
 import app.model.UserInfo;
 import app.oss.OssCredentials;
+import app.result.SubmitResult;
 import app.sharemodel.Localization;
 import app.sharemodel.ShareContent;
 import app.weighing.data.ReportResponse;
@@ -255,4 +257,9 @@ public interface ServiceApi {
 
     @POST("users/follow")
     Observable<ApiResponse<Object>> followRecommendUsers(@Body RecommendUsersRequest request);
+
+    // Feedback
+    /** Sends a feedback form; its photos were uploaded to OSS first. */
+    @POST("feedback")
+    Observable<ApiResponse<SubmitResult>> submitFeedback(@Body FeedbackBody body);
 }

@@ -15,7 +15,7 @@ import com.facebook.share.widget.MessageDialog;
 import com.quanolin.share.share.VTImage;
 import com.quanolin.share.share.VTMedia;
 
-import callback.ShareCallback;
+import app.callback.ShareCallback;
 
 import app.share2.ShareHandler;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.quanolin.share.share.VTImage;
 import com.quanolin.share.share.VTMedia;
 
-import callback.ShareCallback;
+import app.callback.ShareCallback;
 
 import app.share2.ShareHandler;
 

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import com.quanolin.share.share.VTImage;
 import com.quanolin.share.share.VTMedia;
 
-import callback.ShareCallback;
+import app.callback.ShareCallback;
 
 import app.share2.ShareHandler;
 

@@ -89,22 +89,22 @@ public class FeedBackPhotoAdapter extends RecyclerView.Adapter<FeedBackPhotoAdap
   public void onBindViewHolder(PhotoViewHolder holder, int position) {
     int itemViewType = getItemViewType(position);
     if (itemViewType == TYPE_ADD) {
-      Glide.F(context)
-        .o(R.drawable.feedback_photo_add)
-        .e()
-        .r()
-        .r1(holder.imageView);
+      Glide.with(context)
+        .load(R.drawable.feedback_photo_add)
+        .centerCrop()
+        .dontAnimate()
+        .into(holder.imageView);
       // A click handler is attached only if a listener was set before this row was bound.
       if (listener != null) {
         ViewClickUtils.setClickListener(holder.itemView, this::onAddClicked);
       }
     } else if (itemViewType == TYPE_PHOTO) {
-      String path = photos.get(position).g();
-      Glide.F(context)
-        .t(path)
-        .e()
-        .O1(ImageRequestOptions.defaultOptions())
-        .r1(holder.imageView);
+      String path = photos.get(position).getAvailablePath();
+      Glide.with(context)
+        .load(path)
+        .centerCrop()
+        .apply(ImageRequestOptions.defaultOptions())
+        .into(holder.imageView);
 
       if (listener != null) {
         // The position is captured when the row is bound.

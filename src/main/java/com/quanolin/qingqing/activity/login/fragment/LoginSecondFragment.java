@@ -25,12 +25,12 @@ import com.quanolin.qingqing.core.models.bodies.login.ThirdPartLoginBody;
 import com.quanolin.qingqing.core.models.entities.login.LoginResult;
 import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 import com.quanolin.qingqing.core.models.events.WechatAuthEvent;
-import com.quanolin.qingqing.utils.LanguageUtils;
-import com.quanolin.qingqing.utils.StatusBarUtils;
-import com.quanolin.qingqing.utils.ToastUtils;
-import com.quanolin.qingqing.utils.UserUtil;
-import com.quanolin.qingqing.utils.ValidateUtils;
-import com.quanolin.qingqing.utils.ViewUtils;
+import com.quanolin.qingqing.util.LanguageUtils;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
+import com.quanolin.qingqing.util.UserUtil;
+import com.quanolin.qingqing.util.ValidateUtils;
+import com.quanolin.qingqing.util.ViewUtils;
 
 import e.a.c_2;
 

@@ -372,6 +372,14 @@ public class ReportEntity implements RealmModel, Parcelable,
         realmSet$deviceType(deviceType);
     }
 
+    public RealmList<ReportDataEntity> getReportDataList() {
+        return data;
+    }
+
+    public void setReportDataList(RealmList<ReportDataEntity> reportDataList) {
+        realmSet$data(reportDataList);
+    }
+
     /**
      * True only when scaleType is exactly 1.
      */

@@ -1,0 +1,19 @@
+package app.result;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The server's answer to a feedback form: its id and when it was received. */
+public class SubmitResult {
+    @SerializedName("feedback_id")
+    private String feedbackId;
+    @SerializedName("created")
+    private String created;
+
+    public String getFeedbackId() {
+        return feedbackId;
+    }
+
+    public String getCreated() {
+        return created;
+    }
+}

@@ -1,0 +1,31 @@
+package com.facebook.share.model;
+
+import android.net.Uri;
+
+/** Stand-in for the Facebook SDK's ShareMessengerURLActionButton: a titled link button. */
+public final class ShareMessengerURLActionButton {
+    private String title;
+    private Uri url;
+
+    public Uri getUrl() {
+        return url;
+    }
+
+    public static class Builder {
+        private final ShareMessengerURLActionButton button = new ShareMessengerURLActionButton();
+
+        public Builder setTitle(String title) {
+            button.title = title;
+            return this;
+        }
+
+        public Builder setUrl(Uri url) {
+            button.url = url;
+            return this;
+        }
+
+        public ShareMessengerURLActionButton build() {
+            return button;
+        }
+    }
+}

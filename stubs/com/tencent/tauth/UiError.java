@@ -1,0 +1,14 @@
+package com.tencent.tauth;
+
+/** Stand-in for the Tencent QQ Connect SDK's UiError. */
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
