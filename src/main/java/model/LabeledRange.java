@@ -19,6 +19,21 @@ public class LabeledRange {
     }
 
 
+    /** As a menu entry (key, icon, title): the entry's key. */
+    public String getValue() {
+        return label;
+    }
+
+    /** As a menu entry: the icon's drawable id. */
+    public int getIcon() {
+        return start;
+    }
+
+    /** As a menu entry: the title's string id. */
+    public int getTitle() {
+        return end;
+    }
+
     public int getStart() {
         return start;
     }

@@ -13,6 +13,11 @@ public class PdfReportEntity {
         return state;
     }
 
+    /** The state, as PdfDownloadDialog reads it. */
+    public int getType() {
+        return state;
+    }
+
     public String getReportId() {
         return reportId;
     }

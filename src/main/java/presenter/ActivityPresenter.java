@@ -19,8 +19,13 @@ public abstract class ActivityPresenter<V> {
     }
 
     public void detachView() {
+        onDestroy();
         this.view = null;
         this.activity = null;
+    }
+
+    /** Called when the activity is destroyed, before the view is dropped: release what the presenter holds. */
+    public void onDestroy() {
     }
 
     @SuppressWarnings("unchecked")

@@ -24,9 +24,14 @@ public abstract class BaseListPresenter<V> {
     }
 
     public void detachView() {
+        onDestroy();
         this.view = null;
         this.fragment = null;
         this.activity = null;
+    }
+
+    /** Called when the fragment's view is destroyed, before the view is dropped: release what the presenter holds. */
+    public void onDestroy() {
     }
 
     public Activity getActivity() {

@@ -56,4 +56,17 @@ public class PageResult<T> {
     public String getErrorMessage() {
         return message;
     }
+
+    /** Non-empty while later pages follow. */
+    public String getNext() {
+        return message;
+    }
+
+    public String getNextCursor() {
+        return message;
+    }
+
+    public String getNextPage() {
+        return message;
+    }
 }

@@ -58,7 +58,7 @@ import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 import community.model.Comment;
 import community.model.UserInfo;
 
-import share.ShareCallback;
+import app.callback.ShareCallback;
 
 import response.PageResult;
 
@@ -66,8 +66,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import event.ArticleChangeEvent;
-import event.ArticleDeletedEvent;
+import app.event.ArticleChangeEvent;
+import app.event.ArticleDeletedEvent;
 
 import adapter.CommentAdapter;
 
@@ -218,12 +218,12 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
             MsgPhotoAdapter photoAdapter = new MsgPhotoAdapter(context);
             GridLayoutManager photoLayoutManager = new GridLayoutManager(context, 3);
             HorizontalDividerItemDecoration photoHorizontalDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                    .v(R.dimen.spacing7)
-                    .l(R.color.color_transparent)
+                    .sizeResId(R.dimen.spacing7)
+                    .colorResId(R.color.color_transparent)
                     .build();
             VerticalDividerItemDecoration photoVerticalDecoration = new VerticalDividerItemDecoration.Builder(context)
-                    .l(R.color.color_transparent)
-                    .u(ArticleDetailFragment::getColumnSpacing)
+                    .colorResId(R.color.color_transparent)
+                    .sizeProvider(ArticleDetailFragment::getColumnSpacing)
                     .build();
 
             imageGrid.setLayoutManager(photoLayoutManager);
@@ -238,8 +238,8 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
         final PraiseAvatarAdapter praiseAvatarAdapter = new PraiseAvatarAdapter(context);
         final WrapContentLinearLayoutManager praiseLayoutManager = new WrapContentLinearLayoutManager(context, WrapContentLinearLayoutManager.HORIZONTAL, false);
         final VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.Builder(context)
-                .l(R.color.color_transparent)
-                .v(R.dimen.spacing6)
+                .colorResId(R.color.color_transparent)
+                .sizeResId(R.dimen.spacing6)
                 .build();
 
         praiseList.setLayoutManager(praiseLayoutManager);
@@ -301,12 +301,12 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
         if (imageGrid.getVisibility() == View.VISIBLE) {
             MsgPhotoAdapter photoAdapter = (MsgPhotoAdapter) imageGrid.getAdapter();
             // 图片预览
-            photoAdapter.setOnPhotoClickListener(position -> openImagePreview(photoAdapter, position));
+            photoAdapter.setItemClickListener(position -> openImagePreview(photoAdapter, position));
         }
         // The praise list adapter is always set in bindHeaderViews, so this needs initView to have
         // run first.
         PraiseAvatarAdapter praiserAdapter = (PraiseAvatarAdapter) praiseList.getAdapter();
-        praiserAdapter.setOnAvatarClickListener((this::openPraiserProfile));
+        praiserAdapter.setListener((this::openPraiserProfile));
         praiseList.setOnTouchListener((this::onPraiseListTouch));
     }
 
@@ -321,7 +321,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
     public final void toggleLike(View v) {
         // Sends the inverted state; the icon and count change only when updateArticle receives the
         // result.
-        presenter.praise(article, !article.isPraised());
+        presenter.praiseArticle(article, !article.isPraised());
     }
 
     public final void showEditHistory(View v) {
@@ -358,7 +358,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
 
     public final void reportArticle(int position) {
         Logger.log("举报");
-        presenter.report(article.getId(), position);
+        presenter.reportArticle(article.getId(), position);
     }
 
     public final void onShareItemClick(boolean isSelf, String item) {
@@ -417,7 +417,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
             KeyboardUtils.hideKeyboardForView(commentInput);
             // A null reply id makes this a top-level comment. The input is cleared only in
             // onCommentAdded once the send has succeeded.
-            presenter.sendComment(article.getId(), commentContent, replyTarget == null ? null : replyTarget.getId());
+            presenter.createComment(article.getId(), commentContent, replyTarget == null ? null : replyTarget.getId());
         }
     }
 
@@ -442,7 +442,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
         // Keeps the header visible when the comment list is empty.
         commentAdapter.setHeaderAndEmpty(true);
         // The empty footer stays off until the first load finishes.
-        commentAdapter.setUseEmpty(false);
+        commentAdapter.isUseEmpty(false);
         contentList.setAdapter(commentAdapter);
     }
 
@@ -462,7 +462,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
     public void onArticleDeleted(String articleId) {
         // The event is posted before leaving so listeners can drop the article.
         RxBus.getDefault().post(new ArticleDeletedEvent(articleId));
-        hostActivity.onBackPressed();
+        activity.onBackPressed();
     }
 
     public void onCommentDeleted(Comment item) {
@@ -497,7 +497,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
         if (page == 1) {
             commentAdapter.setNewData(comments.getList());
         } else {
-            commentAdapter.appendData(comments.getList());
+            commentAdapter.addData(comments.getList());
         }
         // The server total replaces the locally adjusted count.
         article.setCommentCount(comments.getTotal());
@@ -531,7 +531,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
 
     public final void onCommentClick(Comment item) {
         // Tapping your own comment offers deletion; tapping someone else's starts a reply to them.
-        if (item.getUser().getId().equals(presenter.getUserId())) {
+        if (item.getUser().getId().equals(presenter.getSessionId())) {
             DeleteCommentDialog deleteDialog = new DeleteCommentDialog(context);
             deleteDialog.setOnDeleteClickListener(() -> deleteComment(item));
             deleteDialog.show();
@@ -540,7 +540,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
             // kept.
             if (replyTarget == null || !replyTarget.getId().equals(item.getUser().getId())) {
                 replyTarget = item.getUser();
-                commentInput.setHint("@" + replyTarget.getDetail().getNickname());
+                commentInput.setHint("@" + replyTarget.getMainProfile().getNickname());
                 commentInput.setText("");
                 KeyboardUtils.showKeyboardForView(commentInput);
             }
@@ -563,7 +563,7 @@ public class ArticleDetailFragment extends BaseFragment<ArticlePresenter> {
     public void finishLoading(boolean isRefreshing, boolean isClear) {
         // The empty footer is switched on only here so it never shows before the first page has
         // arrived.
-        commentAdapter.setUseEmpty(true);
+        commentAdapter.isUseEmpty(true);
         refreshLayout.setEnabled(true);
         commentAdapter.setEnableLoadMore(true);
 

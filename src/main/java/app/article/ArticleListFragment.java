@@ -1,7 +1,7 @@
 package app.article;
 
-import B8.g_2;
-import B8.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -53,7 +53,7 @@ import app.community.ui.CommunityFragment;
 
 import community.model.SocialAccount;
 
-import app.share.ShareCallback;
+import app.callback.ShareCallback;
 
 import response.PageResult;
 
@@ -62,7 +62,7 @@ import rx.RxSchedulers;
 
 import binding.BindView;
 
-import app.widget.HolderCreator;
+import com.quanolin.qingqing.widget.convenientbanner.holder.CBHolderCreator;
 
 import app.event.ArticleChangeEvent;
 import app.event.ArticleDeletedEvent;
@@ -73,7 +73,7 @@ import app.event.FollowEvent;
 
 import app.banner.BannerHolder;
 
-import t8.l_2;
+import io.reactivex.Observable;
 
 public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     public static final String SCOPE_KEY = "scope";
@@ -132,21 +132,21 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // banner is only created in the "all" scope, so in every other scope it stays null here.
         if (this.banner != null) {
-            this.banner.s();
+            this.banner.stopTurning();
         }
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         Logger.debug("onSupportVisible %s", this.scope);
         if (this.banner != null) {
             // Uses the same 3000 value that showBanner passes to r.
-            this.banner.r(3000L);
+            this.banner.startTurning(3000L);
         }
     }
 
@@ -163,7 +163,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
 
     public final void refreshData() {
         Analytics.onEvent(Analytics.COMMUNITY_REFRESH);
-        this.adapter.f1(false);
+        this.adapter.setEnableLoadMore(false);
         this.presenter.loadCommunityArticles(this.scope, 1, 20, false);
     }
 
@@ -210,24 +210,24 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
      */
     public void showBanner( List<SocialAccount> socialAccounts) {
         if (socialAccounts == null || socialAccounts.isEmpty()) {
-            this.adapter.X0(this.bannerContainer);
+            this.adapter.removeHeaderView(this.bannerContainer);
             return;
         }
-        if (this.adapter.Y() == null) {
-            this.adapter.q(this.bannerContainer);
+        if (this.adapter.getHeaderLayout() == null) {
+            this.adapter.addHeaderView(this.bannerContainer);
         }
-        this.banner.p(new HolderCreator<BannerHolder>() {
+        this.banner.setPages(new CBHolderCreator<BannerHolder>() {
             @Override
             public BannerHolder createHolder() {
                 return new BannerHolder();
             }
-        }, socialAccounts).m(new int[]{2131230845, 2131230846}).n(ConvenientBanner.b_2.CENTER_HORIZONTAL).r(3000L)
-                .k(position -> openBannerLink(socialAccounts, position));
+        }, socialAccounts).setPageIndicator(new int[]{2131230845, 2131230846}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).startTurning(3000L)
+                .setOnItemClickListener(position -> openBannerLink(socialAccounts, position));
         // Looping and the r/q calls are switched on only with two or more accounts. A single slide
         // stays still.
         boolean z = socialAccounts.size() > 1;
         this.banner.setCanLoop(z);
-        this.banner.q(z);
+        this.banner.setPointViewVisible(z);
     }
 
     public void openReport(ReportEntity reportEntity) {
@@ -242,9 +242,9 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     public void onArticlesLoaded(int page, PageResult<ArticleEntity> pageResult) {
         this.page = page;
         if (page == 1) {
-            this.adapter.t1(pageResult.getList());
+            this.adapter.setNewData(pageResult.getList());
         } else {
-            this.adapter.m(pageResult.getList());
+            this.adapter.addData(pageResult.getList());
         }
         // An empty or null next token from the server is treated as the end of the list.
         showLoadResult(false, TextUtils.isEmpty(pageResult.getNext()));
@@ -256,17 +256,17 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
      * where -1 picks the first string.
      */
     public void showLoadResult(boolean isErr, boolean isEmpty) {
-        this.adapter.D0(true);
+        this.adapter.isUseEmpty(true);
         this.refreshLayout.setEnabled(true);
-        this.adapter.f1(true);
+        this.adapter.setEnableLoadMore(true);
         this.refreshLayout.setRefreshing(false);
         this.emptyText.setText(UserHelper.getLoginType() == -1 ? 2131886368 : 2131886370);
         if (isErr) {
-            this.adapter.H0();
+            this.adapter.loadMoreFail();
         } else if (isEmpty) {
-            this.adapter.F0();
+            this.adapter.loadMoreEnd();
         } else {
-            this.adapter.E0();
+            this.adapter.loadMoreComplete();
         }
     }
 
@@ -280,7 +280,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         from.setThumbUp(target.isThumbUp());
         // The list index is shifted by Z() before notifying, since the adapter position is not the
         // raw list index. The "praise" payload tells the adapter which change to apply.
-        this.adapter.notifyItemChanged(this.adapter.P().indexOf(from) + this.adapter.Z(), "praise");
+        this.adapter.notifyItemChanged(this.adapter.getData().indexOf(from) + this.adapter.getHeaderLayoutCount(), "praise");
     }
 
     @Override
@@ -297,11 +297,11 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     public void initView() {
         this.refreshLayout.setColorSchemeColors(ColorUtils.getColor(this.context, 2131099708));
         this.adapter = new ArticleAdapter();
-        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(this.context).l(2131100567)
-                .u((position, view) -> getDividerSize(position, view)).y();
+        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(this.context).colorResId(2131100567)
+                .sizeProvider((position, view) -> getDividerSize(position, view)).build();
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.n(build);
+        this.recyclerView.addItemDecoration(build);
 
         // Only the "all" scope has a banner, which pairs with loadAdvertisements being requested
         // only for "all".
@@ -317,11 +317,11 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
 
         textView.setText(UserHelper.getLoginType() == -1 ? 2131886368 : 2131886370);
 
-        this.adapter.e1(this.emptyView);
-        this.adapter.D0(false);
-        this.adapter.l1(false);
-        this.adapter.B1(3);
-        this.adapter.f1(false);
+        this.adapter.setEmptyView(this.emptyView);
+        this.adapter.isUseEmpty(false);
+        this.adapter.setHeaderAndEmpty(false);
+        this.adapter.setPreLoadNumber(3);
+        this.adapter.setEnableLoadMore(false);
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -341,7 +341,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                 ArticleListFragment.this.refreshData();
             }
         });
-        this.adapter.A1(() -> loadMoreData(), this.recyclerView);
+        this.adapter.setOnLoadMoreListener(() -> loadMoreData(), this.recyclerView);
         this.adapter.setListener(new ArticleAdapter.ArticleListener() {
 
             @Override
@@ -428,7 +428,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     public void initAfterViews() {
         // Refresh stays disabled until the first load result calls showLoadResult.
         this.refreshLayout.setEnabled(false);
-        this.adapter.f1(false);
+        this.adapter.setEnableLoadMore(false);
 
         // The parent must be a CommunityFragment, or this cast throws. When the user is not logged
         // in no request is made and only D0(true) is applied.
@@ -438,11 +438,11 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                 this.presenter.loadAdvertisements();
             }
         } else {
-            this.adapter.D0(true);
+            this.adapter.isUseEmpty(true);
         }
         // Each bus subscription here is given P(FragmentEvent.DESTROY_VIEW), so its lifetime is tied to this
         // fragment's view.
-        RxBus.getDefault().toObservable(DestroyEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<DestroyEvent>() {
+        RxBus.getDefault().toObservable(DestroyEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<DestroyEvent>() {
 
             @Override
             public void accept( DestroyEvent destroyEvent) throws Exception {
@@ -456,18 +456,18 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         // Finds the listed article whose id matches the event. Type 1 copies praise fields and
         // type 2 copies the comment count. Any other type still redraws the row with the "change"
         // payload.
-        RxBus.getDefault().toObservable(ArticleChangeEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleChangeEvent>() {
+        RxBus.getDefault().toObservable(ArticleChangeEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<ArticleChangeEvent>() {
 
             @Override
             public void accept( ArticleChangeEvent articleChangeEvent) throws Exception {
 
-                l_2.a3(ArticleListFragment.this.adapter.P()).q2(new r_2<ArticleEntity>() {
+                Observable.fromIterable(ArticleListFragment.this.adapter.getData()).filter(new Predicate<ArticleEntity>() {
 
                     @Override
-                    public boolean a( ArticleEntity articleEntity) throws Exception {
+                    public boolean test( ArticleEntity articleEntity) throws Exception {
                         return articleEntity.getArticleId().equals(articleChangeEvent.getArticleId());
                     }
-                }).A0(ArticleListFragment.this.P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleEntity>() {
+                }).compose(ArticleListFragment.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<ArticleEntity>() {
 
                     @Override
                     public void accept( ArticleEntity articleEntity) throws
@@ -482,33 +482,33 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                                 articleEntity.setCommented(articleChangeEvent.getCommentCount());
                                 break;
                         }
-                        int indexOf = ArticleListFragment.this.adapter.P().indexOf(articleEntity);
-                        ArticleListFragment.this.adapter.notifyItemChanged(indexOf + ArticleListFragment.this.adapter.Z(), "change");
+                        int indexOf = ArticleListFragment.this.adapter.getData().indexOf(articleEntity);
+                        ArticleListFragment.this.adapter.notifyItemChanged(indexOf + ArticleListFragment.this.adapter.getHeaderLayoutCount(), "change");
                     }
                 });
             }
         });
         // Scrolls to the top and shows the spinner before reloading page 1, so the fresh list is
         // seen from its start.
-        RxBus.getDefault().toObservable(ArticleSelectedEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleSelectedEvent>() {
+        RxBus.getDefault().toObservable(ArticleSelectedEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<ArticleSelectedEvent>() {
 
             @Override
             public void accept( ArticleSelectedEvent articleSelectedEvent) throws Exception {
-                ArticleListFragment.this.recyclerView.G1(0);
+                ArticleListFragment.this.recyclerView.smoothScrollToPosition(0);
                 ArticleListFragment.this.refreshLayout.setRefreshing(true);
-                ArticleListFragment.this.adapter.f1(false);
+                ArticleListFragment.this.adapter.setEnableLoadMore(false);
                 ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
             }
         });
         // Follow changes only affect the "follow" list, so other scopes never subscribe.
         if (this.scope.equals("follow")) {
-            RxBus.getDefault().toObservable(FollowEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<FollowEvent>() {
+            RxBus.getDefault().toObservable(FollowEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<FollowEvent>() {
 
                 @Override
                 public void accept( FollowEvent followEvent) throws Exception {
-                    ArticleListFragment.this.recyclerView.G1(0);
+                    ArticleListFragment.this.recyclerView.smoothScrollToPosition(0);
                     ArticleListFragment.this.refreshLayout.setRefreshing(true);
-                    ArticleListFragment.this.adapter.f1(false);
+                    ArticleListFragment.this.adapter.setEnableLoadMore(false);
                     ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
                 }
             });
@@ -516,35 +516,35 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
 
         // Matches by article id and passes that entity's current list index to T0. The lookup runs
         // again on each event because earlier removals shift later indices.
-        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ArticleDeletedEvent>() {
+        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<ArticleDeletedEvent>() {
 
             @Override
             public void accept(ArticleDeletedEvent articleDeletedEvent) throws Exception {
                 String articleId = articleDeletedEvent.getArticleId();
-                l_2.a3(ArticleListFragment.this.adapter.P()).q2(new r_2<ArticleEntity>() {
+                Observable.fromIterable(ArticleListFragment.this.adapter.getData()).filter(new Predicate<ArticleEntity>() {
                     @Override
-                    public boolean a( ArticleEntity articleEntity) throws Exception {
+                    public boolean test( ArticleEntity articleEntity) throws Exception {
                         return articleEntity.getArticleId().equals(articleId);
                     }
-                }).A0(ArticleListFragment.this.P(FragmentEvent.DESTROY_VIEW)).compose(RxSchedulers.applySchedulers()).i6(new g_2<ArticleEntity>() {
+                }).compose(ArticleListFragment.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ArticleEntity>() {
                     @Override
                     public void accept( ArticleEntity articleEntity) throws Exception {
-                        int indexOf = ArticleListFragment.this.adapter.P().indexOf(articleEntity);
-                        ArticleListFragment.this.adapter.T0(indexOf);
+                        int indexOf = ArticleListFragment.this.adapter.getData().indexOf(articleEntity);
+                        ArticleListFragment.this.adapter.remove(indexOf);
                     }
                 });
             }
         });
         // The list is emptied and refresh disabled before page 1 is requested, so stale rows are
         // not shown while the reload is pending.
-        RxBus.getDefault().toObservable(ClearEvent.class).A0(P(FragmentEvent.DESTROY_VIEW)).i6(new g_2<ClearEvent>() {
+        RxBus.getDefault().toObservable(ClearEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<ClearEvent>() {
 
             @Override
             public void accept(ClearEvent clearEvent) throws Exception {
                 ArticleListFragment.this.refreshLayout.setEnabled(false);
-                ArticleListFragment.this.adapter.f1(false);
-                ArticleListFragment.this.adapter.D0(false);
-                ArticleListFragment.this.adapter.t1(new ArrayList<>());
+                ArticleListFragment.this.adapter.setEnableLoadMore(false);
+                ArticleListFragment.this.adapter.isUseEmpty(false);
+                ArticleListFragment.this.adapter.setNewData(new ArrayList<>());
                 ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
             }
         });

@@ -4,10 +4,10 @@ import app.article.ArticleDetailFragment;
 import community.model.ArticleHolder;
 import community.model.Comment;
 import presenter.BaseListPresenter;
-import request.ArticlePraiseBody;
-import request.CommentBody;
-import request.DeleteCommentBody;
-import request.ReportBody;
+import body.ArticlePraiseBody;
+import body.CommentBody;
+import body.DeleteCommentBody;
+import body.ReportBody;
 import response.ApiResponse;
 import response.PageResult;
 import rx.ResponseObserver;
@@ -16,6 +16,7 @@ import app.util.Analytics;
 import app.util.ToastUtils;
 import app.util.UserHelper;
 
+import com.quanolin.qingqing.activity.community.DetailActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
@@ -264,6 +265,32 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     @Override
                     public void onSuccess(ApiResponse<ReportEntity> resp) {
                         view.openReport(resp.getData());
+                    }
+                });
+    }
+
+    /**
+     * Opens the edited article: its current version is fetched and shown on a new detail screen.
+     * editId is the article id of the edit record.
+     */
+    public void loadEditDetail(String editId) {
+        api.getArticleDetail(editId)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindLifecycle())
+                .subscribe(new ResponseObserver<ApiResponse<ArticleEntity>>() {
+                    @Override
+                    public void onStart() {
+                        view.showDefaultError();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        view.dismissProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<ArticleEntity> resp) {
+                        DetailActivity.start(view.context, resp.getData());
                     }
                 });
     }

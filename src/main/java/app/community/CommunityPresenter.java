@@ -4,8 +4,8 @@ import app.article.ArticleListFragment;
 import community.model.ArticleHolder;
 import community.model.SocialAccount;
 import presenter.BaseListPresenter;
-import request.ArticlePraiseBody;
-import request.ReportBody;
+import body.ArticlePraiseBody;
+import body.ReportBody;
 import response.ApiResponse;
 import response.PageResult;
 import rx.ResponseObserver;
@@ -187,8 +187,8 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
                     }
 
                     @Override
-                    public void onLoading() {
-                        super.onLoading();
+                    public void onFailure() {
+                        super.onFailure();
                         view.showLoadingText();
                     }
 

@@ -1,7 +1,7 @@
 package app.community;
 
 import presenter.BaseListPresenter;
-import request.ForumChangeBody;
+import body.ForumChangeBody;
 import response.ApiResponse;
 import rx.ResponseObserver;
 import rx.RxSchedulers;

@@ -9,21 +9,21 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.quanolin.qingqing.activity.community.MsgSendActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
-import exception.ApiException;
-import B8.o_2;
+import app.exception.ApiException;
+import io.reactivex.functions.Function;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import presenter.ActivityPresenter;
 import rx.ResponseObserver;
 import rx.RxSchedulers;
 import oss.OssUploader;
-import request.ArticleRequest;
+import body.ArticleRequest;
 import response.ApiResponse;
-import t8.l_2;
-import t8.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import app.model.UserInfo;
 import androidx.annotation.NonNull;
-import za.u_2;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -61,15 +61,15 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
         articleRequest.setPublicFlag(msgPublic);
         articleRequest.setTag(tag);
 
-        l_2<ApiResponse<ArticleEntity>> observable;
+        Observable<ApiResponse<ArticleEntity>> observable;
         if (pictures.isEmpty()) {
             observable = service.createArticle(articleRequest);
         } else {
             // 先逐张上传图片，再带上图片地址发布
-            observable = l_2.a3(pictures)
-                    .U0(new ImageUploadMapper(this))
-                    .F7()
-                    .f0(strings -> {
+            observable = Observable.fromIterable(pictures)
+                    .concatMap(new ImageUploadMapper(this))
+                    .toList()
+                    .flatMapObservable(strings -> {
                         // Only the picture list is set at this point; text, location, public flag
                         // and tag were already set above.
                         Logger.d("pictures %s", strings);
@@ -95,14 +95,14 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
                     }
 
                     @Override
-                    public void onUnavailable() {
-                        super.onUnavailable();
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         activity.showAlertDialog();
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<ArticleEntity> response) {
-                        activity.onPublished(response.getData());
+                        activity.finishWithResult(response.getData());
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
      * Turns one local image path into a stream that emits that image's uploaded URL. It holds the
      * presenter to reach ossService and activity.
      */
-    public static class ImageUploadMapper implements o_2<String, u_2<String>> {
+    public static class ImageUploadMapper implements Function<String, ObservableSource<String>> {
         public final MsgSendPresenter presenter;
 
         public ImageUploadMapper(MsgSendPresenter presenter) {
@@ -119,11 +119,11 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
         }
 
         @Override
-        public u_2<String> apply(@NonNull String x) throws Exception {
-            return l_2.z1(emitter -> uploadImage(x, emitter), t8.b_2.BUFFER);
+        public ObservableSource<String> apply(@NonNull String x) throws Exception {
+            return Observable.create(emitter -> uploadImage(x, emitter));
         }
 
-        public final void uploadImage(String path, n_2<String> emitter) throws Exception {
+        public final void uploadImage(String path, ObservableEmitter<String> emitter) throws Exception {
             presenter.ossService.upload(path, new ImageUploadCallback(this, emitter));
         }
 
@@ -133,9 +133,9 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
          */
         public static class ImageUploadCallback implements OssUploader.UploadCallback {
             public final ImageUploadMapper mapper;
-            public final n_2<String> emitter;
+            public final ObservableEmitter<String> emitter;
 
-            public ImageUploadCallback(ImageUploadMapper mapper, n_2<String> emitter) {
+            public ImageUploadCallback(ImageUploadMapper mapper, ObservableEmitter<String> emitter) {
                 this.mapper = mapper;
                 this.emitter = emitter;
             }
@@ -163,13 +163,19 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
 
     }
 
+    /** The screen is gone: closing the realm also ends the profile listener. */
+    @Override
+    public void onDestroy() {
+        realm.close();
+    }
+
     /**
      * An empty result is ignored, so the profile already on screen stays.
      */
     void onProfileChanged(RealmResults<UserInfo> infos) {
         Logger.d("RealmChangeListener msg %s", infos.size());
         if (!infos.isEmpty()) {
-            activity.showProfile(realm.copyFromRealm(infos.first()));
+            activity.setUserInfo(realm.copyFromRealm(infos.first()));
         }
     }
 
@@ -183,7 +189,7 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
             Logger.d("没有找到 profile");
         } else {
             if (!infos.isEmpty()) {
-                activity.showProfile(realm.copyFromRealm(infos.first()));
+                activity.setUserInfo(realm.copyFromRealm(infos.first()));
             }
             // realm 更新
             infos.addChangeListener(this::onProfileChanged);

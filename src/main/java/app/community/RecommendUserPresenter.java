@@ -5,7 +5,7 @@ import com.quanolin.qingqing.core.api.ServiceApi;
 import presenter.ActivityPresenter;
 import rx.ResponseObserver;
 import rx.RxSchedulers;
-import request.RecommendUsersRequest;
+import body.RecommendUsersRequest;
 import response.ApiResponse;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class RecommendUserPresenter extends ActivityPresenter<RecommendUserActiv
         request.setUserIds(new ArrayList<>());
         request.getUserIds().addAll(userIds);
         service.followRecommendUsers(request).compose(RxSchedulers.ioToMain()).compose(bindLifecycle()).
-                m6(new ResponseObserver<ApiResponse>() {
+                subscribe(new ResponseObserver<ApiResponse>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -5,14 +5,15 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.quanolin.qingqing.activity.weighing.ShareActivity;
-import exception.ApiException;
+import app.exception.ApiException;
 import presenter.ActivityPresenter;
 import rx.ResponseObserver;
 import rx.RxSchedulers;
 import oss.OssUploader;
-import t8.l_2;
-import t8.n_2;
-import t8.o_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
@@ -34,9 +35,9 @@ public class SharePresenter extends ActivityPresenter<ShareActivity> {
      * passed along, never sent with the upload.
      */
     public void shareImage(String imagePath, String shareText) {
-        l_2.z1(new o_2<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
-            public void a(@NonNull n_2<String> emitter) throws Exception {
+            public void subscribe(@NonNull FlowableEmitter<String> emitter) throws Exception {
                 ossService.upload(imagePath, new OssUploader.UploadCallback() {
 
                     @Override
@@ -59,7 +60,7 @@ public class SharePresenter extends ActivityPresenter<ShareActivity> {
                     }
                 });
             }
-        }, t8.b_2.BUFFER).compose(RxSchedulers.ioToMain()).compose(bindLifecycle())
+        }, BackpressureStrategy.BUFFER).toObservable().compose(RxSchedulers.ioToMain()).compose(bindLifecycle())
                 .subscribe(new ResponseObserver<String>() {
 
                     @Override

@@ -1,7 +1,7 @@
 package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
-// JOIN: import com.quanolin.qingqing.activity.SplashActivity;
+import com.quanolin.qingqing.activity.SplashActivity;
 // JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
@@ -9,17 +9,17 @@ import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
-// JOIN: import com.quanolin.qingqing.activity.login.LoginActivity;
-// JOIN: import com.quanolin.qingqing.activity.login.RegisterActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.HelpActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.MembersActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.NoticeActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.SettingActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.TargetActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.UnitActivity;
+import com.quanolin.qingqing.activity.login.LoginActivity;
+import com.quanolin.qingqing.activity.login.RegisterActivity;
+import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
+import com.quanolin.qingqing.activity.mine.HelpActivity;
+import com.quanolin.qingqing.activity.mine.MembersActivity;
+import com.quanolin.qingqing.activity.mine.NoticeActivity;
+import com.quanolin.qingqing.activity.mine.SettingActivity;
+import com.quanolin.qingqing.activity.mine.TargetActivity;
+import com.quanolin.qingqing.activity.mine.UnitActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.UserActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
+import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
 // JOIN: import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
 // JOIN: import com.quanolin.qingqing.activity.msg.MsgFansActivity;
 // JOIN: import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
@@ -27,12 +27,12 @@ import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
 // JOIN: import com.quanolin.qingqing.activity.trend.TrendActivity;
 // JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
 // JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
-// JOIN: import com.quanolin.qingqing.activity.user.ModifyUserActivity;
+import com.quanolin.qingqing.activity.user.ModifyUserActivity;
 // JOIN: import com.quanolin.qingqing.activity.user.UserProfileActivity;
 // JOIN: import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.CompareActivity;
+import com.quanolin.qingqing.activity.weighing.CompareActivity;
 // JOIN: import com.quanolin.qingqing.activity.weighing.ReportActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.ShareActivity;
+import com.quanolin.qingqing.activity.weighing.ShareActivity;
 // JOIN: import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 
 import scope.ActivityScope;
@@ -52,9 +52,9 @@ public interface ActivityInjector {
      * Each call builds a new presenter, so calling this twice for the same activity builds a
      * second one.
      */
-// JOIN:     void injectSplashActivity(SplashActivity splashActivity);
+    void injectSplashActivity(SplashActivity splashActivity);
 
-// JOIN:     void injectLoginActivity(LoginActivity loginActivity);
+    void injectLoginActivity(LoginActivity loginActivity);
 
     void injectMainActivity(MainActivity mainActivity);
 
@@ -64,33 +64,33 @@ public interface ActivityInjector {
 
 // JOIN:     void injectUserActivity(UserActivity userActivity);
 
-// JOIN:     void injectMembersActivity(MembersActivity membersActivity);
+    void injectMembersActivity(MembersActivity membersActivity);
 
-// JOIN:     void injectNoticeActivity(NoticeActivity noticeActivity);
+    void injectNoticeActivity(NoticeActivity noticeActivity);
 
-// JOIN:     void injectSettingActivity(SettingActivity settingActivity);
+    void injectSettingActivity(SettingActivity settingActivity);
 
-// JOIN:     void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity);
+    void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity);
 
-// JOIN:     void injectHelpActivity(HelpActivity helpActivity);
+    void injectHelpActivity(HelpActivity helpActivity);
 
     void injectFeedBackActivity(FeedBackActivity feedBackActivity);
 
     void injectHtmlActivity(HtmlActivity htmlActivity);
 
-// JOIN:     void injectUnitActivity(UnitActivity unitActivity);
+    void injectUnitActivity(UnitActivity unitActivity);
 
-// JOIN:     void injectTargetActivity(TargetActivity targetActivity);
+    void injectTargetActivity(TargetActivity targetActivity);
 
-// JOIN:     void injectShareActivity(ShareActivity shareActivity);
+    void injectShareActivity(ShareActivity shareActivity);
 
-// JOIN:     void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity);
+    void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity);
 
-// JOIN:     void injectModifyUserActivity(ModifyUserActivity modifyUserActivity);
+    void injectModifyUserActivity(ModifyUserActivity modifyUserActivity);
 
     void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity);
 
-// JOIN:     void injectRegisterActivity(RegisterActivity registerActivity);
+    void injectRegisterActivity(RegisterActivity registerActivity);
 
     /**
      * The three trend screens take three distinct presenter types.
@@ -123,7 +123,7 @@ public interface ActivityInjector {
      * The Report and Compare screens each get their own presenter built on the service API.
      */
 // JOIN:     void injectReportActivity(ReportActivity reportActivity);
-// JOIN:     void injectCompareActivity(CompareActivity compareActivity);
+    void injectCompareActivity(CompareActivity compareActivity);
 
 
 }

@@ -1,7 +1,7 @@
 package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
-// JOIN: import com.quanolin.qingqing.activity.SplashActivity;
+import com.quanolin.qingqing.activity.SplashActivity;
 // JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
 // JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
@@ -9,17 +9,17 @@ import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
-// JOIN: import com.quanolin.qingqing.activity.login.LoginActivity;
-// JOIN: import com.quanolin.qingqing.activity.login.RegisterActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.HelpActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.MembersActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.NoticeActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.SettingActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.TargetActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.UnitActivity;
+import com.quanolin.qingqing.activity.login.LoginActivity;
+import com.quanolin.qingqing.activity.login.RegisterActivity;
+import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
+import com.quanolin.qingqing.activity.mine.HelpActivity;
+import com.quanolin.qingqing.activity.mine.MembersActivity;
+import com.quanolin.qingqing.activity.mine.NoticeActivity;
+import com.quanolin.qingqing.activity.mine.SettingActivity;
+import com.quanolin.qingqing.activity.mine.TargetActivity;
+import com.quanolin.qingqing.activity.mine.UnitActivity;
 // JOIN: import com.quanolin.qingqing.activity.mine.UserActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
+import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
 // JOIN: import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
 // JOIN: import com.quanolin.qingqing.activity.msg.MsgFansActivity;
 // JOIN: import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
@@ -27,12 +27,12 @@ import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
 // JOIN: import com.quanolin.qingqing.activity.trend.TrendActivity;
 // JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
 // JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
-// JOIN: import com.quanolin.qingqing.activity.user.ModifyUserActivity;
+import com.quanolin.qingqing.activity.user.ModifyUserActivity;
 // JOIN: import com.quanolin.qingqing.activity.user.UserProfileActivity;
 // JOIN: import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.CompareActivity;
+import com.quanolin.qingqing.activity.weighing.CompareActivity;
 // JOIN: import com.quanolin.qingqing.activity.weighing.ReportActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.ShareActivity;
+import com.quanolin.qingqing.activity.weighing.ShareActivity;
 // JOIN: import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 
 import app.base.ActivityPresenterInjector;
@@ -42,29 +42,29 @@ import app.base.ActivityPresenterInjector;
 // JOIN: import app.community.MsgPraisePresenter;
 // JOIN: import app.community.MsgSendPresenter;
 // JOIN: import app.community.RecommendUserPresenter;
-// JOIN: import app.community.SharePresenter;
+import app.community.SharePresenter;
 import app.account.ForgotPasswordPresenter;
-// JOIN: import app.account.LoginPresenter;
-// JOIN: import app.account.RegisterPresenter;
+import app.account.LoginPresenter;
+import app.account.RegisterPresenter;
 import app.feedback.FeedbackPresenter;
-// JOIN: import app.presenter.GdprSettingPresenter;
-// JOIN: import app.presenter.HelpPresenter;
-// JOIN: import app.presenter.MembersPresenter;
-// JOIN: import app.presenter.NoticePresenter;
-// JOIN: import com.quanolin.qingqing.app.presenter.SettingPresenter;
-// JOIN: import app.presenter.TargetPresenter;
-// JOIN: import app.presenter.UnitPresenter;
+import app.presenter.GdprSettingPresenter;
+import app.presenter.HelpPresenter;
+import app.presenter.MembersPresenter;
+import app.presenter.NoticePresenter;
+import com.quanolin.qingqing.app.presenter.SettingPresenter;
+import app.presenter.TargetPresenter;
+import app.presenter.UnitPresenter;
 // JOIN: import app.presenter.UserPresenter;
-// JOIN: import app.presenter.VoiceSettingPresenter;
+import app.presenter.VoiceSettingPresenter;
 // JOIN: import app.trend.history.TrendHistoryAllPresenter;
 // JOIN: import app.trend.history.TrendHistoryPresenter;
 // JOIN: import app.trend.history.TrendPresenter;
 // JOIN: import app.weighing.presenter.BabyWeightingPresenter;
-// JOIN: import app.weighing.presenter.ComparePresenter;
+import app.weighing.presenter.ComparePresenter;
 // JOIN: import app.weighing.presenter.ReportPresenter;
 // JOIN: import app.weighing.presenter.WeightingPresenter;
 import htmlpage.HtmlPagePresenter;
-// JOIN: import presenter.user.ModifyUserPresenter;
+import presenter.user.ModifyUserPresenter;
 // JOIN: import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
 // JOIN: import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
 
@@ -72,7 +72,7 @@ import main.MainPresenter;
 import oss.OssUploader;
 import dagger.internal.Preconditions;
 // JOIN: import search.UserSearchPresenter;
-// JOIN: import splash.SplashPresenter;
+import splash.SplashPresenter;
 
 /**
  * Builds the activity injector on top of an existing AppComponent. Nothing here is cached: every
@@ -130,27 +130,27 @@ public final class DaggerAppComponent {
       this.appComponent = appComponent;
     }
 
-// JOIN:     public LoginPresenter getLoginPresenter() {
-// JOIN:       // Each getter builds a new presenter per call. The service API passes through Preconditions.e before
-// JOIN:       // it reaches the constructor.
-// JOIN:       return new LoginPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public LoginPresenter getLoginPresenter() {
+      // Each getter builds a new presenter per call. The service API passes through Preconditions.e before
+      // it reaches the constructor.
+      return new LoginPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public MainPresenter getMainPresenter() {
       return new MainPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public SplashPresenter getSplashPresenter() {
-// JOIN:       return new SplashPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public SplashPresenter getSplashPresenter() {
+      return new SplashPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
 // JOIN:     public BabyWeightingPresenter getBabyWeightingPresenter() {
 // JOIN:       return new BabyWeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-// JOIN:     public NoticePresenter getNoticePresenter() {
-// JOIN:       return new NoticePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public NoticePresenter getNoticePresenter() {
+      return new NoticePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     /**
      * Builds a new OssClient per call, so each presenter that needs one gets its own, built from
@@ -160,22 +160,22 @@ public final class DaggerAppComponent {
       return new OssUploader(Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
     }
 
-// JOIN:     public MembersPresenter getMembersPresenter() {
-// JOIN:       return new MembersPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public MembersPresenter getMembersPresenter() {
+      return new MembersPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     /**
      * Takes only an OssClient and no service API.
      */
-// JOIN:     public SharePresenter getSharePresenter() {
-// JOIN:       return new SharePresenter(getOssClient());
-// JOIN:     }
+    public SharePresenter getSharePresenter() {
+      return new SharePresenter(getOssClient());
+    }
 
-// JOIN:     public ModifyUserPresenter getModifyUserPresenter() {
-// JOIN:       // The argument order is the service API first, then the OssClient, matching the presenter's
-// JOIN:       // constructor. Feedback and MsgSend use the same order.
-// JOIN:       return new ModifyUserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
-// JOIN:     }
+    public ModifyUserPresenter getModifyUserPresenter() {
+      // The argument order is the service API first, then the OssClient, matching the presenter's
+      // constructor. Feedback and MsgSend use the same order.
+      return new ModifyUserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
+    }
 
 // JOIN:     public WeightingPresenter getWeightingPresenter() {
 // JOIN:       return new WeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -185,37 +185,37 @@ public final class DaggerAppComponent {
 // JOIN:       return new ReportPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-// JOIN:     public ComparePresenter getComparePresenter() {
-// JOIN:       return new ComparePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public ComparePresenter getComparePresenter() {
+      return new ComparePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public SettingPresenter getSettingPresenter() {
-// JOIN:       return new SettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public SettingPresenter getSettingPresenter() {
+      return new SettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
 // JOIN:     public UserPresenter getUserPresenter() {
 // JOIN:       return new UserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-// JOIN:     public RegisterPresenter getRegisterPresenter() {
-// JOIN:       return new RegisterPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public RegisterPresenter getRegisterPresenter() {
+      return new RegisterPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public ForgotPasswordPresenter getForgotPasswordPresenter() {
       return new ForgotPasswordPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public GdprSettingPresenter getGdprSettingPresenter() {
-// JOIN:       return new GdprSettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public GdprSettingPresenter getGdprSettingPresenter() {
+      return new GdprSettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public VoiceSettingPresenter getVoiceSettingPresenter() {
-// JOIN:       return new VoiceSettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public VoiceSettingPresenter getVoiceSettingPresenter() {
+      return new VoiceSettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public HelpPresenter getHelpPresenter() {
-// JOIN:       return new HelpPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public HelpPresenter getHelpPresenter() {
+      return new HelpPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public FeedbackPresenter getFeedbackPresenter() {
       return new FeedbackPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
@@ -225,13 +225,13 @@ public final class DaggerAppComponent {
       return new HtmlPagePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public UnitPresenter getUnitPresenter() {
-// JOIN:       return new UnitPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public UnitPresenter getUnitPresenter() {
+      return new UnitPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public TargetPresenter getTargetPresenter() {
-// JOIN:       return new TargetPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public TargetPresenter getTargetPresenter() {
+      return new TargetPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
 // JOIN:     public TrendPresenter getTrendPresenter() {
 // JOIN:       return new TrendPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -278,15 +278,15 @@ public final class DaggerAppComponent {
     /**
      * Each override only delegates to its inject...Members method and drops the returned instance.
      */
-// JOIN:     @Override
-// JOIN:     public void injectSplashActivity(SplashActivity splashActivity) {
-// JOIN:       injectSplashActivityMembers(splashActivity);
-// JOIN:     }
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+      injectSplashActivityMembers(splashActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectLoginActivity(LoginActivity loginActivity) {
-// JOIN:       injectLoginActivityMembers(loginActivity);
-// JOIN:     }
+    @Override
+    public void injectLoginActivity(LoginActivity loginActivity) {
+      injectLoginActivityMembers(loginActivity);
+    }
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
@@ -308,30 +308,30 @@ public final class DaggerAppComponent {
 // JOIN:       injectUserActivityMembers(userActivity);
 // JOIN:     }
 
-// JOIN:     @Override
-// JOIN:     public void injectMembersActivity(MembersActivity membersActivity) {
-// JOIN:       injectMembersActivityMembers(membersActivity);
-// JOIN:     }
+    @Override
+    public void injectMembersActivity(MembersActivity membersActivity) {
+      injectMembersActivityMembers(membersActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectNoticeActivity(NoticeActivity noticeActivity) {
-// JOIN:       injectNoticeActivityMembers(noticeActivity);
-// JOIN:     }
+    @Override
+    public void injectNoticeActivity(NoticeActivity noticeActivity) {
+      injectNoticeActivityMembers(noticeActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectSettingActivity(SettingActivity settingActivity) {
-// JOIN:       injectSettingActivityMembers(settingActivity);
-// JOIN:     }
+    @Override
+    public void injectSettingActivity(SettingActivity settingActivity) {
+      injectSettingActivityMembers(settingActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity) {
-// JOIN:       injectVoiceSettingActivityMembers(voiceSettingActivity);
-// JOIN:     }
+    @Override
+    public void injectVoiceSettingActivity(VoiceSettingActivity voiceSettingActivity) {
+      injectVoiceSettingActivityMembers(voiceSettingActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectHelpActivity(HelpActivity helpActivity) {
-// JOIN:       injectHelpActivityMembers(helpActivity);
-// JOIN:     }
+    @Override
+    public void injectHelpActivity(HelpActivity helpActivity) {
+      injectHelpActivityMembers(helpActivity);
+    }
 
     @Override
     public void injectFeedBackActivity(FeedBackActivity feedBackActivity) {
@@ -343,40 +343,40 @@ public final class DaggerAppComponent {
       injectHtmlActivityMembers(htmlActivity);
     }
 
-// JOIN:     @Override
-// JOIN:     public void injectUnitActivity(UnitActivity unitActivity) {
-// JOIN:       injectUnitActivityMembers(unitActivity);
-// JOIN:     }
+    @Override
+    public void injectUnitActivity(UnitActivity unitActivity) {
+      injectUnitActivityMembers(unitActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectTargetActivity(TargetActivity targetActivity) {
-// JOIN:       injectTargetActivityMembers(targetActivity);
-// JOIN:     }
+    @Override
+    public void injectTargetActivity(TargetActivity targetActivity) {
+      injectTargetActivityMembers(targetActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectShareActivity(ShareActivity shareActivity) {
-// JOIN:       injectShareActivityMembers(shareActivity);
-// JOIN:     }
+    @Override
+    public void injectShareActivity(ShareActivity shareActivity) {
+      injectShareActivityMembers(shareActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity) {
-// JOIN:       injectGdprSettingActivityMembers(gdprSettingActivity);
-// JOIN:     }
+    @Override
+    public void injectGdprSettingActivity(GdprSettingActivity gdprSettingActivity) {
+      injectGdprSettingActivityMembers(gdprSettingActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectModifyUserActivity(ModifyUserActivity modifyUserActivity) {
-// JOIN:       injectModifyUserActivityMembers(modifyUserActivity);
-// JOIN:     }
+    @Override
+    public void injectModifyUserActivity(ModifyUserActivity modifyUserActivity) {
+      injectModifyUserActivityMembers(modifyUserActivity);
+    }
 
     @Override
     public void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
       injectForgotPasswordActivityMembers(forgotPasswordActivity);
     }
 
-// JOIN:     @Override
-// JOIN:     public void injectRegisterActivity(RegisterActivity registerActivity) {
-// JOIN:       injectRegisterActivityMembers(registerActivity);
-// JOIN:     }
+    @Override
+    public void injectRegisterActivity(RegisterActivity registerActivity) {
+      injectRegisterActivityMembers(registerActivity);
+    }
 
 // JOIN:     @Override
 // JOIN:     public void injectTrendActivity(TrendActivity trendActivity) {
@@ -444,27 +444,27 @@ public final class DaggerAppComponent {
 // JOIN:       injectReportActivityMembers(reportActivity);
 // JOIN:     }
 
-// JOIN:     @Override
-// JOIN:     public void injectCompareActivity(CompareActivity compareActivity) {
-// JOIN:       injectCompareActivityMembers(compareActivity);
-// JOIN:     }
+    @Override
+    public void injectCompareActivity(CompareActivity compareActivity) {
+      injectCompareActivityMembers(compareActivity);
+    }
 
     /**
      * The presenter is set through ActivityPresenterInjector, and the same instance is returned. A
      * new presenter is built on every call, so injecting the same activity twice builds a second
      * presenter.
      */
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final SplashActivity injectSplashActivityMembers(SplashActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getSplashPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final SplashActivity injectSplashActivityMembers(SplashActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getSplashPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final LoginActivity injectLoginActivityMembers(LoginActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getLoginPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final LoginActivity injectLoginActivityMembers(LoginActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getLoginPresenter());
+      return instance;
+    }
 
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final MainActivity injectMainActivityMembers(MainActivity instance) {
@@ -490,35 +490,35 @@ public final class DaggerAppComponent {
 // JOIN:       return instance;
 // JOIN:     }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final MembersActivity injectMembersActivityMembers(MembersActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMembersPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final MembersActivity injectMembersActivityMembers(MembersActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMembersPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final NoticeActivity injectNoticeActivityMembers(NoticeActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getNoticePresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final NoticeActivity injectNoticeActivityMembers(NoticeActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getNoticePresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final SettingActivity injectSettingActivityMembers(SettingActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getSettingPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final SettingActivity injectSettingActivityMembers(SettingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getSettingPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final VoiceSettingActivity injectVoiceSettingActivityMembers(VoiceSettingActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getVoiceSettingPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final VoiceSettingActivity injectVoiceSettingActivityMembers(VoiceSettingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getVoiceSettingPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final HelpActivity injectHelpActivityMembers(HelpActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getHelpPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final HelpActivity injectHelpActivityMembers(HelpActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getHelpPresenter());
+      return instance;
+    }
 
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final FeedBackActivity injectFeedBackActivityMembers(FeedBackActivity instance) {
@@ -535,39 +535,39 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final UnitActivity injectUnitActivityMembers(UnitActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUnitPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final UnitActivity injectUnitActivityMembers(UnitActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUnitPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final TargetActivity injectTargetActivityMembers(TargetActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTargetPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final TargetActivity injectTargetActivityMembers(TargetActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTargetPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final ShareActivity injectShareActivityMembers(ShareActivity instance) {
-// JOIN:       // ShareActivity sits in the weighing package, but its presenter comes from app.community and
-// JOIN:       // needs only an OssClient.
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getSharePresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final ShareActivity injectShareActivityMembers(ShareActivity instance) {
+      // ShareActivity sits in the weighing package, but its presenter comes from app.community and
+      // needs only an OssClient.
+      ActivityPresenterInjector.injectPresenter(instance, getSharePresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final GdprSettingActivity injectGdprSettingActivityMembers(GdprSettingActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getGdprSettingPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final GdprSettingActivity injectGdprSettingActivityMembers(GdprSettingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getGdprSettingPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final ModifyUserActivity injectModifyUserActivityMembers(ModifyUserActivity instance) {
-// JOIN:       // ModifyUserActivity's presenter needs both the service API and an OssClient, so a separate
-// JOIN:       // OssClient is built for each injection.
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getModifyUserPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final ModifyUserActivity injectModifyUserActivityMembers(ModifyUserActivity instance) {
+      // ModifyUserActivity's presenter needs both the service API and an OssClient, so a separate
+      // OssClient is built for each injection.
+      ActivityPresenterInjector.injectPresenter(instance, getModifyUserPresenter());
+      return instance;
+    }
 
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final ForgotPasswordActivity injectForgotPasswordActivityMembers(ForgotPasswordActivity instance) {
@@ -575,11 +575,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final RegisterActivity injectRegisterActivityMembers(RegisterActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getRegisterPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final RegisterActivity injectRegisterActivityMembers(RegisterActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getRegisterPresenter());
+      return instance;
+    }
 
 // JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
 // JOIN:     public final TrendActivity injectTrendActivityMembers(TrendActivity instance) {
@@ -659,11 +659,11 @@ public final class DaggerAppComponent {
 // JOIN:       return instance;
 // JOIN:     }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final CompareActivity injectCompareActivityMembers(CompareActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getComparePresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final CompareActivity injectCompareActivityMembers(CompareActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getComparePresenter());
+      return instance;
+    }
 
   }
 }

@@ -15,8 +15,8 @@ import app.base.SupportFragmentInjector;
 // JOIN: import app.community.ui.MineFragment;
 // JOIN: import app.community.ui.TrendChartFragment;
 import oss.OssUploader;
-// JOIN: import app.profile.WeightFragment;
-// JOIN: import app.profile2.ProfileEditFragment;
+import app.profile.WeightFragment;
+import app.profile2.ProfileEditFragment;
 import app.profile2.ResetPasswordFragment;
 import app.profile2.VerifyCodeFragment;
 // JOIN: import app.weighing.ui.WeighingSuccessFragment;
@@ -63,10 +63,10 @@ public final class DaggerLoginComponent {
           Preconditions.checkNotNullFromComponent(appComponent.provideOss()));
     }
 
-// JOIN:     public presenter.user.UserProfilePresenter getUserProfilePresenterOf() {
-// JOIN:       return new presenter.user.UserProfilePresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public presenter.user.UserProfilePresenter getUserProfilePresenterOf() {
+      return new presenter.user.UserProfilePresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public app.presenter.BindPhonePresenter getBindPhonePresenterOf() {
       return new app.presenter.BindPhonePresenter(
@@ -99,13 +99,13 @@ public final class DaggerLoginComponent {
 // JOIN:       return instance;
 // JOIN:     }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.profile2.ProfileEditFragment injectProfileEditFragment(
-// JOIN:         app.profile2.ProfileEditFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getProfilePresenterOf3());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.profile2.ProfileEditFragment injectProfileEditFragment(
+        app.profile2.ProfileEditFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getProfilePresenterOf3());
+      return instance;
+    }
 
     /**
      * The register fragments use SupportBaseFragment's injector and the others use BaseFragment's.
@@ -168,15 +168,15 @@ public final class DaggerLoginComponent {
 // JOIN:     }
 
     /**
-     * WeightFragment receives a UserProfilePresenter, and WeighingSuccessFragment receives an
-     * AgreementPresenter.
+     * WeightFragment receives a UserProfilePresenter, and WeighingSuccessFragment receives a
+     * WeighingSuccessPresenter.
      */
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.profile.WeightFragment injectWeightFragment(app.profile.WeightFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getUserProfilePresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.profile.WeightFragment injectWeightFragment(app.profile.WeightFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getUserProfilePresenterOf());
+      return instance;
+    }
 
 // JOIN:     @CanIgnoreReturnValue
 // JOIN:     public final app.weighing.ui2.ReportFragment injectReportFragment(
@@ -190,7 +190,7 @@ public final class DaggerLoginComponent {
 // JOIN:     public final app.weighing.ui.WeighingSuccessFragment injectWeighingSuccessFragment(
 // JOIN:         app.weighing.ui.WeighingSuccessFragment instance) {
 // JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getAgreementPresenterOf());
+// JOIN:           instance, getWeighingSuccessPresenterOf());
 // JOIN:       return instance;
 // JOIN:     }
 
@@ -218,8 +218,8 @@ public final class DaggerLoginComponent {
 // JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-// JOIN:     public app.weighing.presenter.AgreementPresenter getAgreementPresenterOf() {
-// JOIN:       return new app.weighing.presenter.AgreementPresenter(
+// JOIN:     public app.weighing.presenter.WeighingSuccessPresenter getWeighingSuccessPresenterOf() {
+// JOIN:       return new app.weighing.presenter.WeighingSuccessPresenter(
 // JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
@@ -227,10 +227,10 @@ public final class DaggerLoginComponent {
      * This is the only presenter here with a second dependency. It receives a newly built
      * OssUploader alongside the service API.
      */
-// JOIN:     public app.account.ProfilePresenter getProfilePresenterOf3() {
-// JOIN:       return new app.account.ProfilePresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssUploaderOf());
-// JOIN:     }
+    public app.account.ProfilePresenter getProfilePresenterOf3() {
+      return new app.account.ProfilePresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssUploaderOf());
+    }
 
 // JOIN:     public app.trend.history.TrendChartPresenter getTrendChartPresenterOf() {
 // JOIN:       return new app.trend.history.TrendChartPresenter(
@@ -266,20 +266,20 @@ public final class DaggerLoginComponent {
      * The interface methods only delegate. Overload resolution picks the inject method from the
      * argument's static type.
      */
-// JOIN:     @Override
-// JOIN:     public void inject(ProfileEditFragment fragment) {
-// JOIN:       injectProfileEditFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(ProfileEditFragment fragment) {
+      injectProfileEditFragment(fragment);
+    }
 
 // JOIN:     @Override
 // JOIN:     public void inject(ArticleDetailFragment fragment) {
 // JOIN:       injectArticleDetailFragment(fragment);
 // JOIN:     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(WeightFragment fragment) {
-// JOIN:       injectWeightFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(WeightFragment fragment) {
+      injectWeightFragment(fragment);
+    }
 
 // JOIN:     @Override
 // JOIN:     public void inject(ReportFragment fragment) {

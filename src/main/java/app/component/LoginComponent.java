@@ -6,8 +6,8 @@ package app.component;
 // JOIN: import app.community.ui.HomeFragment;
 // JOIN: import app.community.ui.MineFragment;
 // JOIN: import app.community.ui.TrendChartFragment;
-// JOIN: import app.profile.WeightFragment;
-// JOIN: import app.profile2.ProfileEditFragment;
+import app.profile.WeightFragment;
+import app.profile2.ProfileEditFragment;
 import app.profile2.ResetPasswordFragment;
 import app.profile2.VerifyCodeFragment;
 import app.scope.FragmentScope;
@@ -31,11 +31,11 @@ import dagger.Component;
     }
 )
 public interface LoginComponent {
-// JOIN:   void inject(ProfileEditFragment fragment);
+  void inject(ProfileEditFragment fragment);
 
 // JOIN:   void inject(ArticleDetailFragment fragment);
 
-// JOIN:   void inject(WeightFragment fragment);
+  void inject(WeightFragment fragment);
 
 // JOIN:   void inject(ReportFragment fragment);
 

@@ -17,6 +17,46 @@ public class UserInfo extends RealmObject {
     private int currentVendor;
     private int voice;
     private int state;
+    private int fansCount;
+    private int followCount;
+    private int praiseCount;
+    private int phoneSource;
+    private String signature;
+
+    public String getUserId() {
+        return id;
+    }
+
+    /** The vendor of the account's first scale (sent with the user data). */
+    public int getVendor() {
+        return initVendor;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public int getPraiseCount() {
+        return praiseCount;
+    }
+
+    /** How the phone number was bound (0: at registration, else bound later). */
+    public int getPhoneSource() {
+        return phoneSource;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
 
     public String getUid() {
         return id;

@@ -72,7 +72,7 @@ public class MembersPresenter extends ActivityPresenter<MembersActivity> {
                         // More than one profile may carry the flag. Every one of them is cleared,
                         // so at most one is active afterwards.
                         RealmResults<ProfileEntity> actives = realm.where(ProfileEntity.class)
-                                .equalTo("isActive", true)
+                                .equalTo("active", true)
                                 .findAll();
                         ProfileEntity newItem = realm.where(ProfileEntity.class)
                                 .equalTo("id", id)
@@ -142,7 +142,7 @@ public class MembersPresenter extends ActivityPresenter<MembersActivity> {
      */
     public RealmResults<ProfileEntity> findProfiles(OrderedRealmCollectionChangeListener<RealmResults<ProfileEntity>> listener) {
         RealmResults<ProfileEntity> results = realm.where(ProfileEntity.class)
-                .sort("isMain", Sort.DESCENDING)
+                .sort("main", Sort.DESCENDING)
                 .findAllAsync();
         results.addChangeListener(listener);
         return results;

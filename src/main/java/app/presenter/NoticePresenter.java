@@ -13,6 +13,7 @@ import android.provider.CalendarContract;
 
 import app.util.AlarmUtils;
 import app.util.AlarmV3Utils;
+import app.common.base.util.alarm.AlarmScheduler;
 
 import body.NoticeBody;
 
@@ -357,7 +358,7 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
      */
     public ProfileEntity getActiveProfile() {
         RealmResults<ProfileEntity> profileResults = realm.where(ProfileEntity.class)
-                .equalTo("isActive", true)
+                .equalTo("active", true)
                 .findAll();
 
         if (profileResults == null) {
@@ -383,22 +384,31 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
             case "morning":
                 AlarmV3Utils.setMorningTime(noticeTime);
                 AlarmV3Utils.setMorningId(eventId);
+                scheduleReminder(NOTICE_ID_A, noticeTime, isChecked);
                 break;
 
             case "noon":
                 AlarmV3Utils.setNoonTime(noticeTime);
                 AlarmV3Utils.setNoonId(eventId);
+                scheduleReminder(NOTICE_ID_B, noticeTime, isChecked);
                 break;
 
             case "night":
                 AlarmV3Utils.setNightTime(noticeTime);
                 AlarmV3Utils.setNightId(eventId);
+                scheduleReminder(NOTICE_ID_C, noticeTime, isChecked);
                 break;
         }
 
         //3.保存到服务器
         setNotice(noticeType, noticeTime, isChecked);
 
+    }
+
+    /** Sets or cancels the app's own daily alarm for a reminder; AlarmReceiver posts its notification. */
+    private void scheduleReminder(int id, String time, boolean on) {
+        ProfileEntity active = getActiveProfile();
+        AlarmScheduler.schedule(view, id, time, active == null ? 0 : active.getGender(), on);
     }
 
     public void setNotice(String noticeType, String noticeTime, boolean isChecked) {

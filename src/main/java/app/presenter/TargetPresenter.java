@@ -51,8 +51,8 @@ public class TargetPresenter extends ActivityPresenter<TargetActivity> {
         body.setTargetWeight(targetWeight);
 
         api.updateProfileInfo(profileId, body).compose(RxSchedulers.applySchedulers()).
-                A0(activity.P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).
-                m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
+                compose(activity.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).
+                subscribe(new ResponseObserver<ApiResponse<ProfileEntity>>() {
 
                     @Override
                     public void onStart() {
@@ -67,8 +67,8 @@ public class TargetPresenter extends ActivityPresenter<TargetActivity> {
                     }
 
                     @Override
-                    public void onNetworkError() {
-                        super.onNetworkError();
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         activity.showAlertDialog();
                     }
 

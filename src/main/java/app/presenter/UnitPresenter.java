@@ -42,8 +42,8 @@ public class UnitPresenter extends ActivityPresenter<UnitActivity> {
         body.setWeightUnit(unit);
 
         api.updateProfileInfo(profileId, body).compose(RxSchedulers.applySchedulers()).
-                A0(activity.P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).
-                m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
+                compose(activity.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).
+                subscribe(new ResponseObserver<ApiResponse<ProfileEntity>>() {
 
                     @Override
                     public void onStart() {

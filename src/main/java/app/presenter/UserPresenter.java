@@ -10,7 +10,7 @@ import presenter.ActivityPresenter;
 import app.util.Analytics;
 import com.quanolin.qingqing.activity.mine.UserActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
-import com.quanolin.qingqing.core.models.bodies.community.ArticlePraiseBody;
+import body.ArticlePraiseBody;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.body.VoiceSetting;
+import body.VoiceSetting;
 import logging.Logger;
 import app.model.UserInfo;
 import presenter.ActivityPresenter;
@@ -74,7 +74,7 @@ public class VoiceSettingPresenter extends ActivityPresenter<VoiceSettingActivit
                         activity.setMode(voice);
                         realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
+                            public void execute(Realm realm) {
                                 // This uses the transaction's own realm parameter, which shadows
                                 // the presenter's field.
                                 UserInfo userIdEntity =
@@ -84,7 +84,7 @@ public class VoiceSettingPresenter extends ActivityPresenter<VoiceSettingActivit
                             }
                         }, new Realm.Transaction.OnSuccess() {
                             @Override
-                            public void b() {
+                            public void onSuccess() {
                                 // UserHelper's copy is set only in the success callback, after the
                                 // Realm write.
                                 UserHelper.setVoice(voice);

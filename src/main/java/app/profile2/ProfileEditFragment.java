@@ -146,7 +146,7 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
                     if (result != null) {
                         if (result.getData() != null) {
                             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(result.getData());
-                            ThreadUtils.run(() -> onPhotosSelected(selectList));
+                            ThreadUtils.runOnUiThread(() -> onPhotosSelected(selectList));
                         }
                     }
                 }

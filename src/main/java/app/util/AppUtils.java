@@ -37,8 +37,13 @@ public final class AppUtils {
         return getAppContext();
     }
 
+    /**
+     * Upgrades an http link to https, except a link to the configured API server (which also
+     * serves the stored files), reached with the scheme it is configured with.
+     */
     public static String toHttps(String originUrl) {
-        if (!TextUtils.isEmpty(originUrl) && originUrl.startsWith("http://")) {
+        if (!TextUtils.isEmpty(originUrl) && originUrl.startsWith("http://")
+                && !originUrl.startsWith(app.config.AppConfig.getBaseUrl())) {
             return originUrl.replace("http://", "https://");
         } else {
             return originUrl;

@@ -15,6 +15,11 @@ public final class DateUtils {
         return date == null ? "" : format.format(date);
     }
 
+    /** The date in the given SimpleDateFormat pattern (default locale), e.g. "HH:mm". */
+    public static String format(Date date, String pattern) {
+        return format(date, new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()));
+    }
+
     public static String formatDate(Date date, DateFormat format) {
         return format(date, format);
     }

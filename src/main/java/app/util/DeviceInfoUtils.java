@@ -11,6 +11,10 @@ public final class DeviceInfoUtils {
         return Build.MODEL;
     }
 
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
     public static String getBrand() {
         return Build.BRAND;
     }

@@ -38,6 +38,11 @@ public final class ViewClickUtils {
         setThrottledClick(view,800L, TimeUnit.MILLISECONDS,listener);
     }
 
+    /** Same as setClickListener. */
+    public static void setOnClick(View view, OnViewClickListener listener) {
+        setClickListener(view, listener);
+    }
+
     public static void dispatchClick(OnViewClickListener listener, View view, Object o) throws Exception{
         // A null listener turns clicks into a no-op instead of throwing.
         if(listener != null){

@@ -118,6 +118,21 @@ public class Message2 {
             return picture;
         }
 
+        /** The picture of the article the message is about (the list's image). */
+        public String getImage() {
+            return picture;
+        }
+
+        /** The article's text (shown when it has no picture). */
+        public String getText() {
+            return articleText;
+        }
+
+        /** The comment's text (the row title of comment messages). */
+        public String getResult() {
+            return commentText;
+        }
+
         public void setArticleId(String articleId) {
             this.articleId = articleId;
         }

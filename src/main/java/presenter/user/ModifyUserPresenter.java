@@ -22,9 +22,9 @@ import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import io.realm.Realm;
 import javax.inject.Inject;
-import t8.l_2;
-import t8.n_2;
-import za.u_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 /**
  * Updates a profile for ModifyUserActivity, uploading a new avatar first when one is set, then
@@ -62,9 +62,9 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
          * Each upload gets its own listener, so the result reaches only the stream that started
          * it.
          */
-        private final n_2 emitter;
+        private final ObservableEmitter<String> emitter;
 
-        UploadListener(n_2 emitter) {
+        UploadListener(ObservableEmitter<String> emitter) {
             this.emitter = emitter;
         }
 
@@ -95,11 +95,11 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
         }
     }
 
-    private void uploadAvatar(String avatarPath, n_2 emitter) throws Exception {
+    private void uploadAvatar(String avatarPath, ObservableEmitter<String> emitter) throws Exception {
         uploadManager.upload(avatarPath, new UploadListener(emitter));
     }
 
-    private u_2 updateWithAvatar(UpdateUserProfileBody body, String id, String ossPath) throws Exception {
+    private ObservableSource<ApiResponse<ProfileEntity>> updateWithAvatar(UpdateUserProfileBody body, String id, String ossPath) throws Exception {
         // Overwrites the caller's body, replacing the local avatar path with the uploaded OSS
         // path.
         body.setAvatar(ossPath);
@@ -107,7 +107,7 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
     }
 
     public void updateProfile(String id, UpdateUserProfileBody body) {
-        l_2<ApiResponse<ProfileEntity>> observable;
+        Observable<ApiResponse<ProfileEntity>> observable;
         // A non-empty avatar is uploaded first; null or empty sends the body unchanged.
         String avatarPath = body.getAvatar();
 
@@ -117,11 +117,11 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
         if (TextUtils.isEmpty(avatarPath)) {
             observable = serviceApi.updateProfileInfo(id, body);
         } else {
-            observable = l_2.<String>z1(emitter -> uploadAvatar(avatarPath, emitter), t8.b_2.BUFFER)
-                    .u2(ossPath -> updateWithAvatar(body, id, ossPath));
+            observable = Observable.<String>create(emitter -> uploadAvatar(avatarPath, emitter))
+                    .flatMap(ossPath -> updateWithAvatar(body, id, ossPath));
         }
         observable.compose(RxSchedulers.applySchedulers()).compose(view.bindUntilEvent(ActivityEvent.DESTROY)).
-                m6(new ResponseObserver<ApiResponse<ProfileEntity>>() {
+                subscribe(new ResponseObserver<ApiResponse<ProfileEntity>>() {
                     @Override
                     public void onSuccess(ApiResponse<ProfileEntity> response) {
                         // The transaction uses its own realm parameter, not the field. The

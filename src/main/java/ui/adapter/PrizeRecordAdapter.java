@@ -10,8 +10,8 @@ import com.quanolin.qingqing.widget.WidgetResourceIds;
 
 import community.model.Message2;
 
-import W1.c_2;
-import W1.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.lang.annotation.RetentionPolicy;
  * type picks the title: TYPE_LIST shows the item's result, and any other value shows the detail
  * string.
  */
-public class PrizeRecordAdapter extends c_2<Message2, e_2> {
+public class PrizeRecordAdapter extends BaseQuickAdapter<Message2, BaseViewHolder> {
 
     public ActionListener listener;
     public int type;
@@ -41,43 +41,43 @@ public class PrizeRecordAdapter extends c_2<Message2, e_2> {
     public PrizeRecordAdapter(@ViewType int type) {
         super(R.layout.item_prize);
         this.type=type;
-        r1(new WidgetResourceIds());
+        setLoadMoreView(new WidgetResourceIds());
     }
 
     @Override
-    public void C(e_2 helper, Message2 item) {
+    public void convert(BaseViewHolder helper, Message2 item) {
         // The divider is hidden only on the last row. The timestamp is in seconds, and 1000L makes
         // the multiplication long, e.g. 1,700,000,000 s becomes 1.7e12 ms, beyond int range.
         // Exactly one of the picture and text views is visible: the picture when an image is
         // present, the text otherwise.
-        helper.R(R.id.transDetailLine,
+        helper.setGone(R.id.transDetailLine,
                 helper.getLayoutPosition() != getItemCount() - 1)
-                .N(R.id.tv_send_name, item.getFromUser().getName())
-                .N(R.id.tv_time, TimeFormatter.format(
-                        x, DateUtils.fromMillis(item.getCreatedTs() * 1000L)))
-                .R(R.id.iv_picture, !TextUtils.isEmpty(item.getContent().getImage()))
-                .R(R.id.tv_text, TextUtils.isEmpty(item.getContent().getImage()))
-                .N(R.id.tv_text, item.getContent().getText());
+                .setText(R.id.tv_send_name, item.getFromUser().getName())
+                .setText(R.id.tv_time, TimeFormatter.format(
+                        mContext, DateUtils.fromMillis(item.getCreatedTs() * 1000L)))
+                .setGone(R.id.iv_picture, !TextUtils.isEmpty(item.getContent().getImage()))
+                .setGone(R.id.tv_text, TextUtils.isEmpty(item.getContent().getImage()))
+                .setText(R.id.tv_text, item.getContent().getText());
 
         if (type==TYPE_LIST) {
-            helper.N(R.id.tv_title, item.getContent().getResult());
+            helper.setText(R.id.tv_title, item.getContent().getResult());
         }else{
-            helper.M(R.id.tv_title, R.string.detail);
+            helper.setText(R.id.tv_title, R.string.detail);
 
         }
         AvatarLoader.loadAvatar(item.getFromUser().getAvatar(),
                 item.getFromUser().getAvatarType(),
-                (ImageView) helper.l(R.id.iv_send_avatar));
+                (ImageView) helper.getView(R.id.iv_send_avatar));
         if (!TextUtils.isEmpty(item.getContent().getImage())) {
 
             AvatarLoader.loadImage(item.getContent().getImage(),
-                    (ImageView) helper.l(R.id.iv_picture));
+                    (ImageView) helper.getView(R.id.iv_picture));
         }
 
         // Click handlers are rebound on each bind. They do nothing until setListener provides a
         // non-null listener.
         ViewClickUtils.setClickListener(helper.itemView, (v) -> onRowClick(item,v));
-        ViewClickUtils.setClickListener(helper.l(R.id.iv_send_avatar), (v) -> onIconClick(item,v));
+        ViewClickUtils.setClickListener(helper.getView(R.id.iv_send_avatar), (v) -> onIconClick(item,v));
 
     }
 

@@ -10,34 +10,34 @@ import com.quanolin.qingqing.widget.WidgetResourceIds;
 
 import community.model.Message2;
 
-import W1.c_2;
-import W1.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
 
-public class SingleClickAdapter extends c_2<Message2, e_2> {
+public class SingleClickAdapter extends BaseQuickAdapter<Message2, BaseViewHolder> {
 
     public ItemClickListener listener;
 
     public SingleClickAdapter() {
         super(R.layout.item_sing_click);
-        r1(new WidgetResourceIds());
+        setLoadMoreView(new WidgetResourceIds());
     }
 
     @Override
-    public void C(e_2 helper, Message2 item) {
+    public void convert(BaseViewHolder helper, Message2 item) {
 
         // The divider is hidden only on the last row. The seconds-to-milliseconds product is
         // computed as a long because of 1000L.
         AvatarLoader.loadAvatar(item.getFromUser().getAvatar(),
                 item.getFromUser().getAvatarType(),
-                (ImageView) helper.l(R.id.iv_send_avatar));
+                (ImageView) helper.getView(R.id.iv_send_avatar));
         helper
-                .R(R.id.transDetailLine, helper.getLayoutPosition() != getItemCount() - 1)
-                .N(R.id.tv_send_name, item.getFromUser().getName())
-                .N(R.id.tv_time,
-                        TimeFormatter.format(x, DateUtils.fromMillis(item.getCreatedTs() * 1000L)));
+                .setGone(R.id.transDetailLine, helper.getLayoutPosition() != getItemCount() - 1)
+                .setText(R.id.tv_send_name, item.getFromUser().getName())
+                .setText(R.id.tv_time,
+                        TimeFormatter.format(mContext, DateUtils.fromMillis(item.getCreatedTs() * 1000L)));
         // Rebound on each bind. Clicks are ignored while no listener has been set.
         ViewClickUtils.setClickListener(helper.itemView, (v) -> onRowClick(item, v));
     }

@@ -19,7 +19,7 @@ public class SpeechSynthesizer {
     public static final String PARAM_TTS_TEXT_MODEL_FILE = "tts_text_model_file";
     public static final String PARAM_TTS_SPEECH_MODEL_FILE = "tts_speech_model_file";
     /** Returned by initTts without a context; by speak before a successful initTts. */
-    public static final int ERROR_NOT_INITIALIZED = -1;
+    private static final int ERROR_NOT_INITIALIZED = -1;
 
     private static SpeechSynthesizer instance;
     private final Map<String, String> params = new HashMap<>();

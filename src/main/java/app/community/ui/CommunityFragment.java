@@ -113,7 +113,7 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
         // reveals the logged-in views and never hides them.
         RxBus.getDefault().toObservable(DestroyEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<DestroyEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<DestroyEvent>() {
                     @Override
                     public void accept(@androidx.annotation.NonNull DestroyEvent destroyEvent) throws Exception {
                         if (UserHelper.getInitVendor() != -1) {
@@ -125,13 +125,13 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
 
         RxBus.getDefault().toObservable(NameChangedEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<NameChangedEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<NameChangedEvent>() {
                     @Override
                     public void accept(@androidx.annotation.NonNull NameChangedEvent nameChangedEvent) throws Exception {
-                        Logger.d("收到换称通知 %s", isPageVisible());
+                        Logger.d("收到换称通知 %s", isSupportVisible());
                         // Only the visible page reacts, so a hidden instance does not pop the
                         // switch dialog.
-                        if (isPageVisible()) {
+                        if (isSupportVisible()) {
                             showSwitchDialog(UserHelper.getForum());
                         }
                     }
@@ -173,17 +173,17 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
 
     @Override
     public void initListener() {
-        viewPager.c(new ViewPager.j_2(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
-            public void d(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void e(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
 
             @Override
-            public void f(int index) {
+            public void onPageSelected(int index) {
                 // Only arriving on the "all" page is tracked.
                 if (index == 1){
                     Analytics.track(Analytics.ALL_TAB);
@@ -193,7 +193,7 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
         });
         // A tap selects the tab at once. The page-change callback then calls selectTab again with
         // the same index.
-        ViewClickUtils.setClickListener(followTab, new View.OnClickListener() {
+        ViewClickUtils.setClickListener(followTab, new ViewClickUtils.OnViewClickListener() {
             @Override
             public void onClick(View v) {
                 selectTab(0);
@@ -201,7 +201,7 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
             }
         });
 
-        ViewClickUtils.setClickListener(allTab, new View.OnClickListener() {
+        ViewClickUtils.setClickListener(allTab, new ViewClickUtils.OnViewClickListener() {
             @Override
             public void onClick(View v) {
                 selectTab(1);
@@ -223,8 +223,8 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
     }
 
     @Override
-    public void logWelcome() {
-        super.logWelcome();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (UserHelper.getInitVendor() != -1) {
             presenter.loadMessages();
             sendIcon.setVisibility(View.VISIBLE);
@@ -319,10 +319,10 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
         String forumName = ReportIconUtil.getTypeText(context, forum);
         // The button listener hands the captured forum to onSwitchConfirm.
         switchDialog = new AlertDialog.Builder(context)
-                .n(getString(R.string.forum_switch, forumName))
-                .d(false)
-                .B(R.string.btn_ok, (dialog, which) -> onSwitchConfirm(forum, dialog, which))
-                .a();
+                .setMessage(getString(R.string.forum_switch, forumName))
+                .setCancelable(false)
+                .setPositiveButton(R.string.btn_ok, (dialog, which) -> onSwitchConfirm(forum, dialog, which))
+                .create();
         switchDialog.show();
     }
 

@@ -18,13 +18,13 @@ import app.presenter.ProfilePresenter;
 
 import model.LabeledRange;
 
-import app.adapter.MineAdapter;
+import com.quanolin.qingqing.activity.mine.adapter.MineGridAdapter;
 
 import app.model.UserInfo;
 
 import model3.CurrentReading;
 
-import B8.g_2;
+import io.reactivex.functions.Consumer;
 
 import bus.RxBus;
 
@@ -35,6 +35,9 @@ import app.event.ClearEvent;
 import logging.Logger;
 
 import androidx.annotation.NonNull;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import binding.BindView;
 
@@ -85,9 +88,9 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
    */
   @BindView(R.id.top_recycler) public RecyclerView topRecycler;
   @BindView(R.id.bottom_recycler) public RecyclerView bottomRecycler;
-  public MineAdapter topAdapter;
-  public MineAdapter bottomAdapter;
-  public h6.a_2 levelPicker;
+  public MineGridAdapter topAdapter;
+  public MineGridAdapter bottomAdapter;
+  public OptionsPickerView<String> levelPicker;
 
   @BindView(R.id.bg_image) public ImageView bgImage;
   @BindView(R.id.settings_icon) public ImageView settingsIcon;
@@ -234,7 +237,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     if (userInfo == null) {
       return;
     }
-    levelPicker.x();
+    levelPicker.show();
   }
 
   //通知中心
@@ -309,7 +312,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
           // banner is non-null only after showBanner has received content for a weight vendor. In
           // that case the about page opens with the banner image caption and URL.
           if (ReportIconUtil.isWeightType(UserHelper.getCurrentVendor()) && banner != null) {
-            ShareContent.Extras.ShareImage shareImage = banner.getExtras().getImage();
+            ShareContent.ShareExtras.ShareImage shareImage = banner.getExtras().getImage();
             String title = shareImage.getCaption();
             String url = shareImage.getUrl();
             AboutUsForMeilenActivity.start(context, url, title);
@@ -397,11 +400,11 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     }
 
         levelPicker =
-            new d6.a_2(context, this::onLevelSelected).r(R.layout.layout_picker_title,
-                this::bindPickerView).k(22).d(false).l(false, false, false).u(true).e(false)
-                .b();
+            new OptionsPickerBuilder(context, this::onLevelSelected).setLayoutRes(R.layout.layout_picker_title,
+                this::bindPickerView).setContentTextSize(22).isCenterLabel(false).setCyclic(false, false, false).setOutSideCancelable(true).isDialog(false)
+                .build();
 
-        levelPicker.G(levelNames);
+        levelPicker.setPicker(levelNames);
   }
 
   /**
@@ -438,19 +441,19 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     }
 
     HorizontalDividerItemDecoration.Builder decorBuild =
-        new HorizontalDividerItemDecoration.Builder(context).v(R.dimen.divider)
-            .l(R.color.colorBgGray);
+        new HorizontalDividerItemDecoration.Builder(context).sizeResId(R.dimen.divider)
+            .colorResId(R.color.colorBgGray);
     HorizontalDividerItemDecoration decor = decorBuild.build();
 
-    topAdapter = new MineAdapter(topItems);
-    topRecycler.n(decor);
+    topAdapter = new MineGridAdapter(topItems);
+    topRecycler.addItemDecoration(decor);
     // Four columns. The four top entries fill one row, and the bottom list holds three to six
     // entries.
     topRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     topRecycler.setAdapter(topAdapter);
 
-    bottomAdapter = new MineAdapter(bottomItems);
-    bottomRecycler.n(decor);
+    bottomAdapter = new MineGridAdapter(bottomItems);
+    bottomRecycler.addItemDecoration(decor);
     bottomRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     bottomRecycler.setAdapter(bottomAdapter);
   }
@@ -475,7 +478,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     RxBus.getDefault()
         .toObservable(ClearEvent.class)
         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .i6(new g_2<ClearEvent>() {
+        .subscribe(new Consumer<ClearEvent>() {
           @Override public void accept(ClearEvent event) throws Exception {
             needRefresh = true;
           }
@@ -486,7 +489,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     RxBus.getDefault()
         .toObservable(ClearEvent.class)
         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .i6(new g_2<ClearEvent>() {
+        .subscribe(new Consumer<ClearEvent>() {
           @Override public void accept(@NonNull ClearEvent event) throws Exception {
             Logger.log("收到换称通知 %s", getLogTag());
             presenter.fetchMallInfo();
@@ -541,12 +544,12 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
   }
 
   public final void onPickerCancel(View view) {
-    levelPicker.f();
+    levelPicker.dismiss();
   }
 
   public final void onPickerConfirm(View view) {
-    levelPicker.E();
-    levelPicker.f();
+    levelPicker.returnData();
+    levelPicker.dismiss();
   }
   //单位换算方案
   public final void bindPickerView(View v) {
@@ -598,7 +601,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     if (!ReportIconUtil.isWeightType(UserHelper.getCurrentVendor()) || banner == null) {
       AboutUsActivity.start(context);
     } else {
-      ShareContent.Extras.ShareImage shareImage = banner.getExtras().getImage();
+      ShareContent.ShareExtras.ShareImage shareImage = banner.getExtras().getImage();
       String title = shareImage.getCaption();
       String url = shareImage.getUrl();
       AboutUsForMeilenActivity.start(context, url, title);
@@ -622,7 +625,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     usernameText.setText(entity.getNickname());
     AvatarLoader.loadLevelIcon(entity.getGender(), levelIcon);
     levelText.setText(levelNames.get(localeUnitIndex));
-    levelPicker.J(localeUnitIndex);
+    levelPicker.setSelectOptions(localeUnitIndex);
     //主账号才显示 Google Fit、Fitbit 入口（插在「关于」之前）
     if (entity.isMain()) {
       // The containsAll check keeps repeated calls from adding duplicates. With an empty
@@ -653,8 +656,8 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     HtmlActivity.start(context, title, url);
   }
 
-  @Override public void logWelcome() {
-    super.logWelcome();
+  @Override public void onSupportVisible() {
+    super.onSupportVisible();
     if (needRefresh) {
       // Cleared before fetching, so a later welcome with no new ClearEvent does not fetch again.
       needRefresh = false;
@@ -671,7 +674,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
     }
     bannerLayout.setVisibility(View.VISIBLE);
     banner = content;
-    ShareContent.Extras.ShareLink link = content.getExtras().getLink();
+    ShareContent.ShareExtras.ShareLink link = content.getExtras().getLink();
     String imgUrl = link.getName();
     String title = link.getDescription();
     String tag = "";
@@ -696,5 +699,9 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
   public void openTarget(String userId, CurrentReading currentReading) {
     // currentReading must be non-null.
     TargetActivity.start(context, userId, currentReading.getCurrent());
+  }
+
+  public String getLogTag() {
+    return getClass().getSimpleName();
   }
 }

@@ -66,6 +66,11 @@ import app.event.ProfileChangedEvent;
 import app.event.ProfileUpdatedEvent;
 import app.event.SkinChangedEvent;
 
+import io.reactivex.functions.Consumer;
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.text.SimpleDateFormat;
@@ -82,7 +87,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
     public static final String RANGE_WEEK  = "week";
     public static final String RANGE_MONTH = "month";
 
-    public V9.a_2 mOverScrollDecorator;
+    public HorizontalOverScrollBounceEffectDecorator mOverScrollDecorator;
 
     @StringDef({RANGE_DAY, RANGE_WEEK, RANGE_MONTH})
     @Retention(RetentionPolicy.SOURCE)
@@ -163,7 +168,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
     @Override
     public void initData() {
         // setupChart and every TrendDataSet read this typeface.
-        mTypeFace = Typeface.createFromAsset(appContext.getAssets(), "html/font/Dosis-Medium.ttf");
+        mTypeFace = Typeface.createFromAsset(context.getAssets(), "html/font/Dosis-Medium.ttf");
     }
 
     @Override
@@ -226,11 +231,11 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
             }
         });
 
-        modulesAdapter.setOnPageLoadedListener(this::onPageLoaded);
+        modulesAdapter.setOnModuleSelectListener(this::onPageLoaded);
         weightChart.setOnChartGestureListener(new ChartGestureAdapter() {
             @Override
             public void onChartSingleTapped(MotionEvent me) {
-                Logger.log("mOverScrollDecorator.getCurrentState(%s)", mOverScrollDecorator.b());
+                Logger.log("mOverScrollDecorator.getCurrentState(%s)", mOverScrollDecorator.getCurrentState());
                 Highlight highlight = weightChart.getHighlightByTouchPoint(me.getX(), me.getY());
                 Logger.log("highlight %s", highlight);
                 if (highlight == null) {
@@ -251,7 +256,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
             }
         });
 
-        mOverScrollDecorator.d(this::onLoadMore);
+        mOverScrollDecorator.setOverScrollStateListener(this::onLoadMore);
     }
 
     @Override
@@ -269,15 +274,15 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
         modulesRecycler.setAdapter(modulesAdapter);
         setupChart();
 
-        mOverScrollDecorator = new V9.a_2(
-                new W9.c_2() {
+        mOverScrollDecorator = new HorizontalOverScrollBounceEffectDecorator(
+                new IOverScrollDecoratorAdapter() {
                     @Override
-                    public View c() {
+                    public View getView() {
                         return weightChart;
                     }
 
                     @Override
-                    public boolean b() {
+                    public boolean isInAbsoluteStart() {
                         ViewPortHandler viewPortHandler = weightChart.getViewPortHandler();
                         int extraOffsetLeft = DensityUtils.dpToPx(28);
                         // At the left edge once the chart has been dragged at least 28 dp past its
@@ -286,7 +291,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
                     }
 
                     @Override
-                    public boolean a() {
+                    public boolean isInAbsoluteEnd() {
                         ViewPortHandler viewPortHandler = weightChart.getViewPortHandler();
                         int extraWidth = DensityUtils.dpToPx(28);
                         // Right-edge limit in pixels. Example: chart width 1000 px, scaleX 2 and
@@ -417,10 +422,10 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
         drawChartData(data, false, modulesAdapter.getSelectedName());
 
         // Redraws from scratch with the chosen module's values.
-        modulesRecycler.G1(index);
+        modulesRecycler.smoothScrollToPosition(index);
     }
 
-    public final void onLoadMore(V9.b_2 state, int edge, int direction) {
+    public final void onLoadMore(IOverScrollDecor state, int edge, int direction) {
         // Asks only for the page after the stored one, and only while the last page for this range
         // came back full. The stored page number moves forward in showData once the data arrives.
         if (direction == 3 && edge == 1) {
@@ -734,7 +739,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
 
         RxBus.getDefault().toObservable(ProfileChangedEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<ProfileChangedEvent>() {
+                .subscribe(new Consumer<ProfileChangedEvent>() {
                     @Override
                     public void accept(ProfileChangedEvent profileEntityBooleanPair) throws Exception {
                         // Reloads page 1 of the current range for the stored user. The module list
@@ -744,7 +749,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
                 });
         RxBus.getDefault().toObservable(ProfileUpdatedEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<ProfileUpdatedEvent>() {
+                .subscribe(new Consumer<ProfileUpdatedEvent>() {
                     @Override
                     public void accept(ProfileUpdatedEvent profileEntityBooleanPair) throws Exception {
                         presenter.loadTrends(mUserId, mSelectedRange, 1, mPageSize, false);
@@ -753,7 +758,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
 
         RxBus.getDefault().toObservable(SkinChangedEvent.class)
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                .i6(new B8.g_2<SkinChangedEvent>() {
+                .subscribe(new Consumer<SkinChangedEvent>() {
                     @Override
                     public void accept(SkinChangedEvent skinChangedEvent) throws Exception {
                         weightChart.getXAxis().setGridColor(ColorUtils.getColor(context, R.color.chart_divider_line));

@@ -1,8 +1,8 @@
 package app.profile.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import app.base.BaseFragment;
 /**
  * 通用 Fragment 页面适配器，用于 ViewPager 承载多个 BaseFragment
  */
-public class FragmentPageAdapter extends x_2 {
+public class FragmentPageAdapter extends FragmentPagerAdapter {
 
     /**
      * Page order is insertion order; getItem returns the stored instance rather than building a

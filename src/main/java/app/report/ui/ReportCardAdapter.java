@@ -3,8 +3,8 @@ package app.report.ui;
 import app.util.DateUtils;
 import app.util.ViewClickUtils;
 
-import app.adapter.BaseCardAdapter;
-import app.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ import model2.ReportRecord;
  * Card list of measurement records. Each card reuses the group item layout with a horizontal list
  * of its values.
  */
-public class ReportCardAdapter extends BaseCardAdapter<ReportRecord, BaseViewHolder> {
+public class ReportCardAdapter extends BaseQuickAdapter<ReportRecord, BaseViewHolder> {
     public ProfileEntity profile;
 
     public CardListener listener;
@@ -38,7 +38,7 @@ public class ReportCardAdapter extends BaseCardAdapter<ReportRecord, BaseViewHol
 
         this.profile = profile;
 
-        setWidgetResources(new WidgetResourceIds());
+        setLoadMoreView(new WidgetResourceIds());
     }
 
     @Override
@@ -71,9 +71,9 @@ public class ReportCardAdapter extends BaseCardAdapter<ReportRecord, BaseViewHol
             itemList.setNestedScrollingEnabled(false);
 
             VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.Builder(holder.itemView.getContext())
-                    .v(R.dimen.margin_layout)
-                    .l(R.color.divider_color)
-                    .C(R.dimen.divider_width)
+                    .sizeResId(R.dimen.margin_layout)
+                    .colorResId(R.color.divider_color)
+                    .marginResId(R.dimen.divider_width)
                     .build();
 
             //bind child

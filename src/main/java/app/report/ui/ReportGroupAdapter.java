@@ -109,9 +109,9 @@ public class ReportGroupAdapter extends SectionAdapter {
             item.itemsList.setNestedScrollingEnabled(false);
 
             VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.Builder(viewHolder.itemView.getContext())
-                    .v(R.dimen.margin_layout)
-                    .l(R.color.divider_color)
-                    .C(R.dimen.divider_width)
+                    .sizeResId(R.dimen.margin_layout)
+                    .colorResId(R.color.divider_color)
+                    .marginResId(R.dimen.divider_width)
                     .build();
 
             //bind child

@@ -30,7 +30,7 @@ import observe.SkinObserver;
 
 import preference.SkinConfig;
 
-import resource.ColorUtils;
+import skinresources.ColorUtils;
 
 /**
  * Manages the current skin. A skin is loaded through the SkinAttrProvider registered for its type.

@@ -70,7 +70,7 @@ public class TrendChartPresenter extends BaseListPresenter<TrendChartFragment> {
 						// showLoading gates both showing and dismissing, so a call made with false
 						// never touches the progress indicator.
 						if (showLoading) {
-							view.showProgress();
+							view.showProgress(null, null);
 						}
 					}
 
@@ -83,8 +83,8 @@ public class TrendChartPresenter extends BaseListPresenter<TrendChartFragment> {
 					}
 
 					@Override
-					public void onError() {
-						super.onError();
+					public void onFailure() {
+						super.onFailure();
 						view.showLoadingHint();
 					}
 

@@ -51,8 +51,8 @@ public class TrendHistoryAllPresenter extends ActivityPresenter<TrendHistoryAllA
 					}
 
 					@Override
-					public void onError() {
-						super.onError();
+					public void onFailure() {
+						super.onFailure();
 						view.showAlertDialog();
 					}
 

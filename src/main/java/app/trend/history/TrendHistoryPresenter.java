@@ -52,8 +52,8 @@ public class TrendHistoryPresenter extends ActivityPresenter<TrendHistoryActivit
 					}
 
 					@Override
-					public void onError() {
-						super.onError();
+					public void onFailure() {
+						super.onFailure();
 						view.showAlertDialog();
 					}
 

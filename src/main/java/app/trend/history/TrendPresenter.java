@@ -49,15 +49,15 @@ public class TrendPresenter extends ActivityPresenter<TrendActivity> {
 					}
 
 					@Override
-					public void onError() {
-						super.onError();
+					public void onFailure() {
+						super.onFailure();
 						// Errors always reach showError, whatever showLoading was.
-						view.showError();
+						view.showNoData();
 					}
 
 					@Override
 					public void onSuccess(ApiResponse<List<PeriodGroup>> trendApiResponse) {
-						view.showData(daysStr, page, trendApiResponse.getData());
+						view.showTrends(daysStr, page, trendApiResponse.getData());
 					}
 
 				});

@@ -1,6 +1,6 @@
 package app.weighing.presenter;
 
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.bodies.weighing.WeighingBody;
@@ -37,7 +37,7 @@ public class BabyWeightingPresenter extends ActivityPresenter<BabyWeightingActiv
         super.onDestroy();
     }
 
-    public void saveWeighing(ProfileEntity profile, WeighingBody body, ReportEntity previous, boolean voice, p_2 rawReportData) {
+    public void saveWeighing(ProfileEntity profile, WeighingBody body, ReportEntity previous, boolean voice, JsonObject rawReportData) {
         // A one-element array lets the transaction hand the built report to the success callback.
         final ReportEntity[] realReports = new ReportEntity[1];
         realm.executeTransactionAsync(new Realm.Transaction() {

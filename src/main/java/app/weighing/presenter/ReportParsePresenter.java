@@ -3,7 +3,7 @@ package app.weighing.presenter;
 import app.util.HealthSyncHelper;
 import app.util.UserHelper;
 
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.bodies.weighing.WeighingBody;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
@@ -48,7 +48,7 @@ public class ReportParsePresenter extends BaseListPresenter<ReportFragment> {
      * Health sync and clearing the weight status both happen before the request, whatever the
      * request's outcome.
      */
-    public void parseReport(String uid, final WeighingBody weighingBody, final ReportEntity realReport, p_2 rawReportData) {
+    public void parseReport(String uid, final WeighingBody weighingBody, final ReportEntity realReport, JsonObject rawReportData) {
         HealthSyncHelper.syncWeighing(weighingBody, realReport.getProfile().isMain());
         weighingBody.setWeightStatus(null);
         service.reportParseData(uid, rawReportData)

@@ -10,7 +10,7 @@ import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 import rx.ResponseObserver;
 import rx.RxSchedulers;
 import app.body.composition.ReportBuilder;
-import request.ReportPdfRequest;
+import body.ReportPdfRequest;
 import response.ApiResponse;
 import pdf.PdfReportEntity;
 import model3.WeighingRecord;
@@ -72,7 +72,7 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
 
                     @Override
                     public void onSuccess(final ApiResponse<ReportEntity> response) {
-                        activity.bindReportData(response.getData());
+                        activity.updateReportData(response.getData());
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
@@ -202,7 +202,7 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
                     }
 
                     private void showReport() {
-                        activity.bindReportData(currentReport);
+                        activity.updateReportData(currentReport);
                     }
                 });
     }

@@ -2,7 +2,7 @@ package app.weighing.presenter;
 
 import app.util.UserHelper;
 
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.bodies.weighing.WeighingBody;
@@ -14,7 +14,7 @@ import rx.ResponseObserver;
 import rx.RxSchedulers;
 import app.body.composition.ReportBuilder;
 import app.weighing.data.SyncRecord;
-import settings.VoiceSetting;
+import body.VoiceSetting;
 import response.ApiResponse;
 import app.model.UserInfo;
 import model3.WeighingRecord;
@@ -53,7 +53,7 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
      * Builds the report from the stored body index inside one async transaction and delivers it to
      * the activity only after the commit.
      */
-    public void saveWeighing(ProfileEntity profile, WeighingBody body, ReportEntity previous, boolean voice, p_2 rawReportData) {
+    public void saveWeighing(ProfileEntity profile, WeighingBody body, ReportEntity previous, boolean voice, JsonObject rawReportData) {
         // A one-element array lets the transaction hand the built report to the success callback.
         final ReportEntity[] realReports = new ReportEntity[1];
         realm.executeTransactionAsync(new Realm.Transaction() {
@@ -96,7 +96,7 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
                         // report sets it and also flags the user for update.
                         if(UserHelper.getInitVendor() == -1){
                             UserHelper.setInitVendor(weighingBody.getVendor());
-                            UserHelper.setNeedUpdate(true);
+                            UserHelper.setNeedUpdate();
                         }
                         // Entries stored under the previous report's id are replaced by the server
                         // result. The activity is updated after the commit.

@@ -19,23 +19,23 @@ import app.component.LoginComponent;
 
 import logging.Logger;
 
-import transition.TransitionHelper;
+import androidx.core.app.ActivityOptionsCompat;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import bus.RxBus;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import events.ProfileUpdatedEvent;
+import app.event.ProfileUpdatedEvent;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxannotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import binding.BindView;
 
@@ -134,10 +134,10 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
           //弹窗提示，点击确定，进行后续操作
           String unknownText = getString(R.string.warning_unknown);
           AlertDialog dialog = new AlertDialog.Builder(context)
-              .n(unknownText)
-              .d(false)
-              .B(R.string.confirm, this::onSuccessConfirmed)
-              .a();
+              .setMessage(unknownText)
+              .setCancelable(false)
+              .setPositiveButton(R.string.confirm, this::onSuccessConfirmed)
+              .create();
           dialog.show();
           // Runs after show(), because the dialog's buttons exist only once it is shown. Hiding
           // the spacer and centring the bar puts the single confirm button in the middle. The cast
@@ -153,10 +153,10 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
       case 4013:
         String unknownText2 = getString(R.string.warning_unknown_tp);
         AlertDialog dialog1 = new AlertDialog.Builder(context)
-            .n(unknownText2)
-            .d(false)
-            .B(R.string.confirm, this::onUnknownConfirmed)
-            .a();
+            .setMessage(unknownText2)
+            .setCancelable(false)
+            .setPositiveButton(R.string.confirm, this::onUnknownConfirmed)
+            .create();
         dialog1.show();
         ButtonBarLayout buttonBarLayout1 = (ButtonBarLayout) dialog1.getButton(DialogInterface.BUTTON_POSITIVE).getParent();
         Space space1 = buttonBarLayout1.findViewById(R.id.pref_spacer);
@@ -168,10 +168,10 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
       case 4007:
         String failedText = getString(R.string.warning_error);
         AlertDialog dialog2 = new AlertDialog.Builder(context)
-            .n(failedText)
-            .d(false)
-            .B(R.string.confirm, this::onFailedConfirmed)
-            .a();
+            .setMessage(failedText)
+            .setCancelable(false)
+            .setPositiveButton(R.string.confirm, this::onFailedConfirmed)
+            .create();
         dialog2.show();
         ButtonBarLayout buttonBarLayout2 = (ButtonBarLayout) dialog2.getButton(DialogInterface.BUTTON_POSITIVE).getParent();
         Space space2 = buttonBarLayout2.findViewById(R.id.pref_spacer);
@@ -183,10 +183,10 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
       case 4006:
         String deviceText = getString(R.string.warning_wrong_device);
         AlertDialog dialog3 = new AlertDialog.Builder(context)
-            .n(deviceText)
-            .d(false)
-            .B(R.string.confirm, this::onWrongDeviceConfirmed)
-            .a();
+            .setMessage(deviceText)
+            .setCancelable(false)
+            .setPositiveButton(R.string.confirm, this::onWrongDeviceConfirmed)
+            .create();
         dialog3.show();
         ButtonBarLayout buttonBarLayout3 = (ButtonBarLayout) dialog3.getButton(DialogInterface.BUTTON_POSITIVE).getParent();
         Space space3 = buttonBarLayout3.findViewById(R.id.pref_spacer);
@@ -223,8 +223,8 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
     contentLayout.setEnabled(false);
     nextButton.setEnabled(false);
     Intent intent = new Intent(context, ReportActivity.class);
-    TransitionHelper transitionHelper =
-        TransitionHelper.makeSceneTransition(activity, contentLayout,
+    ActivityOptionsCompat transitionHelper =
+        ActivityOptionsCompat.makeSceneTransitionAnimation(activity, contentLayout,
             getString(R.string.title_profile));
     Bundle bundle = new Bundle();
     bundle.putParcelable(REPORT_KEY, report);
@@ -329,7 +329,7 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
     changeButton.setText(R.string.change);
     TextView recordButton = view.findViewById(R.id.record_button);
     recordButton.setText(R.string.record);
-    AlertDialog dialog = new AlertDialog.Builder(context).M(view).a();
+    AlertDialog dialog = new AlertDialog.Builder(context).setView(view).create();
     changeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -369,11 +369,11 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
     presenter.changeWeighing(report.getProfile().getId(), weighingBody,
         report, weightData);
     //三秒后next显示，能点进报告
-    Observable2.x7(DELAY_MILLIS, TimeUnit.MILLISECONDS)
-        .o6(IoScheduler.get())
-        .o4(MainScheduler.get())
-        .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
-        .i6(new Consumer<Long>() {
+    Observable.timer(DELAY_MILLIS, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(FragmentEvent.DESTROY))
+        .subscribe(new Consumer<Long>() {
           @Override
           public void accept(@NonNull Long aLong) throws Exception {
             contentLayout.setEnabled(true);
@@ -463,7 +463,7 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
           }
 
           @Override
-          public void onError() {
+          public void onStart() {
             showDefaultError();
           }
         });

@@ -12,7 +12,7 @@ import app.weighing.presenter.ReportParsePresenter;
 
 import binding.BindView;
 
-import transition.TransitionHelper;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -179,7 +179,7 @@ public class ReportFragment extends BaseFragment<ReportParsePresenter> {
         Intent intent = new Intent(context, ReportActivity.class);
         // Shared-element transition on the weight text, named by R.string.weight. The target
         // screen's view needs the same name for the animation to pair up.
-        TransitionHelper transitionHelper = TransitionHelper.makeSceneTransitionAnimation(activity, weightText, getString(R.string.weight));
+        ActivityOptionsCompat transitionHelper = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, weightText, getString(R.string.weight));
         Bundle bundle = new Bundle();
         bundle.putParcelable(REPORT_KEY, report);
         bundle.putBoolean("fromME", true);

@@ -59,7 +59,7 @@ public class ActionSheetDialog extends CustomBottomSheetDialog {
         HorizontalDividerItemDecoration horizontalDividerItemDecoration =
                 new HorizontalDividerItemDecoration
                         .Builder(context)
-                        .t(1)
+                        .size(1)
                         .build();
         recyclerView.setLayoutManager(wrapContentLinearLayoutManager);
         recyclerView.addItemDecoration(horizontalDividerItemDecoration);

@@ -4,7 +4,6 @@ import app.util.LocaleUtils;
 import app.util.DateUtils;
 import app.util.ViewClickUtils;
 
-import calendar.SchemeCalendar;
 
 import binding.BindView;
 import binding.ViewBinder;
@@ -77,9 +76,9 @@ public class ReportPickerDialog extends CustomBottomSheetDialog {
     /**
      * The month is 1-based, as the calendar view uses it.
      */
-    private SchemeCalendar getSchemeCalendar(int year, int month, int day, String text) {
+    private com.haibin.calendarview.Calendar getSchemeCalendar(int year, int month, int day, String text) {
 
-        SchemeCalendar schemeCalendar = new SchemeCalendar();
+        com.haibin.calendarview.Calendar schemeCalendar = new com.haibin.calendarview.Calendar();
         schemeCalendar.setYear(year);
         schemeCalendar.setMonth(month);
         schemeCalendar.setDay(day);
@@ -122,7 +121,7 @@ public class ReportPickerDialog extends CustomBottomSheetDialog {
 
         // Only a day that carries a scheme (a recorded weighing) can be chosen
         ViewClickUtils.setClickListener(mCompleteBtn,v->{
-            SchemeCalendar calendar =  mCalendarView.getSelectedCalendar();
+            com.haibin.calendarview.Calendar calendar =  mCalendarView.getSelectedCalendar();
             if (!TextUtils.isEmpty(calendar.getScheme())){
                 // With no listener set, the button does nothing and the dialog stays open.
                 if (mOnDateChoosedListener != null){
@@ -164,7 +163,7 @@ public class ReportPickerDialog extends CustomBottomSheetDialog {
      * that yield the same key overwrite each other, and the later one in the list wins.
      */
     public void setupDate(List<MonthData> monthDataList, int weightLevel){
-        Map<String, SchemeCalendar> hashMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> hashMap = new HashMap<>();
         for (MonthData monthData : monthDataList) {
             String dateStr = monthData.getRecord().getDate();
             String weight = BodyCompositionCalculator.formatWeightValueShort(monthData.getRecord().getWeight(), "kg", weightLevel, "");

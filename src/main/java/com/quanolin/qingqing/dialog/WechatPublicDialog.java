@@ -7,7 +7,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import annotation.StyleRes;
+import androidx.annotation.StyleRes;
 
 /**
  * Bottom sheet that shows a public account name and title.

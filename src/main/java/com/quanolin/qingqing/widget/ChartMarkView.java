@@ -1,11 +1,11 @@
 package com.quanolin.qingqing.widget;
 
-import compat.ColorCompat;
+import color.ColorUtils;
 import app.body.composition.BodyCompositionCalculator;
-import config.DataTypeConfig;
+import app.config.ResourceMaps;
 import logging.Logger;
-import util.DisplayUtils;
-import util.NumberUtils;
+import app.util.DensityUtils;
+import app.util.NumberFormatUtil;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -29,13 +29,13 @@ public class ChartMarkView extends MarkerView {
 
     public ChartMarkView(Context context) {
         super(context, 2131493199);
-        valueText.setTextColor(ColorCompat.getColor(context, 2131100236));
+        valueText.setTextColor(ColorUtils.getColor(context, 2131100236));
     }
 
     @Override
     public MPPointF getOffset() {
         // 水平居中，显示在数据点上方
-        return new MPPointF(-(getWidth() / 2), -getHeight() - DisplayUtils.dp2px(6.0F));
+        return new MPPointF(-(getWidth() / 2), -getHeight() - DensityUtils.dp2px(6.0F));
     }
 
     public int getTargetUnit() {
@@ -56,21 +56,21 @@ public class ChartMarkView extends MarkerView {
         String valueStr;
         // type must be a key of UNIT_MAP before the first refresh. For any other value get returns
         // null and equals throws.
-        if (DataTypeConfig.UNIT_MAP.get(type).equals("kg")) {
+        if (ResourceMaps.METRIC_UNITS.get(type).equals("kg")) {
             int unit = this.targetUnit;
             // Weight values are stored in kg. Unit 3 goes through formatWeightText, unit 1 is
             // converted without NumberUtils formatting, and other units are converted and then
             // formatted.
             if (unit == 3) {
-                valueStr = BodyCompositionCalculator.formatWeightText(doubleValue);
+                valueStr = BodyCompositionCalculator.kgToStoneString(doubleValue);
             } else if (unit == 1) {
                 valueStr = "" + BodyCompositionCalculator.convertWeight(doubleValue, "kg", this.targetUnit, "");
                 Logger.debug("lb valueStr: " + valueStr + " , mTargetUnit: " + this.targetUnit);
             } else {
-                valueStr = NumberUtils.formatValue(BodyCompositionCalculator.convertWeight(doubleValue, "kg", unit, ""));
+                valueStr = NumberFormatUtil.formatValue(BodyCompositionCalculator.convertWeight(doubleValue, "kg", unit, ""));
             }
         } else {
-            valueStr = NumberUtils.formatValue(doubleValue);
+            valueStr = NumberFormatUtil.formatValue(doubleValue);
         }
         valueText.setText(valueStr);
         // super measures and lays out the marker, so the text must be set first.

@@ -1,30 +1,30 @@
 package com.quanolin.qingqing.widget;
 
-import appwidget.BaseWidgetResourceIds;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import com.quanolin.qingqing.R;
 
 /**
  * Points the base class's layout and view-ID hooks at this app's large widget resources.
  */
-public class WidgetResourceIds extends BaseWidgetResourceIds {
+public class WidgetResourceIds extends LoadMoreView {
     @Override
     public int getLayoutId() {
         return R.layout.z_layout_app_widget_l;
     }
 
     @Override
-    public int getFirstSourceViewId() {
+    public int getLoadingViewId() {
         return R.id.iv_mini_widget_source_1;
     }
 
     @Override
-    public int getSecondSourceViewId() {
+    public int getLoadFailViewId() {
         return R.id.iv_mini_widget_source_2;
     }
 
     @Override
-    public int getDeviceNumViewId() {
+    public int getLoadEndViewId() {
         return R.id.iv_mini_widget_device_num;
     }
 }

@@ -157,7 +157,7 @@ public class BabyWeightingActivity
     public void initListeners() {
         // profile must be present in the intent, because its weight unit is read here. startBle
         // then leads to onInited and the first scan.
-        addFragment(
+        loadRootFragment(
             R.id.fragment_holder,
             BabyWeightFragment.newInstance(profile.getWeightUnit()),
             false,
@@ -248,7 +248,7 @@ public class BabyWeightingActivity
                 boolean isError = response.getCode() != 200;
                 try {
                     // If any part of the nested chain is absent, the previous scaleUserId is kept.
-                    scaleUserId = response.getDetails().getDeviceInfo().getScaleUserId();
+                    scaleUserId = response.getDetails().getDeviceInfo().getDataScale();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -300,8 +300,8 @@ public class BabyWeightingActivity
                                 if (weighingStage == STAGE_ADULT && adultWeight == 0) {
                                     adultWeight = response.getDetails().getWeight();
                                     weighingStage = STAGE_ADULT_CONFIRMED;
-                                    if (getCurrentFragment() instanceof BabyWeightFragment) {
-                                        weighingFragment = (BabyWeightFragment) getCurrentFragment();
+                                    if (getTopFragment() instanceof BabyWeightFragment) {
+                                        weighingFragment = (BabyWeightFragment) getTopFragment();
                                         runOnUiThread(() -> showWeight(response, isError));
                                     }
                                 } else {
@@ -348,7 +348,7 @@ public class BabyWeightingActivity
                                             weighingBody.setMuscleContent(bodyReport.getRatioOfMuscle());
                                             weighingBody.setMuscleWeight(bodyReport.getWeightOfMuscle());
                                             weighingBody.setVisceralFatContent(bodyReport.getLevelOfVisceralFat());
-                                            weighingBody.setAdd(bodyReport.getWeightOfBone());
+                                            weighingBody.setBoneContent(bodyReport.getWeightOfBone());
                                             weighingBody.setSkeletalMuscleWeight(bodyReport.getWeightOfSkeletalMuscle());
                                             weighingBody.setSkeletalMuscleRatio(bodyReport.getRatioOfSkeletalMuscle());
                                             weighingBody.setWeightToControl(bodyReport.getWeightToControl());
@@ -397,8 +397,8 @@ public class BabyWeightingActivity
                 }
                 // This runs for every non-empty response, error or not. It updates the live
                 // display only while the weighing fragment is current.
-                if (getCurrentFragment() instanceof BabyWeightFragment) {
-                    weighingFragment = (BabyWeightFragment) getCurrentFragment();
+                if (getTopFragment() instanceof BabyWeightFragment) {
+                    weighingFragment = (BabyWeightFragment) getTopFragment();
                     runOnUiThread(() -> showWeight(response, isError));
                 }
             }
@@ -409,7 +409,7 @@ public class BabyWeightingActivity
                     isError,
                     scaleUserId,
                     weighingStage,
-                    response.getDetails().getDeviceInfo().getSubType() + ""
+                    response.getDetails().getDeviceInfo().getDeviceSubType() + ""
                 );
             }
         };
@@ -511,7 +511,7 @@ public class BabyWeightingActivity
                     // which is set by onInited. Scanning is then stopped.
                     if (state == 1) {
                         scale = (VTDeviceScale) device;
-                        UserHelper.setInitVendor(scale.getModelIdentifer().getDeviceSubType());
+                        UserHelper.setLastSubType(scale.getModelIdentifer().getDeviceSubType());
                         scale.setScaleDataListener(scaleListener);
                         deviceManager.stopScan();
                     }
@@ -529,7 +529,7 @@ public class BabyWeightingActivity
                     // scale already held.
                     scale = (VTDeviceScale) device;
                     scale.setScaleDataListener(scaleListener);
-                    UserHelper.setInitVendor(scale.getModelIdentifer().getDeviceSubType());
+                    UserHelper.setLastSubType(scale.getModelIdentifer().getDeviceSubType());
                 }
             }
         );
@@ -557,6 +557,16 @@ public class BabyWeightingActivity
 
     public boolean isScanInProgress() {
         return scanning;
+    }
+
+    /** True once the adult's weight is in and the reading with the baby is awaited. */
+    public boolean isReady() {
+        return weighingStage == STAGE_ADULT_CONFIRMED;
+    }
+
+    /** Moves the live screen on to asking for the adult with the baby. */
+    public void proceed() {
+        weighingFragment.showState(STAGE_ADULT_CONFIRMED);
     }
 
     @Override
@@ -641,7 +651,7 @@ public class BabyWeightingActivity
             return;
         }
         state = 6;
-        replaceFragment(CloseImageFragment.newInstance(), false);
+        start(CloseImageFragment.newInstance());
     }
 
     public final void showWeighingSuccess(
@@ -662,9 +672,9 @@ public class BabyWeightingActivity
         state = 5;
         // When the weighing fragment is still current, it first shows the final weight. Both
         // branches then replace it with the same report fragment.
-        if (getCurrentFragment() instanceof BabyWeightFragment) {
+        if (getTopFragment() instanceof BabyWeightFragment) {
             WeighingBody body = bodyOri;
-            ((BabyWeightFragment) getCurrentFragment()).onWeightChanged(
+            ((BabyWeightFragment) getTopFragment()).onWeightChanged(
                 body.getWeight(),
                 true,
                 scaleUserId,
@@ -678,7 +688,7 @@ public class BabyWeightingActivity
                 jsonObject,
                 scaleUserId
             );
-            replaceFragment(reportFragment, false);
+            start(reportFragment);
         } else {
             ReportFragment reportFragment = ReportFragment.newInstance(
                 reportEntity,
@@ -687,14 +697,14 @@ public class BabyWeightingActivity
                 jsonObject,
                 scaleUserId
             );
-            replaceFragment(reportFragment, false);
+            start(reportFragment);
         }
     }
 
     private void syncScaleUnit(VTDeviceScale scale) {
         // There is nothing to do without a scale or when the scale cannot sync units.
         if (scale == null || !scale.isSupportUnitSync()) {
-            Logger.tag("onDeviceConnected").log("称暂不支持单位同步");
+            Logger.tag("onDeviceConnected"); Logger.log("称暂不支持单位同步");
             return;
         }
         int unit;
@@ -724,14 +734,14 @@ public class BabyWeightingActivity
         // The unit is written only when the last code reported by the scale differs from the
         // profile's unit. A write failure is only printed.
         if (unitCode != vtUnit.nativeInt) {
-            Logger.tag("onDeviceConnected").log("同步称单位为 %s", vtUnit.toString());
+            Logger.tag("onDeviceConnected"); Logger.log("同步称单位为 %s", vtUnit.toString());
             try {
                 scale.writeUnit(vtUnit);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Logger.tag("onDeviceConnected").log("不需要同步单位");
+            Logger.tag("onDeviceConnected"); Logger.log("不需要同步单位");
         }
     }
 

@@ -39,7 +39,7 @@ public class DetailActivity extends BaseActivity {
         // Depends on initViews having read the article first; otherwise the fragment is built with
         // null.
         fragment = ArticleDetailFragment.newInstance(article);
-        addFragment(R.id.content_fl, fragment);
+        loadRootFragment(R.id.content_fl, fragment);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.quanolin.qingqing.activity.community;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
 
-import Q1.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import R1.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.views.imagepicker.widget.PicturePreviewPageView;
-import com.views.imagepicker.widget.PreviewViewPager;
+import tech.norvifen.imagepicker.widget.PicturePreviewPageView;
+import tech.norvifen.imagepicker.widget.PreviewViewPager;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
@@ -101,18 +101,18 @@ public class ImagePreviewActivity extends BaseActivity {
     public void initData() {
         ViewClickUtils.setClickListener(backButton, this::onBackClick);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void e(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void f(int position) {
+            public void onPageSelected(int position) {
                 currentIndex = position;
                 updateCounter();
             }
@@ -179,30 +179,30 @@ public class ImagePreviewActivity extends BaseActivity {
         toggleBars();
     }
 
-    public class PreviewPagerAdapter extends h1.a_2 {
+    public class PreviewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         public View.OnClickListener itemClickListener;
         public boolean firstLoad = true;
 
         @Override
-        public Object j(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             // GIFs get a plain ImageView with no zoom. Every other path goes through the zoomable
             // page view.
             if (images.get(position).toLowerCase().endsWith(".gif")) {
                 ImageView imageView = new ImageView(container.getContext());
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                com.bumptech.glide.b_2.F(container.getContext()).A()
-                        .t(images.get(position))
-                        .r1(imageView);
+                com.bumptech.glide.Glide.with(container.getContext()).asGif()
+                        .load(images.get(position))
+                        .into(imageView);
                 imageView.setOnClickListener(this::onGifItemClick);
                 return imageView;
             } else {
                 final PicturePreviewPageView pageView = new PicturePreviewPageView(container.getContext());
                 pageView.setMaxScale(15.0f);
                 pageView.setOnClickListener(this::onPhotoItemClick);
-                pageView.getOriginImageView().setOnImageEventListener(new a6.c_2() {
+                pageView.getOriginImageView().setOnImageEventListener(new tech.norvifen.imagepicker.widget.subsamplingview.OnImageEventListener() {
                     @Override
-                    public void b(int width, int height) {
+                    public void onImageReady(int width, int height) {
                         // The load callback can arrive after the activity is finishing. Toggling
                         // then would animate views that are going away.
                         if (isFinishing()) {
@@ -219,12 +219,12 @@ public class ImagePreviewActivity extends BaseActivity {
                     }
                 });
 
-                com.bumptech.glide.b_2.F(container.getContext()).z()
-                        .t(images.get(position))
-                        .o1(new n_2<File>() {
+                com.bumptech.glide.Glide.with(container.getContext()).downloadOnly()
+                        .load(images.get(position))
+                        .into(new SimpleTarget<File>() {
                             @Override
-                            public void g(File resource, f_2<? super File> transition) {
-                                pageView.setOriginImage(a6.a_2.t(resource.getAbsolutePath()));
+                            public void onResourceReady(File resource, Transition<? super File> transition) {
+                                pageView.setOriginImage(tech.norvifen.imagepicker.widget.subsamplingview.ImageSource.uri(resource.getAbsolutePath()));
                             }
                         });
                 pageView.setBackgroundColor(Color.TRANSPARENT);
@@ -235,30 +235,30 @@ public class ImagePreviewActivity extends BaseActivity {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public boolean k(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is the view returned by j, so an identity check is enough.
             // This matches the removeView cast in b.
             return object == view;
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public void l() {
-            super.l();
+        public void notifyDataSetChanged() {
+            super.notifyDataSetChanged();
         }
 
         public final void onGifItemClick(View view) {

@@ -8,15 +8,15 @@ import app.util.AppUtils;
 import app.util.ViewClickUtils;
 import app.util.Analytics;
 import app.util.KeyboardUtils2;
-import picture.PictureSelectorHelper;
+import app.image.PictureSelectorHelper;
 import app.base.BaseFragment;
 import app.community.MsgSendPresenter;
 import app.component.ActivityInjector;
 
-import Q4.M0_2;
-import Q4.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
-import W4.p_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -50,7 +50,7 @@ import com.quanolin.qingqing.widget.PermissionDialog;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
-import d5.g_2;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 
 import androidx.annotation.Nullable;
 
@@ -118,7 +118,7 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
     public UserInfo userInfo;
     public String location;
     public ReportEntity report;
-    public L5.c_2 permissionRequester;
+    public com.tbruyelle.rxpermissions2.RxPermissions permissionRequester;
 
     public static void start(Context context) {
         start(context, null);
@@ -152,7 +152,7 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
     public void initListeners() {
         KeyboardUtils2.attach(this);
         // userInfo is filled later through setUserInfo; onSendClick reads it.
-        presenter.loadUserInfo();
+        presenter.observeProfile();
     }
 
     @Override
@@ -175,18 +175,17 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
                     return;
                 }
 
-                PictureSelectorHelper.getInstance().previewMedia(MsgSendActivity.this, position, medias, new g_2() {
+                PictureSelectorHelper.getInstance().previewMedia(MsgSendActivity.this, position, medias, new OnExternalPreviewEventListener() {
                     @Override
-                    public boolean a(Context context, LocalMedia input) {
+                    public boolean onLongPressDownload(Context context, LocalMedia input) {
                         return false;
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onPreviewDelete(int position) {
                         // Called with a position in the preview. The item is removed from the
                         // adapter's list and only that row is animated out.
                         photoAdapter.removeMedia(position);
-                        photoAdapter.notifyItemRemoved(position);
                     }
                 });
             }
@@ -197,21 +196,21 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
             }
         });
 
-        x0_2.b(contentInput)
-                .k8()
-                .t0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
-                .F5(new B8.g_2<M0_2>() {
+        RxTextView.textChangeEvents(contentInput)
+                .skipInitialValue()
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(new io.reactivex.functions.Consumer<TextViewTextChangeEvent>() {
                     @Override
-                    public void accept(@NonNull M0_2 textViewTextChangeEvent) throws Exception {
+                    public void accept(@NonNull TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
                         // Counts characters as typed, e.g. 120 characters show "120/500".
-                        counterText.setText(String.format(Locale.US, "%d/%d", textViewTextChangeEvent.b().length(), maxTextLength));
+                        counterText.setText(String.format(Locale.US, "%d/%d", textViewTextChangeEvent.text().length(), maxTextLength));
                     }
                 });
     }
 
     @Override
     public void initFromBundle(@Nullable Bundle bundle) {
-        permissionRequester = new L5.c_2(this);
+        permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         titleText.setText(R.string.common_send_title);
         toolbarIcon.setVisibility(View.VISIBLE);
         sendButton.setImageResource(R.drawable.ic_send);
@@ -224,18 +223,18 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
         // Three columns, so the maximum of 9 photos fills a 3x3 grid.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         HorizontalDividerItemDecoration horizontalDivider = new HorizontalDividerItemDecoration.Builder(context)
-                .v(R.dimen.space_2)
-                .l(R.color.white)
-                .y();
+                .sizeResId(R.dimen.space_2)
+                .colorResId(R.color.white)
+                .build();
         VerticalDividerItemDecoration verticalDivider = new VerticalDividerItemDecoration.Builder(context)
-                .v(R.dimen.space_2)
-                .l(R.color.white)
-                .y();
+                .sizeResId(R.dimen.space_2)
+                .colorResId(R.color.white)
+                .build();
         photoAdapter = new MsgSendPhotoAdapter(context);
 
         photoList.setLayoutManager(layoutManager);
-        photoList.n(horizontalDivider);
-        photoList.n(verticalDivider);
+        photoList.addItemDecoration(horizontalDivider);
+        photoList.addItemDecoration(verticalDivider);
         photoList.setAdapter(photoAdapter);
         photoList.setNestedScrollingEnabled(false);
         // The scroll view takes focus before its children, so opening the screen does not focus
@@ -262,9 +261,9 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
         if (photoAdapter.getMedias().size() < MAX_PHOTO_COUNT) {
             new AlertDialog
                     .Builder(context)
-                    .l(new String[]{getString(R.string.common_send_album), getString(R.string.common_send_camera)}, (dialog, which) -> onPhotoMenuClick(dialog, which))
-                    .r(R.string.common_cancel, (dialog, which) -> onNoOpClick(dialog, which))
-                    .O();
+                    .setItems(new String[]{getString(R.string.common_send_album), getString(R.string.common_send_camera)}, (dialog, which) -> onPhotoMenuClick(dialog, which))
+                    .setNegativeButton(R.string.common_cancel, (dialog, which) -> onNoOpClick(dialog, which))
+                    .show();
         } else {
             showMaxPhotoDialog(MAX_PHOTO_COUNT);
         }
@@ -273,9 +272,9 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
     public final void showMaxPhotoDialog(int maxCount) {
         new AlertDialog
                 .Builder(this)
-                .n(getString(R.string.common_send_max, maxCount))
-                .B(R.string.common_known, (dialog, which) -> dialog.dismiss())
-                .O();
+                .setMessage(getString(R.string.common_send_max, maxCount))
+                .setPositiveButton(R.string.common_known, (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     public final void onPhotoMenuClick(DialogInterface dialog, int which) {
@@ -294,10 +293,10 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
         String[] permissions = new String[]{Manifest.permission.CAMERA};
-        if (permissionRequester.h(Manifest.permission.CAMERA)) {
+        if (permissionRequester.isGranted(Manifest.permission.CAMERA)) {
             // The current selection is handed to the picker, which is why result 909 replaces the
             // list instead of appending.
-            PictureSelectorHelper.getInstance().openGallery(MsgSendActivity.this, false, photoAdapter.getMedias()).e(909);
+            PictureSelectorHelper.getInstance().openGallery(MsgSendActivity.this, false, photoAdapter.getMedias()).forSystemResultActivity(909);
         } else {
             new PermissionDialog()
                     .setVtPermission(new VTPermission(getString(R.string.common_permission_camera_title),
@@ -305,8 +304,8 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
                             getString(R.string.common_permission_toast_camera),
                             permissions)
                     ).setCallback(result -> {
-                        if (result.b) {
-                            PictureSelectorHelper.getInstance().openGallery(MsgSendActivity.this, false, photoAdapter.getMedias()).e(909);
+                        if (result.granted) {
+                            PictureSelectorHelper.getInstance().openGallery(MsgSendActivity.this, false, photoAdapter.getMedias()).forSystemResultActivity(909);
                         } else {
                             ToastUtils.show(R.string.common_permission_toast_camera);
                         }
@@ -326,14 +325,14 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
                             getString(R.string.common_permission_content_storage),
                             permissions)
                     ).setCallback(result -> {
-                        if (result.b) {
-                            PictureSelectorHelper.getInstance().takePhoto(MsgSendActivity.this, PictureSelectorHelper.maxSelectNum).c(188);
+                        if (result.granted) {
+                            PictureSelectorHelper.getInstance().takePhoto(MsgSendActivity.this, PictureSelectorHelper.maxSelectNum).forResultActivity(188);
                         } else {
                             ToastUtils.show(R.string.common_permission_toast_storage);
                         }
                     }).show(getSupportFragmentManager(), "ProfileActivity");
         } else {
-            PictureSelectorHelper.getInstance().takePhoto(MsgSendActivity.this, PictureSelectorHelper.maxSelectNum).c(188);
+            PictureSelectorHelper.getInstance().takePhoto(MsgSendActivity.this, PictureSelectorHelper.maxSelectNum).forResultActivity(188);
         }
     }
 
@@ -378,7 +377,7 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
 
         List<String> stringMedias = new ArrayList<>();
         for (LocalMedia media : photoAdapter.getMedias()) {
-            stringMedias.add(media.k());
+            stringMedias.add(media.getCompressPath());
         }
 
         // The fourth argument is the inverse of the anonymous toggle, so true means the author is
@@ -412,10 +411,10 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
 
                 // 188 appends the picked media, 909 replaces the current selection
                 if (requestCode == 188) {
-                    mResults = p_2.h(data);
+                    mResults = PictureSelector.obtainSelectorList(data);
                     photoAdapter.getMedias().addAll(mResults);
                 } else if (requestCode == 909) {
-                    mResults = p_2.h(data);
+                    mResults = PictureSelector.obtainSelectorList(data);
                     photoAdapter.getMedias().clear();
                     photoAdapter.getMedias().addAll(mResults);
                 }

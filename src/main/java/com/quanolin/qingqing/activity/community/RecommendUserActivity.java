@@ -7,7 +7,7 @@ import app.component.ActivityInjector;
 
 import bus.RxBus;
 
-import event.FollowEvent;
+import app.event.FollowEvent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -83,11 +83,11 @@ public class RecommendUserActivity extends BaseActivity<RecommendUserPresenter> 
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         HorizontalDividerItemDecoration horizontalDivider = new HorizontalDividerItemDecoration.Builder(context)
-                .v(R.dimen.space_1)
-                .l(R.color.white)
-                .y();
+                .sizeResId(R.dimen.space_1)
+                .colorResId(R.color.white)
+                .build();
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.n(horizontalDivider);
+        recyclerView.addItemDecoration(horizontalDivider);
         recyclerView.setAdapter(adapter);
     }
 

@@ -6,7 +6,7 @@ import app.util.KeyboardUtils;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
 
-import app.presenter.UserSearchPresenter;
+import search.UserSearchPresenter;
 
 import binding.BindView;
 
@@ -35,7 +35,7 @@ import com.quanolin.qingqing.activity.user.UserProfileActivity;
 import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.search.UserResultAdapter;
 
@@ -122,11 +122,11 @@ public class UserSearchActivity extends BaseActivity<UserSearchPresenter> {
         resultAdapter = new UserResultAdapter();
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(context)
-                .l(R.color.article_pic_divider)
-                .v(R.dimen.article_divider_size)
-                .y();
+                .colorResId(R.color.article_pic_divider)
+                .sizeResId(R.dimen.article_divider_size)
+                .build();
         resultList.setLayoutManager(layoutManager);
-        resultList.n(divider);
+        resultList.addItemDecoration(divider);
         resultList.setAdapter(resultAdapter);
         // The parent is passed only so the layout params resolve; false keeps the view unattached,
         // because the adapter owns it as a header.

@@ -206,8 +206,8 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
     if (resultCode != Activity.RESULT_OK) {
       return;
     }
-    // 188 comes from takePhoto in the storage path and its result is appended. 909 comes from
-    // openGallery in the camera path, which is given the current photos, so its result is the full
+    // 188 comes from takePhoto in the camera path and its result is appended. 909 comes from
+    // openGallery in the album path, which is given the current photos, so its result is the full
     // selection and replaces the list.
     if (requestCode == 188 || requestCode == 909) {
       if (requestCode == 188) {
@@ -358,7 +358,6 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
         @Override
         public void onPreviewDelete(int position) {
           photoAdapter.removePhoto(position);
-          photoAdapter.notifyItemRemoved(position);
         }
       });
     }
@@ -404,8 +403,8 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
     // When the permission is already held the picker opens directly. Otherwise the dialog asks,
     // and onCameraPermissionResult continues.
     if (permissionHelper.isGranted(Manifest.permission.CAMERA)) {
-      PictureSelectorHelper.getInstance().openGallery(this, false, photoAdapter.getPhotos())
-        .forSystemResultActivity(909);
+      PictureSelectorHelper.getInstance().takePhoto(this, PictureSelectorHelper.maxSelectNum)
+        .forResultActivity(188);
     } else {
       VTPermission vtPermission = new VTPermission(getString(R.string.permission_camera_title),
         getString(R.string.permission_camera_content), getString(R.string.permission_camera_error), permissions
@@ -422,8 +421,8 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
    */
   private void onCameraPermissionResult(Permission result) {
     if (result.granted) {
-      PictureSelectorHelper.getInstance().openGallery(this, false, photoAdapter.getPhotos())
-        .forSystemResultActivity(909);
+      PictureSelectorHelper.getInstance().takePhoto(this, PictureSelectorHelper.maxSelectNum)
+        .forResultActivity(188);
     } else {
       ToastUtils.showErrorToast(R.string.permission_camera_error);
     }
@@ -443,8 +442,8 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
         .setCallback(this::onStoragePermissionResult)
         .show(getSupportFragmentManager(), "ProfileActivity");
     } else {
-      PictureSelectorHelper.getInstance().takePhoto(this, PictureSelectorHelper.maxSelectNum)
-        .forResultActivity(188);
+      PictureSelectorHelper.getInstance().openGallery(this, false, photoAdapter.getPhotos())
+        .forSystemResultActivity(909);
     }
   }
 
@@ -453,8 +452,8 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
    */
   private void onStoragePermissionResult(Permission result) {
     if (result.granted) {
-      PictureSelectorHelper.getInstance().takePhoto(this, PictureSelectorHelper.maxSelectNum)
-        .forResultActivity(188);
+      PictureSelectorHelper.getInstance().openGallery(this, false, photoAdapter.getPhotos())
+        .forSystemResultActivity(909);
     } else {
       ToastUtils.showErrorToast(R.string.permission_storage_error);
     }

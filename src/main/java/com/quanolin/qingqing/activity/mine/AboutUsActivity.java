@@ -11,7 +11,7 @@ import app.body.composition.ReportIconUtil;
 
 import binding.BindView;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -91,7 +91,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@MaybeNull Bundle data) {
+    public void initFromBundle(@Nullable Bundle data) {
         titleText.setText(R.string.about_us);
         titleIcon.setVisibility(View.VISIBLE);
 
@@ -190,5 +190,9 @@ public class AboutUsActivity extends BaseActivity {
                 SkinChangeManager.changeSkin(-1, null);
                 break;
         }
+    }
+
+    public void goBack() {
+        finish();
     }
 }

@@ -1,13 +1,13 @@
 package com.quanolin.qingqing.activity.mine;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import binding.BindView;
 
@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 /**
  *
@@ -92,7 +92,7 @@ public class AboutUsForMeilenActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@MaybeNull Bundle data) {
+    public void initFromBundle(@Nullable Bundle data) {
         titleText.setText(R.string.about_us);
         titleIcon.setVisibility(View.VISIBLE);
 
@@ -137,7 +137,7 @@ public class AboutUsForMeilenActivity extends BaseActivity {
     public final void checkCallPermission(String phone) {
         // The number is dialed only when the request emits true; a denial does nothing. The
         // subscription ends on DESTROY.
-        new PermissionRequester(this).request().compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new ValueConsumer<Boolean>() {
+        new RxPermissions(this).request().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -149,5 +149,9 @@ public class AboutUsForMeilenActivity extends BaseActivity {
 
     public static void dialFromActivity(AboutUsForMeilenActivity activity, String phone) {
         activity.dialNumber(phone);
+    }
+
+    public void goBack() {
+        finish();
     }
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 /**
  *
@@ -73,7 +73,7 @@ public class DeviceIntroActivity extends BaseActivity {
     }
 
     @Override
-    public void initFromBundle(@MaybeNull Bundle data) {
+    public void initFromBundle(@Nullable Bundle data) {
         backButton.setVisibility(View.VISIBLE);
         // The title is always the privacy string, whatever intro was passed.
         titleText.setText(R.string.privacy);

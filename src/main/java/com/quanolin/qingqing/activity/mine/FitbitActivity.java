@@ -27,7 +27,7 @@ import com.fitbit.authentication.AuthenticationResult;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public class FitbitActivity extends BaseActivity implements FitbitAuthCallback {
     }
 
     @Override
-    public void initFromBundle(@MaybeNull Bundle bundle) {
+    public void initFromBundle(@Nullable Bundle bundle) {
         titleText.setText("Fitbit");
         titleIcon.setVisibility(View.VISIBLE);
 
@@ -145,6 +145,7 @@ public class FitbitActivity extends BaseActivity implements FitbitAuthCallback {
         // running connect or disconnect.
         suppressToggle = false;
         fitbitSwitch.setChecked(FitbitManager.isConnected());
+        suppressToggle = true;
     }
 
     //授权结果返回，同步开关状态并上报结果
@@ -157,6 +158,7 @@ public class FitbitActivity extends BaseActivity implements FitbitAuthCallback {
             // Suppressed so that turning the switch on here does not start another connect.
             suppressToggle = false;
             fitbitSwitch.setChecked(true);
+            suppressToggle = true;
 
             Map<String, String> attributes = new HashMap<>();
             attributes.put(Analytics.KEY_CATEGORY, Analytics.VALUE_CATEGORY);
@@ -174,7 +176,12 @@ public class FitbitActivity extends BaseActivity implements FitbitAuthCallback {
             if (connected != toggled) {
                 suppressToggle = false;
                 fitbitSwitch.setChecked(FitbitManager.isConnected());
+                suppressToggle = true;
             }
         }
+    }
+
+    public void goBack() {
+        finish();
     }
 }

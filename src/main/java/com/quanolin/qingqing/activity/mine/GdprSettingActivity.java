@@ -273,4 +273,8 @@ public class GdprSettingActivity extends BaseActivity<GdprSettingPresenter> {
                 })
                 .create();
     }
+
+    public void closePage() {
+        finish();
+    }
 }

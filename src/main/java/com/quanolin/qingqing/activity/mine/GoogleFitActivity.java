@@ -204,4 +204,7 @@ public class GoogleFitActivity extends BaseActivity {
         Analytics.logEventWithParams(Analytics.EVENT_GOOGLE_FIT, params);
     }
 
+    public void closePage() {
+        finish();
+    }
 }

@@ -117,7 +117,7 @@ public class HelpActivity extends BaseActivity<HelpPresenter> {
 
     private void onPrivacyClick(View view) {
         // Opens the all-FAQ page with the flag set and logs the same help event as openHtmlPage.
-        HtmlActivity.startWithFlag(context, "", FaqUrls.getAllFaqUrl(), true);
+        HtmlActivity.start(context, "", FaqUrls.getAllFaqUrl(), true);
         Analytics.logEvent(Analytics.EVENT_HELP);
     }
 }

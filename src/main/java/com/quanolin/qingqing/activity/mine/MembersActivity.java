@@ -131,18 +131,18 @@ public class MembersActivity extends BaseActivity<MembersPresenter> {
         // The column count is computed once from the screen width when the page is created.
         GridLayoutManager layoutManager = new GridLayoutManager(context, calculateColumnCount());
         RecyclerView.ItemDecoration horizontalDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .v(R.dimen.divider_thickness)
-                .l(R.color.divider)
-                .s()
-                .y();
+                .sizeResId(R.dimen.divider_thickness)
+                .colorResId(R.color.divider)
+                .showLastDivider()
+                .build();
         RecyclerView.ItemDecoration verticalDecoration = new VerticalDividerItemDecoration.Builder(context)
-                .v(R.dimen.divider_thickness)
-                .l(R.color.divider)
-                .s()
-                .y();
+                .sizeResId(R.dimen.divider_thickness)
+                .colorResId(R.color.divider)
+                .showLastDivider()
+                .build();
         memberList.setLayoutManager(layoutManager);
-        memberList.n(horizontalDecoration);
-        memberList.n(verticalDecoration);
+        memberList.addItemDecoration(horizontalDecoration);
+        memberList.addItemDecoration(verticalDecoration);
         memberList.setAdapter(membersAdapter);
     }
 
@@ -261,5 +261,13 @@ public class MembersActivity extends BaseActivity<MembersPresenter> {
     public void onUpdateFinished(String key) {
         RxBus.getInstance().post(new TabSwitchEvent(0));
         closePage();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    public void closePage() {
+        finish();
     }
 }

@@ -25,6 +25,11 @@ import com.quanolin.qingqing.widget.PermissionDialog;
 
 import androidx.annotation.Nullable;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import app.component.ActivityInjector;
 
 import java.util.ArrayList;
@@ -41,9 +46,9 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     public static final String NOON_TAG = "noon";
     public static final String NIGHT_TAG = "night";
     public static final String COMMUNITY_TAG = "community";
-    public h6.a_2 noonPicker;
-    public h6.a_2 nightPicker;
-    public h6.a_2 morningPicker;
+    public OptionsPickerView<String> noonPicker;
+    public OptionsPickerView<String> nightPicker;
+    public OptionsPickerView<String> morningPicker;
     // true: switch changes are handled; false: the next change is skipped once
     public boolean ignoreSwitchEvent = true;
     public List<String> minuteOptions;
@@ -101,7 +106,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         ViewClickUtils.setOnClick(backButton, v -> onBackClicked(v));
 
         ViewClickUtils.setOnClick(morningTimeText, v -> onMorningTimeClicked(v));
@@ -120,15 +125,15 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
 
 
     private void onMorningTimeClicked(View v) {
-        morningPicker.x();
+        morningPicker.show();
     }
 
     private void onNoonTimeClicked(View v) {
-        noonPicker.x();
+        noonPicker.show();
     }
 
     private void onNightTimeClicked(View v) {
-        nightPicker.x();
+        nightPicker.show();
     }
 
     /**
@@ -178,17 +183,17 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     }
 
     @Override
-    public void initParams() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initStatusBar() {
+    public void setStatusBar() {
         StatusBarUtils.setTransparentForView(this, 0, rootLayout);
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.mine_notice);
         leftIcon.setVisibility(View.VISIBLE);
 
@@ -198,8 +203,8 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     }
 
     @Override
-    public void setupActivityComponent(ActivityInjector injector) {
-        injector.inject(this);
+    public void injectComponent(ActivityInjector injector) {
+        injector.injectNoticeActivity(this);
     }
 
     public void onAlarmLoaded(AlarmEntity entity){
@@ -211,17 +216,17 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
      * for onPermissionResult.
      */
     public final void scheduleNotice(String type, String time, boolean isOpen) {
-        L5.c_2 stores = new L5.c_2(this);
+        RxPermissions stores = new RxPermissions(this);
         String[] write_calendar = {android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR};
 
-        if (stores.h(android.Manifest.permission.READ_CALENDAR)) {
-            presenter.setAlarm(type, time, isOpen);
+        if (stores.isGranted(android.Manifest.permission.READ_CALENDAR)) {
+            presenter.scheduleNotice(type, time, isOpen);
         } else {
             VTPermission vtp = new VTPermission(getString(R.string.get_calendar_permission),
                     getString(R.string.get_permission_read_write_calendar),
                     getString(R.string.connect_no_permission), write_calendar);
-            new PermissionDialog().setPermission(vtp)
-                    .setOnResultListener(permissionResult -> onPermissionResult(type, time, isOpen, permissionResult))
+            new PermissionDialog().setVtPermission(vtp)
+                    .setCallback(permissionResult -> onPermissionResult(type, time, isOpen, permissionResult))
                     .show(getSupportFragmentManager(), "NoticeActivity");
         }
     }
@@ -262,18 +267,18 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
      * filled with. A key other than the three tags builds a picker that no field keeps.
      */
     public final void createTimePicker(String key, List<String> hourOptions, int defaultHourIndex) {
-        h6.a_2 builder = new d6.a_2(context, (options1, option2, options3, v) -> onTimeSelected(key, hourOptions, options1, option2, options3, v))
-                .r(R.layout.picker_cancel_confirm, v -> bindPickerView(key, v))
-                .q(getString(R.string.share_cancel), getString(R.string.share_confirm), null)
-                .k(22)
-                .d(true)
-                .l(false, true, false)
-                .x(defaultHourIndex, 0)
-                .u(true)
-                .e(false)
-                .b();
+        OptionsPickerView<String> builder = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> onTimeSelected(key, hourOptions, options1, option2, options3, v))
+                .setLayoutRes(R.layout.picker_cancel_confirm, v -> bindPickerView(key, v))
+                .setLabels(getString(R.string.share_cancel), getString(R.string.share_confirm), null)
+                .setContentTextSize(22)
+                .isCenterLabel(true)
+                .setCyclic(false, true, false)
+                .setSelectOptions(defaultHourIndex, 0)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .build();
 
-        builder.F(hourOptions, minuteOptions, null);
+        builder.setNPicker(hourOptions, minuteOptions, null);
         switch (key) {
             case NOON_TAG:
                 noonPicker = builder;
@@ -299,13 +304,13 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     public final void onPickerCancelled(String key, View v1) {
         switch (key) {
             case NOON_TAG:
-                noonPicker.f();
+                noonPicker.dismiss();
                 break;
             case NIGHT_TAG:
-                nightPicker.f();
+                nightPicker.dismiss();
                 break;
             case MORNING_TAG:
-                morningPicker.f();
+                morningPicker.dismiss();
                 break;
         }
     }
@@ -313,16 +318,16 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     public final void onPickerConfirmed(String key, View v1) {
         switch (key) {
             case NOON_TAG:
-                noonPicker.E();
-                noonPicker.f();
+                noonPicker.returnData();
+                noonPicker.dismiss();
                 break;
             case NIGHT_TAG:
-                nightPicker.E();
-                nightPicker.f();
+                nightPicker.returnData();
+                nightPicker.dismiss();
                 break;
             case MORNING_TAG:
-                morningPicker.E();
-                morningPicker.f();
+                morningPicker.returnData();
+                morningPicker.dismiss();
                 break;
         }
     }
@@ -365,17 +370,17 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
     public final void loadSavedSettings() {
         mMorningTime = AlarmUtils.getMorningTime();
         morningTimeText.setText(mMorningTime);
-        morningSwitch.setChecked(AlarmUtils.isMorningEnabled());
+        morningSwitch.setChecked(AlarmUtils.isMorning());
 
         mNoonTime = AlarmUtils.getNoonTime();
         noonTimeText.setText(mNoonTime);
-        noonSwitch.setChecked(AlarmUtils.isNoonEnabled());
+        noonSwitch.setChecked(AlarmUtils.isNoon());
 
         mNightTime = AlarmUtils.getNightTime();
         nightTimeText.setText(mNightTime);
-        nightSwitch.setChecked(AlarmUtils.isNightEnabled());
+        nightSwitch.setChecked(AlarmUtils.isNight());
 
-        communitySwitch.setChecked(AlarmUtils.isCommunityEnabled());
+        communitySwitch.setChecked(AlarmUtils.isCommunity());
     }
 
     /**
@@ -401,16 +406,22 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
                 communitySwitch.setChecked(!isChecked);
                 break;
         }
+        // setChecked fires no change event when the switch already shows the state.
+        ignoreSwitchEvent = true;
     }
 
     /**
      * On denial the presenter is not called, so no alarm change is sent for this toggle or time.
      */
-    public final void onPermissionResult(String type,String time,boolean isOpen,L5.a_2 permissionResult){
-        if (permissionResult.b) {
-            presenter.setAlarm(type, time, isOpen);
+    public final void onPermissionResult(String type,String time,boolean isOpen,Permission permissionResult){
+        if (permissionResult.granted) {
+            presenter.scheduleNotice(type, time, isOpen);
         } else {
             ToastUtils.showShort(R.string.connect_no_permission);
         }
+    }
+
+    public void goBack() {
+        finish();
     }
 }

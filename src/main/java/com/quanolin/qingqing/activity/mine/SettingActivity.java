@@ -4,7 +4,7 @@ import rx.RxSchedulers;
 
 import app.util.AppInfo;
 import app.util.AppUtils;
-import util.DeviceUtils;
+import app.util.DeviceInfoUtils;
 import app.util.EventBus;
 import app.util.FileUtil;
 import util.FormatUtils;
@@ -42,7 +42,7 @@ import androidx.annotation.Nullable;
 
 import app.model.UserInfo;
 
-import presenter.SettingPresenter;
+import com.quanolin.qingqing.app.presenter.SettingPresenter;
 
 public class SettingActivity extends BaseActivity<SettingPresenter> {
     public UserInfo userProfile;
@@ -94,12 +94,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     }
 
     @Override
-    public void initParams() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         ViewClickUtils.setOnClick(backButton, v -> onBackClicked(v));
         ViewClickUtils.setOnClick(phoneItem, v -> onPhoneItemClicked(v));
         ViewClickUtils.setOnClick(clearCacheItem, v -> onClearCacheClicked(v));
@@ -149,8 +149,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     }
 
     // Runs on a background scheduler: Glide's disk cache must not be cleared on the main thread
-    public static void clearGlideDiskCache(t8.n_2<Boolean> emitter) throws Exception {
-        Glide.e(AppUtils.getAppContext()).b();
+    public static void clearGlideDiskCache(io.reactivex.FlowableEmitter<Boolean> emitter) throws Exception {
+        Glide.get(AppUtils.getAppContext()).clearDiskCache();
         emitter.onNext(true);
         emitter.onComplete();
     }
@@ -161,20 +161,20 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
      */
     private void onClearCacheClicked(View v) {
         if (cacheSizeText.isSelected()) {
-            t8.l_2.<Boolean>z1(emitter -> clearGlideDiskCache(emitter), t8.b_2.BUFFER)
+            io.reactivex.Flowable.<Boolean>create(emitter -> clearGlideDiskCache(emitter), io.reactivex.BackpressureStrategy.BUFFER)
                     .compose(RxSchedulers.ioMain())
-                    .A0(P(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
-                    .i6(aBoolean -> onCacheCleared(aBoolean));
+                    .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                    .subscribe(aBoolean -> onCacheCleared(aBoolean));
         }
     }
 
     private void onLogoutClicked(View v) {
         new AlertDialog.Builder(context)
-                .J(R.string.message)
-                .m(R.string.logout_informed)
-                .B(R.string.clean_dialog_sure, (dialog, which) -> onLogoutConfirmed(dialog, which))
-                .r(R.string.dialog_cancel_btn, (dialog, which) -> onNoOpDialogClicked(dialog, which))
-                .O();
+                .setTitle(R.string.message)
+                .setMessage(R.string.logout_informed)
+                .setPositiveButton(R.string.clean_dialog_sure, (dialog, which) -> onLogoutConfirmed(dialog, which))
+                .setNegativeButton(R.string.dialog_cancel_btn, (dialog, which) -> onNoOpDialogClicked(dialog, which))
+                .show();
     }
 
     private void onPrivacySettingClicked(View v) {
@@ -187,19 +187,19 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
 
     @Override
-    public void initStatusBar() {
+    public void setStatusBar() {
         StatusBarUtils.setTransparentForView(this, 0, rootLayout);
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.mine_setting);
         leftIcon.setVisibility(View.VISIBLE);
 
         // A size of 0 leaves the text unselected, which disables the clear-cache tap. Any other
         // size enables it and shows the formatted size.
         long cacheSize = FileUtil.getFolderSize(
-                Glide.l(AppUtils.getAppContext()));
+                Glide.getPhotoCacheDir(AppUtils.getAppContext()));
         if (cacheSize == 0) {
             cacheSizeText.setSelected(false);
             cacheSizeText.setText("0MB");
@@ -216,8 +216,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     }
 
     @Override
-    public void setupActivityComponent(ActivityInjector injector) {
-        injector.inject(this);
+    public void injectComponent(ActivityInjector injector) {
+        injector.injectSettingActivity(this);
     }
 
     public void logoutSilently(){
@@ -270,11 +270,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
         // Model
         sb.append("Model: ");
-        sb.append(DeviceUtils.getManufacturer()).append(" ").append(DeviceUtils.getModel()).append("\n");
+        sb.append(DeviceInfoUtils.getManufacturer()).append(" ").append(DeviceInfoUtils.getModel()).append("\n");
 
         // System
         sb.append("System: ");
-        sb.append(DeviceUtils.getSystemVersion()).append("\n");
+        sb.append(DeviceInfoUtils.getSystemVersion()).append("\n");
 
         // App Version
         sb.append("App: ");
@@ -292,10 +292,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
     public final void showClearDataDialog() {
         new AlertDialog.Builder(context)
-                .J(R.string.setting_diagonal_data_delete)
-                .B(R.string.clean_dialog_sure, (dialog, which) -> onClearDataConfirmed(dialog, which))
-                .r(R.string.dialog_cancel_btn, (dialog, which) -> onCancelDialog(dialog, which))
-                .O();
+                .setTitle(R.string.setting_diagonal_data_delete)
+                .setPositiveButton(R.string.clean_dialog_sure, (dialog, which) -> onClearDataConfirmed(dialog, which))
+                .setNegativeButton(R.string.dialog_cancel_btn, (dialog, which) -> onCancelDialog(dialog, which))
+                .show();
     }
 
     public static void onCancelDialog(DialogInterface dialog, int which) {
@@ -318,10 +318,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     public final void onCacheCleared(Boolean aBoolean) throws Exception {
         if (aBoolean) {
             new AlertDialog.Builder(context)
-                    .J(R.string.clean_dialog_title)
-                    .n(getString(R.string.clean_dialog_content, cacheSizeText.getText()))
-                    .B(R.string.clean_dialog_sure, (dialog, which) -> onCacheClearConfirmed(dialog, which))
-                    .O();
+                    .setTitle(R.string.clean_dialog_title)
+                    .setMessage(getString(R.string.clean_dialog_content, cacheSizeText.getText()))
+                    .setPositiveButton(R.string.clean_dialog_sure, (dialog, which) -> onCacheClearConfirmed(dialog, which))
+                    .show();
         }
     }
 
@@ -336,5 +336,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
     public final void onLogoutConfirmed(DialogInterface dialog, int which) {
         presenter.logout();
+    }
+
+    public void goBack() {
+        finish();
     }
 }

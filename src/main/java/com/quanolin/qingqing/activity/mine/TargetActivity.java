@@ -92,15 +92,15 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
      * weight.
      */
     @Override
-    public void initParams() {
+    public void initViews() {
         profileId = getIntent().getStringExtra(PROFILE_ID_KEY);
         Logger.debug("mProfileId: " + profileId);
-        profile = presenter.getProfile(profileId);
+        profile = presenter.findProfile(profileId);
         currentWeight = getIntent().getDoubleExtra(CURRENT_WEIGHT_KEY,0);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         ViewClickUtils.setOnClick(backButton, v -> onBackClicked(v));
         ViewClickUtils.setOnClick(saveButton, v -> onSaveClicked(v));
         weightRulerView.setValueChangeListener(value -> onTargetWeightChanged(value));
@@ -115,11 +115,11 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
      * moved.
      */
     private void onSaveClicked(View v) {
-        presenter.saveTargetWeight(profileId, targetWeight);
+        presenter.updateTargetWeight(profileId, targetWeight);
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         titleText.setText(R.string.user_info_blank);
         leftIcon.setVisibility(View.VISIBLE);
 
@@ -157,8 +157,8 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
     }
 
     @Override
-    public void setupActivityComponent(ActivityInjector injector) {
-        injector.inject(this);
+    public void injectComponent(ActivityInjector injector) {
+        injector.injectTargetActivity(this);
     }
 
     private void onTargetWeightChanged(double value) {
@@ -187,7 +187,16 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
     }
 
     @Override
-    public void initStatusBar() {
+    public void setStatusBar() {
         StatusBarUtils.setTransparentForView(this, 0, rootLayout);
+    }
+
+    /** Called once the server has accepted the change and it is stored: the screen closes. */
+    public void retry() {
+        finish();
+    }
+
+    public void goBack() {
+        finish();
     }
 }

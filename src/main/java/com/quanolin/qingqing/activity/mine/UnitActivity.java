@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.activity.mine;
 
-import app.adapter.TabAdapter;
+import com.quanolin.qingqing.activity.mine.adapter.UnitAdapter;
 
 import app.component.ActivityInjector;
 import app.presenter.UnitPresenter;
@@ -62,10 +62,10 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
     public ProfileEntity profile;
 
     public List<String> tabTitles;
-    public TabAdapter tabAdapter;
+    public UnitAdapter tabAdapter;
 
     /**
-     * The unit value sent on submit. It stays 0 until a tab is clicked and is never 2.
+     * The unit value sent on submit: the profile's unit until a tab is clicked; never 2.
      */
     public int selectedTab;
 
@@ -83,17 +83,18 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
 
     @Override
     public void initListeners() {
-        // Outside Chinese locales the stored unit wraps modulo 3, e.g. 4 → 1 and 3 → 0.
+        // Outside Chinese locales there is no st:lb tab, so its unit (4) wraps to kg (0).
         int unit = 0;
         if (LocaleUtils.isChinese()){
             unit = profile.getWeightUnit();
         }else{
-            unit = profile.getWeightUnit()%3;
+            unit = profile.getWeightUnit()%4;
         }
         Logger.debug("unit: "+unit);
         //单位值2没有对应的选项
+        selectedTab = unit;
         if (unit>1) unit -= 1;
-        tabAdapter.selectTab(unit);
+        tabAdapter.setSelectedPosition(unit);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
         ViewClickUtils.setClickListener(backButton, this::onBackClick);
         ViewClickUtils.setClickListener(submitButton, this::onSubmitClick);
 
-        tabAdapter.setOnTabClickListener(this::updateSelectedTab);
+        tabAdapter.setOnItemClickListener(this::updateSelectedTab);
     }
 
     private void onBackClick(View view) {
@@ -138,7 +139,7 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
         tabRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         // Built from tabTitles, so initViews must have filled the list before this runs.
-        tabAdapter = new TabAdapter(tabTitles);
+        tabAdapter = new UnitAdapter(tabTitles);
         tabRecycler.setAdapter(tabAdapter);
     }
 
@@ -159,6 +160,11 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
             unit = unit+1;
         }
         selectedTab = unit;
-        tabAdapter.selectTab(position);
+        tabAdapter.setSelectedPosition(position);
+    }
+
+    /** Called once the server has accepted the change and it is stored: the screen closes. */
+    public void retry() {
+        finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.quanolin.qingqing.activity.mine;
 
-import B8.g_2;
-import B8.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import app.component.ActivityInjector;
 import app.presenter.UserPresenter;
@@ -60,7 +60,7 @@ import binding.BindView;
 import app.event.ArticleChangeEvent;
 import app.event.ArticleDeletedEvent;
 
-import t8.l_2;
+import io.reactivex.Observable;
 
 import androidx.annotation.NonNull;
 
@@ -72,7 +72,7 @@ import java.util.ArrayList;
  * Profile page for one user, with a header and that user's articles. Header and status-bar colours
  * follow the app bar's collapse offset through c().
  */
-public class UserActivity extends BaseActivity<UserPresenter> implements AppBarLayout.h_2 {
+public class UserActivity extends BaseActivity<UserPresenter> implements AppBarLayout.OnOffsetChangedListener {
     public static final String EXTRA_PROFILE_ID = "profileId";
 
     @BindView(R.id.avatar_image)
@@ -139,22 +139,22 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
         //改变事件
         RxBus.getDefault().toObservable(ArticleChangeEvent.class)
                 .compose(bindUntilEvent(destroyEvent))
-                .i6(new g_2<ArticleChangeEvent>() {
+                .subscribe(new Consumer<ArticleChangeEvent>() {
                     @Override
                     public void accept(@NonNull ArticleChangeEvent event) throws Exception {
                         // Finds the changed article among the loaded ones by id; when nothing
                         // matches, nothing is updated.
-                        l_2.a3(articleAdapter.getData())
+                        Observable.fromIterable(articleAdapter.getData())
 
-                                .q2(new r_2<ArticleEntity>() {
+                                .filter(new Predicate<ArticleEntity>() {
                                     @Override
-                                    public boolean a(@NonNull ArticleEntity entity) throws Exception {
+                                    public boolean test(@NonNull ArticleEntity entity) throws Exception {
                                         return entity.getArticleId().equals(event.getArticleId());
                                     }
                                 })
                                 .compose(bindUntilEvent(destroyEvent))
 
-                                .i6(new g_2<ArticleEntity>() {
+                                .subscribe(new Consumer<ArticleEntity>() {
                                     @Override
                                     public void accept(@NonNull ArticleEntity entity) throws Exception {
                                         // Action 2 carries a new comment count and action 1 a new
@@ -184,18 +184,18 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
         //删除事件
         RxBus.getDefault().toObservable(ArticleDeletedEvent.class)
                 .compose(bindUntilEvent(destroyEvent))
-                .i6(new g_2<ArticleDeletedEvent>() {
+                .subscribe(new Consumer<ArticleDeletedEvent>() {
                     @Override
                     public void accept(@NonNull ArticleDeletedEvent deletedEvent) throws Exception {
                         final String articleId = deletedEvent.getArticleId();
 
                         // Same id lookup as for changes. Removal is moved to the main thread
                         // because it changes the adapter.
-                        l_2.a3(articleAdapter.getData())
+                        Observable.fromIterable(articleAdapter.getData())
 
-                                .q2(new r_2<ArticleEntity>() {
+                                .filter(new Predicate<ArticleEntity>() {
                                     @Override
-                                    public boolean a(@NonNull ArticleEntity entity) throws Exception {
+                                    public boolean test(@NonNull ArticleEntity entity) throws Exception {
                                         return entity.getArticleId().equals(articleId);
                                     }
                                 })
@@ -203,7 +203,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
                                 .compose(bindUntilEvent(destroyEvent))
                                 .compose(RxSchedulers.<ArticleEntity> mainThread())
 
-                                .i6(new g_2<ArticleEntity>() {
+                                .subscribe(new Consumer<ArticleEntity>() {
                                     @Override
                                     public void accept(@NonNull ArticleEntity entity) throws Exception {
                                         int position = articleAdapter.getData().indexOf(entity);
@@ -411,7 +411,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
         isSelf = profile.isMain();
 
         if (profile.isMain()) {
-            presenter.loadVoiceSetting();
+            presenter.loadUserInfo();
         }
     }
 
@@ -439,12 +439,12 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
 
         WrapContentLinearLayoutManager lm = new WrapContentLinearLayoutManager(context);
         RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(context)
-                .l(R.color.bg_activity)
-                .v(R.dimen.divider_article)
-                .y();
+                .colorResId(R.color.bg_activity)
+                .sizeResId(R.dimen.divider_article)
+                .build();
 
         articleList.setLayoutManager(lm);
-        articleList.n(divider);
+        articleList.addItemDecoration(divider);
 
         // Both stay off until user info and the first page have arrived.
         refreshLayout.setEnabled(false);
@@ -463,17 +463,17 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
     }
 
     @Override
-    public void c(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0 or above),
         // and is left unchanged while refreshLayout.p() holds.
         if (isSelf) {
             if (verticalOffset >= 0) {
-                if (!refreshLayout.p()) {
+                if (!refreshLayout.isRefreshing()) {
                     refreshLayout.setEnabled(true);
                 }
 
             } else {
-                if (!refreshLayout.p()) {
+                if (!refreshLayout.isRefreshing()) {
                     refreshLayout.setEnabled(false);
                 }
             }
@@ -524,13 +524,13 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
     @Override
     public void onPause() {
         super.onPause();
-        appBarLayout.A(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        appBarLayout.e(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     /**
@@ -547,5 +547,9 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
 
     public void openReport(ReportEntity report) {
         ReportActivity.startWithSource(context, report, false);
+    }
+
+    public void back() {
+        finish();
     }
 }

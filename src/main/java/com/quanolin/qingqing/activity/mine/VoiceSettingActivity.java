@@ -247,6 +247,8 @@ public class VoiceSettingActivity extends BaseActivity<VoiceSettingPresenter> {
                 detailLayout.setVisibility(View.GONE);
                 break;
         }
+        // setChecked fires no change event when the switch already shows the state.
+        ignoreChange = true;
     }
 
     /**
@@ -279,5 +281,9 @@ public class VoiceSettingActivity extends BaseActivity<VoiceSettingPresenter> {
         detailLayout.setVisibility(mode == 0
                 || mode == 3
                 ? View.GONE : View.VISIBLE);
+    }
+
+    public void back() {
+        finish();
     }
 }

@@ -89,7 +89,7 @@ public class MsgCommentActivity extends BaseActivity<MsgCommentPresenter> {
         ViewClickUtils.setClickListener(backButton, view -> onBackClick(view));
         refreshLayout.setOnRefreshListener(() -> onRefresh());
         // The adapter is created in initFromBundle, which must run before this method.
-        adapter.setLoadMoreListener(() -> onLoadMore(), recyclerView);
+        adapter.setOnLoadMoreListener(() -> onLoadMore(), recyclerView);
         adapter.setListener(new PrizeRecordAdapter.ActionListener() {
             @Override
             public void onIconClick(Message2 item) {
@@ -128,11 +128,11 @@ public class MsgCommentActivity extends BaseActivity<MsgCommentPresenter> {
         TextView textView = emptyView.findViewById(R.id.text);
         imageView.setImageResource(R.mipmap.community_empty_comments);
         textView.setText(R.string.community_msg_tip5);
-        adapter.addHeaderView(emptyView);
+        adapter.setEmptyView(emptyView);
         // Footer and loading stay off until the first result arrives. finishLoading turns them
         // back on.
-        adapter.setFooterEnabled(false);
-        adapter.setLoadEnabled(false);
+        adapter.setEnableLoadMore(false);
+        adapter.isUseEmpty(false);
 
         recyclerView.setAdapter(adapter);
     }
@@ -148,7 +148,7 @@ public class MsgCommentActivity extends BaseActivity<MsgCommentPresenter> {
 
     private void onRefresh() {
         // The footer stays hidden while refreshing, and finishLoading re-enables it.
-        adapter.setFooterEnabled(false);
+        adapter.setEnableLoadMore(false);
         presenter.loadMsgItems(1, pageSize, false);
     }
 
@@ -168,16 +168,16 @@ public class MsgCommentActivity extends BaseActivity<MsgCommentPresenter> {
      * spinner. noFooter takes precedence over noItem.
      */
     public void finishLoading(boolean noFooter, boolean noItem) {
-        adapter.setLoadEnabled(true);
+        adapter.isUseEmpty(true);
         refreshLayout.setEnabled(true);
-        adapter.setFooterEnabled(true);
+        adapter.setEnableLoadMore(true);
         refreshLayout.setRefreshing(false);
         if (noFooter) {
-            adapter.showNoMoreData();
+            adapter.loadMoreFail();
         } else if (noItem) {
-            adapter.showEmpty();
+            adapter.loadMoreEnd();
         } else {
-            adapter.loadComplete();
+            adapter.loadMoreComplete();
         }
     }
 

@@ -88,7 +88,7 @@ public class MsgFansActivity extends BaseActivity<MsgFansPresenter> {
         ViewClickUtils.setClickListener(backButton, view -> onBackClick(view));
         refreshLayout.setOnRefreshListener(() -> onRefresh());
         // The adapter is created in initFromBundle, which must have run before this method.
-        adapter.setLoadMoreListener(() -> onLoadMore(), recyclerView);
+        adapter.setOnLoadMoreListener(() -> onLoadMore(), recyclerView);
         adapter.setListener(item -> openUserProfile(item));
     }
 
@@ -114,11 +114,11 @@ public class MsgFansActivity extends BaseActivity<MsgFansPresenter> {
         TextView textView = emptyView.findViewById(R.id.text);
         imageView.setImageResource(R.mipmap.community_empty_userfollow);
         textView.setText(R.string.community_msg_tip6);
-        adapter.addHeaderView(emptyView);
+        adapter.setEmptyView(emptyView);
         // Footer and loading stay off until the first result arrives. finishLoading turns them
         // back on.
-        adapter.setFooterEnabled(false);
-        adapter.setLoadEnabled(false);
+        adapter.setEnableLoadMore(false);
+        adapter.isUseEmpty(false);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MsgFansActivity extends BaseActivity<MsgFansPresenter> {
 
     private void onRefresh() {
         // The footer stays hidden during a refresh, and finishLoading re-enables it.
-        adapter.setFooterEnabled(false);
+        adapter.setEnableLoadMore(false);
         presenter.loadFanItems(1, pageSize, false);
     }
 
@@ -152,16 +152,16 @@ public class MsgFansActivity extends BaseActivity<MsgFansPresenter> {
      * noFooter is checked before noItem.
      */
     public void finishLoading(boolean noFooter, boolean noItem) {
-        adapter.setLoadEnabled(true);
+        adapter.isUseEmpty(true);
         refreshLayout.setEnabled(true);
-        adapter.setFooterEnabled(true);
+        adapter.setEnableLoadMore(true);
         refreshLayout.setRefreshing(false);
         if (noFooter) {
-            adapter.showNoMoreData();
+            adapter.loadMoreFail();
         } else if (noItem) {
-            adapter.showEmpty();
+            adapter.loadMoreEnd();
         } else {
-            adapter.loadComplete();
+            adapter.loadMoreComplete();
         }
     }
 

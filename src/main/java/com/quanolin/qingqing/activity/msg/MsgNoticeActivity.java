@@ -86,7 +86,7 @@ public class MsgNoticeActivity extends BaseActivity<MsgNoticePresenter> {
         ViewClickUtils.setClickListener(backButton, view -> onBackClick(view));
         refreshLayout.setOnRefreshListener(() -> onRefresh());
         // The adapter is created in initFromBundle, so that method must run before this one.
-        adapter.setLoadMoreListener(() -> onLoadMore(), recyclerView);
+        adapter.setOnLoadMoreListener(() -> onLoadMore(), recyclerView);
         adapter.setListener(item -> onNoticeClick(item));
     }
 
@@ -116,10 +116,10 @@ public class MsgNoticeActivity extends BaseActivity<MsgNoticePresenter> {
         TextView textView = emptyView.findViewById(R.id.text);
         imageView.setImageResource(R.mipmap.community_empty_notice);
         textView.setText(R.string.community_msg_tip7);
-        adapter.addHeaderView(emptyView);
+        adapter.setEmptyView(emptyView);
         // Footer and loading stay off until the first result arrives. finishLoading enables them.
-        adapter.setFooterEnabled(false);
-        adapter.setLoadEnabled(false);
+        adapter.setEnableLoadMore(false);
+        adapter.isUseEmpty(false);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MsgNoticeActivity extends BaseActivity<MsgNoticePresenter> {
 
     private void onRefresh() {
         // The footer stays hidden during a refresh, and finishLoading re-enables it.
-        adapter.setFooterEnabled(false);
+        adapter.setEnableLoadMore(false);
         presenter.loadMessages(1, pageSize, false);
     }
 
@@ -147,16 +147,16 @@ public class MsgNoticeActivity extends BaseActivity<MsgNoticePresenter> {
      * Re-enables loading, footer and refresh, and stops the spinner. noFooter wins over noItem.
      */
     public void finishLoading(boolean noFooter, boolean noItem) {
-        adapter.setLoadEnabled(true);
+        adapter.isUseEmpty(true);
         refreshLayout.setEnabled(true);
-        adapter.setFooterEnabled(true);
+        adapter.setEnableLoadMore(true);
         refreshLayout.setRefreshing(false);
         if (noFooter) {
-            adapter.showNoMoreData();
+            adapter.loadMoreFail();
         } else if (noItem) {
-            adapter.showEmpty();
+            adapter.loadMoreEnd();
         } else {
-            adapter.loadComplete();
+            adapter.loadMoreComplete();
         }
     }
 

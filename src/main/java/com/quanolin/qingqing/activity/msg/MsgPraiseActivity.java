@@ -124,9 +124,9 @@ public class MsgPraiseActivity extends BaseActivity<MsgPraisePresenter> {
         adapter.setEmptyView(emptyView);
 
         // Load-more stays off until the first result arrives, and finishLoading turns it back on.
-        adapter.setLoadMoreEnabled(false);
+        adapter.setEnableLoadMore(false);
 
-        adapter.setDataLoaded(false);
+        adapter.isUseEmpty(false);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MsgPraiseActivity extends BaseActivity<MsgPraisePresenter> {
     private void onRefresh() {
         // A refresh turns off load-more, and a load-more turns off refresh, so the two never run
         // together. finishLoading turns both back on.
-        adapter.setLoadMoreEnabled(false);
+        adapter.setEnableLoadMore(false);
         presenter.loadPraiseMessages(1, pageSize, false);
     }
 
@@ -186,7 +186,7 @@ public class MsgPraiseActivity extends BaseActivity<MsgPraisePresenter> {
         pageNum = currentPageNum;
 
         if (currentPageNum == 1) {
-            adapter.setData(pageData.getList());
+            adapter.setNewData(pageData.getList());
         } else {
             adapter.addData(pageData.getList());
         }
@@ -201,20 +201,20 @@ public class MsgPraiseActivity extends BaseActivity<MsgPraisePresenter> {
      * networkError wins over serverError when both are set.
      */
     public void finishLoading(boolean networkError, boolean serverError) {
-        adapter.setDataLoaded(true);
+        adapter.isUseEmpty(true);
 
         refreshLayout.setEnabled(true);
 
-        adapter.setLoadMoreEnabled(true);
+        adapter.setEnableLoadMore(true);
 
         refreshLayout.setRefreshing(false);
 
         if (networkError) {
-            adapter.showEmptyState();
+            adapter.loadMoreFail();
         } else if (serverError) {
-            adapter.showErrorState();
+            adapter.loadMoreEnd();
         } else {
-            adapter.showEndState();
+            adapter.loadMoreComplete();
         }
     }
 }

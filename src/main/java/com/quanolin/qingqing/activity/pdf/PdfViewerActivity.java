@@ -21,6 +21,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.LinkHandler;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
@@ -98,38 +102,38 @@ public class PdfViewerActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        pdfView.o0(true);
+        pdfView.useBestQuality(true);
 
         pdfView.fromFile(pdfFile)
-                .f(true)
-                .A(false)
-                .e(true)
-                .b(0)
-                .m(PdfViewerActivity::onLoadComplete)
-                .o(PdfViewerActivity::onPageChanged)
-                .q(PdfViewerActivity::onPageScrolled)
-                .l(Throwable::printStackTrace)
-                .p(PdfViewerActivity::onPageError)
-                .r(new m2.i_2() {
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .onLoad(PdfViewerActivity::onLoadComplete)
+                .onPageChange(PdfViewerActivity::onPageChanged)
+                .onPageScroll(PdfViewerActivity::onPageScrolled)
+                .onError(Throwable::printStackTrace)
+                .onPageError(PdfViewerActivity::onPageError)
+                .onRender(new OnRenderListener() {
                     // Only logs the page count.
                     @Override
-                    public void a(int nbPages) {
+                    public void onInitiallyRendered(int nbPages) {
                         Logger.d("pdf onInitiallyRendered nbPages %d", nbPages);
                     }
                 })
-                .c(false)
-                .x(null)
-                .y(null)
-                .d(true)
-                .z(8)
-                .a(false)
-                .g(new l2.b_2() {
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(8)
+                .autoSpacing(false)
+                .linkHandler(new LinkHandler() {
                     // A non-empty URI wins over a page target. A link with neither does nothing.
                     @Override
-                    public void a(n2.a_2 event) {
+                    public void handleLinkEvent(LinkTapEvent event) {
                         Logger.d("pdf handleLinkEvent");
-                        String uri = event.c().c();
-                        Integer page = event.c().b();
+                        String uri = event.getLink().getUri();
+                        Integer page = event.getLink().getDestPageIdx();
                         if (uri != null && !uri.isEmpty()) {
                             openLink(uri);
                         } else if (page != null) {
@@ -138,7 +142,7 @@ public class PdfViewerActivity extends BaseActivity {
                     }
 
                     private void jumpToPage(int page) {
-                        pdfView.P(page);
+                        pdfView.jumpTo(page);
                     }
 
                     private void openLink(String url) {
@@ -148,11 +152,11 @@ public class PdfViewerActivity extends BaseActivity {
                         }
                     }
                 })
-                .t(q2.d_2.WIDTH)
-                .v(false)
-                .u(false)
-                .i(false)
-                .h();
+                .pageFitPolicy(FitPolicy.WIDTH)
+                .pageSnap(false)
+                .pageFling(false)
+                .nightMode(false)
+                .load();
 
     }
 

@@ -10,17 +10,17 @@ import app.util.DensityUtils;
 import app.util.StatusBarUtils;
 import app.util.ViewClickUtils;
 
-import B8.g_2;
+import io.reactivex.functions.Consumer;
 import bus.RxBus;
 import logging.Logger;
-import dataset.TrendDataSet;
-import lifecycle.LifecycleEvent;
+import app.dataset.TrendDataSet;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import binding.BindView;
-import overscroll.OverScrollDecorator;
-import overscroll.OverScrollState;
-import callback.OverScrollCallback;
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
 import model2.PeriodGroup;
-import event.ProfileChangedEvent;
+import app.event.ProfileChangedEvent;
 import color.ColorUtils;
 
 import androidx.annotation.Nullable;
@@ -116,7 +116,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
     public TrendModulesAdapter trendAdapter;
     public Typeface typeface;
     public boolean viewportInitialized = false;
-    public OverScrollDecorator overScrollDecorator;
+    public HorizontalOverScrollBounceEffectDecorator overScrollDecorator;
 
     public static final String PERIOD_DAY = "day";
     public static final String PERIOD_WEEK = "week";
@@ -151,9 +151,9 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
         // Page 1 with refresh true; profile change events also reload page 1 until the activity is
         // destroyed.
         presenter.loadTrends(userId, periodType, 1, pageSize, true);
-        RxBus.getDefault().ofType(ProfileChangedEvent.class)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new g_2<ProfileChangedEvent>() {
+        RxBus.getDefault().toObservable(ProfileChangedEvent.class)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ProfileChangedEvent>() {
                     @Override
                     public void accept(ProfileChangedEvent profileChangedEvent) throws Exception {
                         presenter.loadTrends(userId, periodType, 1, pageSize, false);
@@ -183,7 +183,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
 
         // trendAdapter and overScrollDecorator are created in initFromBundle, so that must run
         // first or these calls dereference null.
-        trendAdapter.setListener(this::onModuleChanged);
+        trendAdapter.setOnModuleSelectListener(this::onModuleChanged);
         chart.setOnChartGestureListener(new ChartGestureAdapter() {
             @Override
             public void onChartSingleTapped(MotionEvent me) {
@@ -204,7 +204,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
                 }
             }
         });
-        overScrollDecorator.setOnStateChangedListener(this::onOverScrollStateChanged);
+        overScrollDecorator.setOverScrollStateListener(this::onOverScrollStateChanged);
     }
 
     @Override
@@ -223,10 +223,10 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
 
         initChart();
 
-        overScrollDecorator = new OverScrollDecorator(new OverScrollCallback() {
+        overScrollDecorator = new HorizontalOverScrollBounceEffectDecorator(new IOverScrollDecoratorAdapter() {
 
             @Override
-            public boolean isAtEnd() {
+            public boolean isInAbsoluteEnd() {
                 ViewPortHandler viewPortHandler = chart.getViewPortHandler();
                 // Right edge: transX has reached the negative of the scrolled content width plus
                 // the 28dp drag offset set in initChart.
@@ -235,14 +235,14 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
             }
 
             @Override
-            public boolean isAtStart() {
+            public boolean isInAbsoluteStart() {
                 ViewPortHandler viewPortHandler = chart.getViewPortHandler();
                 // Left edge: content is pulled right by at least the 28dp drag offset.
                 return viewPortHandler.getTransX() >= DensityUtils.dpToPx(28);
             }
 
             @Override
-            public View getScrollView() {
+            public View getView() {
                 return chart;
             }
         }, 1.5f, 1, -2);
@@ -538,10 +538,10 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
 
     public final void onModuleChanged(List<PeriodGroup.PeriodValue> periodValues, int position) {
         renderChart(periodValues, false, trendAdapter.getSelectedName());
-        recyclerView.G1(position);
+        recyclerView.smoothScrollToPosition(position);
     }
 
-    public final void onOverScrollStateChanged(OverScrollState overScrollState, int type, int state) {
+    public final void onOverScrollStateChanged(IOverScrollDecor overScrollState, int type, int state) {
         // load older data once the chart is over-scrolled past its start
         if (state == 3) {
             if (type == 1) {

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import bus.RxBus;
 
-import events.ProfileChangedEvent;
+import app.event.ProfileChangedEvent;
 
 import logging.Logger;
 
@@ -142,13 +142,13 @@ public class TrendHistoryActivity extends BaseActivity<TrendHistoryPresenter> im
         adapter = new TrendAdapter();
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .u((i, recyclerView) ->
+                .sizeProvider((i, recyclerView) ->
                         getItemSpacing(i, recyclerView))
-                .l(R.color.colorDivider)
-                .s()
-                .y();
+                .colorResId(R.color.colorDivider)
+                .showLastDivider()
+                .build();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.n(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
     }
 
@@ -212,11 +212,11 @@ public class TrendHistoryActivity extends BaseActivity<TrendHistoryPresenter> im
     @Override
     public void onGroupItemSelected(String groupKey, String reportId, int position) {
         new AlertDialog.Builder(context)
-                .J(R.string.delete_trend_report)
-                .m(R.string.delete_trend_message)
-                .B(R.string.delete, (dialog, which) -> deleteItem(groupKey, position, reportId, dialog, which))
-                .r(R.string.cancel, TrendHistoryActivity::onDialogNegative)
-                .O();
+                .setTitle(R.string.delete_trend_report)
+                .setMessage(R.string.delete_trend_message)
+                .setPositiveButton(R.string.delete, (dialog, which) -> deleteItem(groupKey, position, reportId, dialog, which))
+                .setNegativeButton(R.string.cancel, TrendHistoryActivity::onDialogNegative)
+                .show();
     }
 
     // Section headers get no divider spacing
@@ -251,7 +251,7 @@ public class TrendHistoryActivity extends BaseActivity<TrendHistoryPresenter> im
         // A date group with no entries left is dropped as a whole section.
         if (reportSection.getReport().getData().isEmpty()) {
             adapter.removeSection(groupKey);
-            adapter.notifyItemRemoved(sectionPos - 1);
+            adapter.notifyItemRemoved(position - 1);
         }
         // With no sections left there is nothing to edit, so edit mode is left and refresh is
         // turned back on.

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import bus.RxBus;
 
-import events.ProfileChangedEvent;
+import app.event.ProfileChangedEvent;
 
 import logging.Logger;
 
@@ -56,7 +56,7 @@ import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import io.realm.T0_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class TrendHistoryAllActivity extends BaseActivity<TrendHistoryAllPresent
         // back on, so two loads never overlap from these controls.
         presenter.loadAllHistories(profile.getId(), 1, 20);
         refreshLayout.setEnabled(false);
-        adapter.setLoadMoreEnabled(false);
+        adapter.setEnableLoadMore(false);
     }
 
     @Override
@@ -137,22 +137,22 @@ public class TrendHistoryAllActivity extends BaseActivity<TrendHistoryAllPresent
             @Override
             public void onActionClick(String reportId, int position) {
                 new AlertDialog.Builder(context)
-                        .J(R.string.delete_trend_report)
-                        .m(R.string.delete_trend_message)
-                        .B(R.string.delete, (dialog, which) -> deleteItem(position, reportId, dialog, which))
-                        .r(R.string.cancel, this::onDialogNegative)
-                        .O();
+                        .setTitle(R.string.delete_trend_report)
+                        .setMessage(R.string.delete_trend_message)
+                        .setPositiveButton(R.string.delete, (dialog, which) -> deleteItem(position, reportId, dialog, which))
+                        .setNegativeButton(R.string.cancel, this::onDialogNegative)
+                        .show();
             }
 
             // The row is removed locally before the presenter deletes it on the backing store.
             private void deleteItem(int position, String id, DialogInterface dialog, int which) {
-                adapter.getReports().remove(position);
+                adapter.getData().remove(position);
                 adapter.notifyItemRemoved(position);
                 // Rows after the removed one are rebound. Their click callbacks hold positions,
                 // and those positions all shift down by one.
                 adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                 // With no reports left, edit mode is left and refresh is turned back on.
-                if (adapter.getReports().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                     editButton.setText(R.string.edit_button);
                     adapter.setInteractive(false);
                     refreshLayout.setEnabled(true);
@@ -181,15 +181,15 @@ public class TrendHistoryAllActivity extends BaseActivity<TrendHistoryAllPresent
         refreshLayout.setColorSchemeColors(ColorUtils.getColor(context, R.color.colorAccent));
         adapter = new ReportCardAdapter(profile);
         HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .l(R.color.colorDivider)
-                .v(R.dimen.recycler_item_margin_start)
-                .y();
+                .colorResId(R.color.colorDivider)
+                .sizeResId(R.dimen.recycler_item_margin_start)
+                .build();
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.n(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         // Load-more stays off until the first page has been shown.
-        adapter.setLoadMoreEnabled(false);
+        adapter.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
     }
 
@@ -224,7 +224,7 @@ public class TrendHistoryAllActivity extends BaseActivity<TrendHistoryAllPresent
      * off while it runs.
      */
     private void onRefresh() {
-        adapter.setLoadMoreEnabled(false);
+        adapter.setEnableLoadMore(false);
         presenter.loadAllHistories(profile.getId(), 1, 20);
     }
 
@@ -288,11 +288,11 @@ public class TrendHistoryAllActivity extends BaseActivity<TrendHistoryAllPresent
                 // Range lists are copied only when present. Otherwise the record keeps its unset
                 // range.
                 if (entry.getRange() != null) {
-                    value.setRangeValues(new T0_2<>());
+                    value.setRange(new RealmList<>());
                     value.getRangeValues().addAll(entry.getRange());
                 }
                 if (entry.getWhoRange() != null) {
-                    value.setWhoRangeValues(new T0_2<>());
+                    value.setWhoRange(new RealmList<>());
                     value.getWhoRangeValues().addAll(entry.getWhoRange());
                 }
                 values.add(value);
@@ -304,9 +304,9 @@ public class TrendHistoryAllActivity extends BaseActivity<TrendHistoryAllPresent
         // exactly 1 for a refresh.
         this.page = page;
         if (page == 1) {
-            adapter.replaceReports(items);
+            adapter.setNewData(items);
         } else {
-            adapter.appendReports(items);
+            adapter.addData(items);
         }
         // A null or empty result message is passed as partialData, which shows the no-more footer.
         // A non-empty message leaves load-more available.
@@ -319,15 +319,15 @@ public class TrendHistoryAllActivity extends BaseActivity<TrendHistoryAllPresent
      */
     public void finishLoading(boolean withError, boolean partialData) {
         refreshLayout.setEnabled(true);
-        adapter.setLoadMoreEnabled(true);
+        adapter.setEnableLoadMore(true);
         refreshLayout.setRefreshing(false);
         if (withError) {
-            adapter.showLoadError();
+            adapter.loadMoreFail();
         } else {
             if (partialData) {
-                adapter.showNoMore();
+                adapter.loadMoreEnd();
             } else {
-                adapter.showLoadMore();
+                adapter.loadMoreComplete();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.quanolin.qingqing.activity.user;
 import presenter.user.ModifyUserPresenter;
 
 import app.body.composition.BodyCompositionCalculator;
-import image.PictureSelectorHelper;
+import app.image.PictureSelectorHelper;
 import app.util.AppUtils;
 import app.util.AvatarLoader;
 import app.util.DateUtils;
@@ -14,9 +14,9 @@ import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.util.ViewClickUtils;
 
-import J1.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import W4.p_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -50,11 +50,18 @@ import com.quanolin.qingqing.widget.PermissionDialog;
 
 import androidx.annotation.Nullable;
 
-import wheel.WheelItem;
+import app.picker.WheelItem;
 import binding.BindView;
-import S1.e_2;
+import com.bumptech.glide.signature.ObjectKey;
 import app.component.ActivityInjector;
-import z1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +95,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
      * 0 means the height wheels show centimetres, 1 means feet and inches.
      */
     public int heightUnit = 0;
-    public L5.c_2 permissionRequester;
+    public RxPermissions permissionRequester;
 
     @BindView(R.id.activity_modify_profile)
     public ConstraintLayout rootLayout;
@@ -126,12 +133,12 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
     public Long birthdayMillis;
 
     public List<String> typeOptions, genderOptions;
-    public h6.b_2 birthdayPicker;
-    public h6.a_2 typePicker, genderPicker;
+    public TimePickerView birthdayPicker;
+    public OptionsPickerView<String> typePicker, genderPicker;
     public String birthday;
     public double height;
     public String photoPath;
-    public h6.a_2 heightPicker;
+    public OptionsPickerView heightPicker;
     /**
      * Height in cm at the wheel's current position, kept so a unit switch can convert it. 50 is
      * the first entry of the cm wheel.
@@ -145,7 +152,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
     /**
      * photo选择器返回
      */
-    public ActivityResultLauncher<Intent> photoPickerLauncher = registerForActivityResult(new f.b_2.m_2(), new
+    public ActivityResultLauncher<Intent> photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new
             ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -153,15 +160,15 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
                     // stays.
                     if (result != null && result.getData() != null) {
 
-                        List<LocalMedia> medias = p_2.h(result.getData());
-                        n5.a_2.s0(new Runnable() {
+                        List<LocalMedia> medias = PictureSelector.obtainSelectorList(result.getData());
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
                                 // Only the first picked item is used. An empty list leaves
                                 // photoPath unchanged.
                                 if (medias != null && medias.size() > 0) {
-                                    String path = medias.get(0).g();
+                                    String path = medias.get(0).getAvailablePath();
                                     if (!TextUtils.isEmpty(path)) {
                                         photoPath = path;
                                         loadAvatarImage(photoPath);
@@ -242,7 +249,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
 
     @Override
     public void initFromBundle(@Nullable Bundle bundle) {
-        permissionRequester = new L5.c_2(this);
+        permissionRequester = new RxPermissions(this);
         // The title depends only on whether an id was passed, not on whether a profile was found.
         titleText.setText(profileId == null ?
                 R.string.title_add_profile : R.string.title_edit_profile);
@@ -270,32 +277,32 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         // for special types).
         typeOptions.add(getString(R.string.male_text));
         typeOptions.add(getString(R.string.female_text));
-        typePicker = new d6.a_2(context, this::onTypeSelected)
-                .r(R.layout.pickerview_user_type, this::bindTypePickerView)
-                .k(22)
-                .d(false)
-                .l(false, false, false)
-                .u(true)
-                .e(false)
-                .b();
+        typePicker = new OptionsPickerBuilder(context, this::onTypeSelected)
+                .setLayoutRes(R.layout.pickerview_user_type, this::bindTypePickerView)
+                .setContentTextSize(22)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .build();
 
-        typePicker.G(typeOptions);
+        typePicker.setPicker(typeOptions);
 
         genderOptions = new ArrayList<>();
         // Position 0 means athlete and 1 means common; onGenderChanged and bindProfile rely on
         // this order.
         genderOptions.add(getString(R.string.sportspeople));
         genderOptions.add(getString(R.string.common));
-        genderPicker = new d6.a_2(context, this::onGenderChanged)
-                .r(R.layout.pickerview_user_type, this::bindGenderPickerView)
-                .k(22)
-                .d(false)
-                .l(false, false, false)
-                .u(true)
-                .e(false)
-                .b();
+        genderPicker = new OptionsPickerBuilder(context, this::onGenderChanged)
+                .setLayoutRes(R.layout.pickerview_user_type, this::bindGenderPickerView)
+                .setContentTextSize(22)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .build();
 
-        genderPicker.G(genderOptions);
+        genderPicker.setPicker(genderOptions);
     }
 
     public final void initHeightPicker() {
@@ -318,23 +325,23 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         for (int i = 1; i < 8; i++) {
             footOptions.add(new WheelItem(i + "'"));
         }
-        heightPicker = new d6.a_2(context, (int unit, int height, int inch, View v) -> onHeightChanged(heightOptions, footOptions, inchOptions, unit, height, inch, v))
-                .r(R.layout.pickerview_user_type, this::bindHeightPickerView)
-                .q(null, null, null)
-                .k(22)
-                .d(false)
-                .l(false, false, false)
-                .u(true)
-                .e(false)
-                .t((unit, letf, center) -> onHeightScrolled(
+        heightPicker = new OptionsPickerBuilder(context, (int unit, int height, int inch, View v) -> onHeightChanged(heightOptions, footOptions, inchOptions, unit, height, inch, v))
+                .setLayoutRes(R.layout.pickerview_user_type, this::bindHeightPickerView)
+                .setLabels(null, null, null)
+                .setContentTextSize(22)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .setOptionsSelectChangeListener((unit, letf, center) -> onHeightScrolled(
                         footOptions, inchOptions, unitOptions, heightOptions, unit, letf, center))
-                .b();
+                .build();
         // In imperial mode the second wheel holds inches and the third holds feet. The height
         // callbacks index the lists in that order.
         if (heightUnit == 0) {
-            heightPicker.F(unitOptions, heightOptions, null);
+            heightPicker.setNPicker(unitOptions, heightOptions, null);
         } else if (heightUnit == 1) {
-            heightPicker.F(unitOptions, inchOptions, footOptions);
+            heightPicker.setNPicker(unitOptions, inchOptions, footOptions);
         }
     }
 
@@ -354,19 +361,19 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         Calendar endDate = Calendar.getInstance();
         endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR));
 
-        birthdayPicker = new d6.b_2(context, this::onBirthdaySelected)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .s(LocaleUtils.isChinese() ? R.layout.pickerview_custom_time_zh :
+        birthdayPicker = new TimePickerBuilder(context, this::onBirthdaySelected)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(LocaleUtils.isChinese() ? R.layout.pickerview_custom_time_zh :
                                 R.layout.pickerview_custom_time_en,
                         this::bindBirthdayPickerView)
-                .k(22)
-                .d(false)
-                .e(false)
-                .v(true)
-                .f(false)
-                .b();
+                .setContentTextSize(22)
+                .isCenterLabel(false)
+                .isCyclic(false)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .build();
     }
 
     /**
@@ -434,7 +441,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
                 heightChange = BodyCompositionCalculator.feetInchesToCm(feet, inches);
                 this.lastHeight = heightChange;
                 // Moves to the cm entry equal to the converted height. The index is cm - 50.
-                heightPicker.L(unit, heightChange - 50, 0);
+                heightPicker.setSelectOptions(unit, heightChange - 50, 0);
             } else {
                 // Converts from the last recorded cm height, because the current wheel positions
                 // still belong to the cm layout.
@@ -444,15 +451,15 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
                         .append(",,,heightChange:::").append(lastHeight);
                 // The foot wheel starts at 1', so the foot count becomes an index by subtracting
                 // 1.
-                heightPicker.L(1, inchX, footX - 1);
+                heightPicker.setSelectOptions(1, inchX, footX - 1);
             }
             // Must be updated before the next scroll event, or that event would be treated as
             // another unit switch.
             lastUnit = unit;
             if (unit == 0) {
-                heightPicker.F(unitOptions, heightOptions, null);
+                heightPicker.setNPicker(unitOptions, heightOptions, null);
             } else if (unit == 1) {
-                heightPicker.F(unitOptions, inchOptions, footOptions);
+                heightPicker.setNPicker(unitOptions, inchOptions, footOptions);
             }
         } else {
             // Same unit: only record the height in cm so a later switch can convert it.
@@ -535,16 +542,16 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         if (heightUnit == 0) {
             heightText.setText(String.format(Locale.US, "%dcm", (int) height));
             // Selects the cm entry for the stored height, for example 170 cm at index 120.
-            heightPicker.K(0, (int) height - 50);
+            heightPicker.setSelectOptions(0, (int) height - 50);
         } else {
             heightText.setText(BodyCompositionCalculator.formatHeightImperial((int) height));
             // Imperial selection: inch index = remaining inches, foot index = feet - 1.
-            heightPicker.L(1, BodyCompositionCalculator.cmToRemainderInches((int) height), BodyCompositionCalculator.cmToFeet((int) height) - 1);
+            heightPicker.setSelectOptions(1, BodyCompositionCalculator.cmToRemainderInches((int) height), BodyCompositionCalculator.cmToFeet((int) height) - 1);
         }
         stateText.setText(profile.isAthlete() ? R.string.sportspeople : R.string.common);
         // The selected state of stateText carries the athlete flag that saveProfile reads.
         stateText.setSelected(profile.isAthlete());
-        genderPicker.J(profile.isAthlete() ? 0 : 1);
+        genderPicker.setSelectOptions(profile.isAthlete() ? 0 : 1);
         progressLayout.setVisibility(View.GONE);
     }
 
@@ -554,58 +561,58 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
 
     private void showTypePicker(View view) {
         KeyboardUtils.hideKeyboard(this);
-        typePicker.x();
+        typePicker.show();
     }
 
     private void showBirthdayPicker(View view) {
         KeyboardUtils.hideKeyboard(this);
-        birthdayPicker.x();
+        birthdayPicker.show();
     }
 
     private void showHeightPicker(View view) {
         KeyboardUtils.hideKeyboard(this);
-        heightPicker.x();
+        heightPicker.show();
     }
 
     private void showGenderPicker(View view) {
         KeyboardUtils.hideKeyboard(this);
-        genderPicker.x();
+        genderPicker.show();
     }
 
     public final void dismissTypePicker(View view) {
-        typePicker.f();
+        typePicker.dismiss();
     }
 
     public final void confirmTypePicker(View view) {
-        typePicker.E();
-        typePicker.f();
+        typePicker.returnData();
+        typePicker.dismiss();
     }
 
     public final void dismissGenderPicker(View view) {
-        genderPicker.f();
+        genderPicker.dismiss();
     }
 
     public final void confirmGenderPicker(View view) {
-        genderPicker.E();
-        genderPicker.f();
+        genderPicker.returnData();
+        genderPicker.dismiss();
     }
 
     public final void dismissHeightPicker(View view) {
-        heightPicker.f();
+        heightPicker.dismiss();
     }
 
     public final void confirmHeightPicker(View view) {
-        heightPicker.E();
-        heightPicker.f();
+        heightPicker.returnData();
+        heightPicker.dismiss();
     }
 
     public final void dismissBirthdayPicker(View view) {
-        birthdayPicker.f();
+        birthdayPicker.dismiss();
     }
 
     public final void confirmBirthdayPicker(View view) {
-        birthdayPicker.H();
-        birthdayPicker.f();
+        birthdayPicker.returnData();
+        birthdayPicker.dismiss();
     }
 
     /**
@@ -666,15 +673,15 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         new AlertDialog.Builder(this)
                 .setItems(new String[]{getString(R.string.info_item_choice_take_photo), getString(R.string.info_item_choice_pick_photo)},
                         new ChoiceClickListener(this))
-                .r(R.string.dialog_cancel_string, new CancelClickListener(this))
-                .O();
+                .setNegativeButton(R.string.dialog_cancel_string, new CancelClickListener(this))
+                .show();
     }
 
     @SuppressLint("CheckResult")
     private void openCamera() {
         String[] permissions = {Manifest.permission.CAMERA};
-        if (permissionRequester.h(Manifest.permission.CAMERA)) {
-            PictureSelectorHelper.getInstance().openGallery(this, true, null).f(photoPickerLauncher);
+        if (permissionRequester.isGranted(Manifest.permission.CAMERA)) {
+            PictureSelectorHelper.getInstance().takeSingle(this).forResultActivity(photoPickerLauncher);
         } else {
             new PermissionDialog()
                     .setVtPermission(
@@ -689,9 +696,9 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         }
     }
 
-    public final void onCameraPermissionResult(L5.a_2 result) {
-        if (result.b) {
-            PictureSelectorHelper.getInstance().openGallery(this, true, null).f(photoPickerLauncher);
+    public final void onCameraPermissionResult(Permission result) {
+        if (result.granted) {
+            PictureSelectorHelper.getInstance().takeSingle(this).forResultActivity(photoPickerLauncher);
         } else {
             ToastUtils.showLong(R.string.permission_dialog_goto_setting_text);
         }
@@ -705,7 +712,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         // On Android 10 or later the storage read permission is not checked before opening the
         // picker.
         if (AppUtils.isAndroid10OrLater() || hasPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
-            PictureSelectorHelper.getInstance().takeSingle(this).d(photoPickerLauncher);
+            PictureSelectorHelper.getInstance().openGallery(this, true, null).forSystemResultActivity(photoPickerLauncher);
         } else {
             new PermissionDialog()
                     .setVtPermission(
@@ -720,9 +727,9 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         }
     }
 
-    private void onGalleryPermissionResult(L5.a_2 result) {
-        if (result.b) {
-            PictureSelectorHelper.getInstance().takeSingle(this).d(photoPickerLauncher);
+    private void onGalleryPermissionResult(Permission result) {
+        if (result.granted) {
+            PictureSelectorHelper.getInstance().openGallery(this, true, null).forSystemResultActivity(photoPickerLauncher);
         } else {
             ToastUtils.showLong(R.string.permission_goto_setting_tips);
         }
@@ -732,11 +739,11 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         Glide
                 .with(this)
                 .load(photoPath)
-                .H0(new e_2(System.currentTimeMillis() + ""))
-                .q(j_2.b)
-                .e()
-                .h()
-                .O1(k_2.m())
+                .signature(new ObjectKey(System.currentTimeMillis() + ""))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
+                .circleCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(avatarImage);
     }
 

@@ -1,24 +1,24 @@
 package com.quanolin.qingqing.activity.user;
 
-import B8.Consumer;
-import B8.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-import C7.UserProfilePresenter;
+import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
 
 import bus.RxBus;
 import rx.RxSchedulers;
 
-import I7.Analytics;
-import I7.AvatarLoader;
-import I7.StatusBarUtils;
-import I7.UserHelper;
-import I7.ViewClickUtils;
+import app.util.Analytics;
+import app.util.AvatarLoader;
+import app.util.StatusBarUtils;
+import app.util.UserHelper;
+import app.util.ViewClickUtils;
 
-import N5.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import binding.BindView;
 
-import T6.ActivityInjector;
+import app.component.ActivityInjector;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,10 +56,10 @@ import model3.UserFollow;
 
 import java.util.ArrayList;
 
-import r7.ArticleChangeEvent;
-import r7.ArticleDeletedEvent;
+import app.event.ArticleChangeEvent;
+import app.event.ArticleDeletedEvent;
 
-import t8.Observable2;
+import io.reactivex.Observable;
 
 import response.PageResult;
 
@@ -129,17 +129,17 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
         // 加载个人资料
         presenter.loadProfile(userId);
         // 文章更新数据
-        RxBus.getDefault().toObservable(ArticleChangeEvent.class).compose(bindUntilEvent(LifecycleEvent.DESTROY)).i6(new Consumer<ArticleChangeEvent>() {
+        RxBus.getDefault().toObservable(ArticleChangeEvent.class).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<ArticleChangeEvent>() {
             @Override
             public void accept(@androidx.annotation.NonNull final ArticleChangeEvent event) throws Exception {
-                Observable2.a3(articleAdapter.getData())
-                        .q2(new Predicate<ArticleEntity>() {
+                Observable.fromIterable(articleAdapter.getData())
+                        .filter(new Predicate<ArticleEntity>() {
                             @Override
                             public boolean test(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 return adapterItem.getId().equals(event.getArticleId());
                             }
-                        }).compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                        .i6(new Consumer<ArticleEntity>() {
+                        }).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new Consumer<ArticleEntity>() {
                             @Override
                             public void accept(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 // Type 1 copies the praise state and type 2 copies the comment
@@ -165,22 +165,22 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
             }
         });
         // 文章删除
-        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).compose(bindUntilEvent(LifecycleEvent.DESTROY)).i6(new Consumer<ArticleDeletedEvent>() {
+        RxBus.getDefault().toObservable(ArticleDeletedEvent.class).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<ArticleDeletedEvent>() {
             @Override
             public void accept(@androidx.annotation.NonNull final ArticleDeletedEvent event) throws Exception {
                 // Deletions posted by this screen through postRefreshEvent also arrive here, so
                 // the row is removed locally as well.
                 String articleId = event.getArticleId();
-                Observable2.a3(articleAdapter.getData())
-                        .q2(new Predicate<ArticleEntity>() {
+                Observable.fromIterable(articleAdapter.getData())
+                        .filter(new Predicate<ArticleEntity>() {
                             @Override
                             public boolean test(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 return adapterItem.getId().equals(articleId);
                             }
                         })
-                        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxSchedulers.applySchedulers())
-                        .i6(new Consumer<ArticleEntity>() {
+                        .subscribe(new Consumer<ArticleEntity>() {
                             @Override
                             public void accept(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
                                 // The item comes from getData itself, so indexOf finds the same
@@ -307,11 +307,11 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
         articleAdapter = new ArticleAdapter();
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .l(R.color.line_normal)
-                .v(R.dimen.default_divider_height)
+                .colorResId(R.color.line_normal)
+                .sizeResId(R.dimen.default_divider_height)
                 .build();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.n(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(articleAdapter);
     }
 
@@ -337,7 +337,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
 
     @Override
     public void injectComponent(ActivityInjector injector) {
-        injector.inject(this);
+        injector.injectUserProfileActivity(this);
     }
 
     @Override
@@ -488,5 +488,9 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    public void goBack() {
+        finish();
     }
 }

@@ -1,15 +1,15 @@
 package com.quanolin.qingqing.activity.user;
 
-import C7.UserRelationPresenter;
+import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
 
-import I7.StatusBarUtils;
-import I7.ViewClickUtils;
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
 
-import K6.RelationAdapter;
+import com.quanolin.qingqing.activity.user.adapter.RelationAdapter;
 
 import binding.BindView;
 
-import T6.ActivityInjector;
+import app.component.ActivityInjector;
 
 import color.ColorUtils;
 
@@ -43,7 +43,7 @@ import java.lang.annotation.RetentionPolicy;
  * Lists followed users, fans or praisers, chosen by EXTRA_TYPE. A praise list with an article id
  * shows that article's praisers. Every other case loads relations by type and user.
  */
-public class UserRelationShipActivity extends BaseActivity<UserRelationPresenter> {
+public class UserRelationShipActivity extends BaseActivity<UserRelationShipPresenter> {
     public static final String TYPE_FOLLOW = "follow";
     public static final String TYPE_FANS = "fans";
     public static final String TYPE_PRAISE = "praise";
@@ -139,11 +139,11 @@ public class UserRelationShipActivity extends BaseActivity<UserRelationPresenter
         adapter = new RelationAdapter();
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .l(R.color.line_normal)
-                .v(R.dimen.margin_41)
+                .colorResId(R.color.line_normal)
+                .sizeResId(R.dimen.margin_41)
                 .build();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.n(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         adapter.attachRecyclerView(recyclerView);
         adapter.setEmptyLayout(R.layout.layout_emptyview_relation);
         // These views come from the empty layout set just above, so this must follow
@@ -156,7 +156,7 @@ public class UserRelationShipActivity extends BaseActivity<UserRelationPresenter
 
     @Override
     public void injectComponent(ActivityInjector injector) {
-        injector.inject(this);
+        injector.injectUserRelationShipActivity(this);
     }
 
     @Override
@@ -261,5 +261,9 @@ public class UserRelationShipActivity extends BaseActivity<UserRelationPresenter
                 adapter.loadMoreComplete();
             }
         }
+    }
+
+    public void goBack() {
+        finish();
     }
 }

@@ -182,7 +182,7 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
     public ReportPickerDialog datePickerDialog;
 
     private void onBackClicked(View view) {
-        goBack();
+        onBackClick();
     }
 
     private void onShareClicked(View view) {
@@ -644,10 +644,10 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
 
     @Override
     public void initData() {
-        ViewClickUtils.setOnClick(backButton, view -> onBackClicked(view));
-        ViewClickUtils.setOnClick(shareButton, view -> onShareClicked(view));
-        ViewClickUtils.setOnClick(dayAPicker, view -> onDayAPickerClicked(view));
-        ViewClickUtils.setOnClick(dayBPicker, view -> onDayBPickerClicked(view));
+        ViewClickUtils.setClickListener(backButton, view -> onBackClicked(view));
+        ViewClickUtils.setClickListener(shareButton, view -> onShareClicked(view));
+        ViewClickUtils.setClickListener(dayAPicker, view -> onDayAPickerClicked(view));
+        ViewClickUtils.setClickListener(dayBPicker, view -> onDayBPickerClicked(view));
     }
 
     @Override
@@ -663,11 +663,11 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
         // instead of on its own.
         compareList.setNestedScrollingEnabled(false);
         HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .v(R.dimen.g_margin_100)
-                .l(R.color.black_15)
-                .y();
+                .sizeResId(R.dimen.g_margin_100)
+                .colorResId(R.color.black_15)
+                .build();
         compareList.setLayoutManager(new LinearLayoutManager(context));
-        compareList.n(dividerItemDecoration);
+        compareList.addItemDecoration(dividerItemDecoration);
         compareList.setAdapter(adapter);
 
         if (!TextUtils.isEmpty(dayA)) {

@@ -22,6 +22,9 @@ import app.util.FileUtil;
 
 import logging.Logger;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import adapter.MetricAdapter;
 import binding.BindView;
 import anim.AnimationUtil;
@@ -275,6 +278,11 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
         startWithSource(context, reportEntity, true);
     }
 
+    /** The same as startWithSource (the name several callers use). */
+    public static void start(Context context, ReportEntity reportEntity, boolean fromMe) {
+        startWithSource(context, reportEntity, fromMe);
+    }
+
     public static void startWithSource(Context context, ReportEntity reportEntity, boolean fromMe) {
         Intent intent = new Intent(context, ReportActivity.class);
         // These keys are the literal values of EXTRA_REPORT and EXTRA_FROM_ME, so they must change
@@ -308,11 +316,11 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
         }
 
         // pdf状态重试
-        Observable.f3(0L, 5L, TimeUnit.SECONDS)
-                .K5(J8.b_2.d())
-                .c4(w8.b_2.c())
-                .t0(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
-                .c(new G8.e_2<Long>() {
+        Observable.interval(0L, 5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         // Nothing happens until the presenter has delivered a first status. State
@@ -323,7 +331,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
                         if (pdfReport.getState() == 1) {
                             presenter.loadPdfStatus(report.getReportId());
                         } else if (pdfReport.getState() == 2) {
-                            l();
+                            dispose();
                         }
                     }
 
@@ -467,7 +475,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
         // The callback runs once the item animator has no running animations. The card is hidden
         // first, and the capture is posted so it draws after the view is laid out without it.
         metricList.getItemAnimator().isRunning(() -> {
-            Logger.info("ItemAnimatorFinishedListener %s", metricList.M0());
+            Logger.info("ItemAnimatorFinishedListener %s", metricList.isAnimating());
             eightOuterCard.setVisibility(View.GONE);
             eightOuterCard.post(ReportActivity.this::shareScreenshot);
         });
@@ -637,7 +645,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
                 break;
             case "sharePicture":
                 resetExpandedModules();
-                Logger.info("closeAllExpandedItem isRunning %s", metricList.M0());
+                Logger.info("closeAllExpandedItem isRunning %s", metricList.isAnimating());
                 // The 100 ms delay lets the collapse started by resetExpandedModules reach the
                 // item animator before closeExpandedItems waits on it.
                 metricList.postDelayed(this::closeExpandedItems, 100L);
@@ -646,7 +654,6 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
 
     }
 
-    @Override
     public void playExitAnimation() {
         // Returns the scale set in setupContent to 1.0, then finishes in onAnimationEnd.
         animLayout.animate().scaleX(1.0f).scaleY(1.0f).setListener(new Animator.AnimatorListener() {
@@ -922,20 +929,20 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
                     dietitianSuggestAdapter.setSuggestions(suggestions);
                     WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
                     knowledgeList.setLayoutManager(layoutManager);
-                    knowledgeList.n(new HorizontalDividerItemDecoration.Builder(context)
-                            .m(2131689698)
-                            .B(new HorizontalDividerItemDecoration.a_2() {
+                    knowledgeList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
+                            .drawable(2131689698)
+                            .marginProvider(new HorizontalDividerItemDecoration.MarginProvider() {
                                 @Override
-                                public int a(int position, RecyclerView parent) {
+                                public int dividerLeftMargin(int position, RecyclerView parent) {
                                     return 0;
                                 }
 
                                 @Override
-                                public int b(int position, RecyclerView parent) {
+                                public int dividerRightMargin(int position, RecyclerView parent) {
                                     return DensityUtils.dp2px(5);
                                 }
                             })
-                            .y());
+                            .build());
                     knowledgeList.setAdapter(dietitianSuggestAdapter);
 
                     // 设置内容

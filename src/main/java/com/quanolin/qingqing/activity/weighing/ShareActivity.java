@@ -25,25 +25,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.community.SharePresenter;
-import imaging.BitmapUtils;
-import com.views.imagepicker.widget.subsamplingview.SubsamplingScaleImageView;
+import tech.norvifen.imagepicker.widget.subsamplingview.ImageSource;
+import tech.norvifen.imagepicker.widget.subsamplingview.SubsamplingScaleImageView;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.dialog.CommunityShareDialog;
 import com.quanolin.qingqing.model.VTPermission;
 import com.quanolin.qingqing.widget.PermissionDialog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import permission.PermissionRequester;
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 import binding.BindView;
-import callback.ShareCallback;
+import app.callback.ShareCallback;
 import share.util.SocialShareUtils;
 
 /**
@@ -74,7 +74,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> {
     public RecyclerView shareList;
 
     public String imagePath;
-    public PermissionRequester permissionHelper;
+    public RxPermissions permissionHelper;
     public boolean saved;
 
     @Override
@@ -87,7 +87,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> {
         // This extra is the only source of imagePath; start() is the launcher that sets it.
         // Preview, save and share all read this path.
         imagePath = getIntent().getStringExtra(EXTRA_SHARE_IMG_FILE);
-        permissionHelper = new PermissionRequester(this);
+        permissionHelper = new RxPermissions(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> {
         resultIcon.setVisibility(View.VISIBLE);
 
         // initFromBundle reads imagePath, so initViews must run before this method.
-        previewImage.setImage(BitmapUtils.fromPath(imagePath));
+        previewImage.setImage(ImageSource.uri(imagePath));
 
         // List order is grid order, five per row. The int and string arguments are the media code
         // checked by isSupported and the type passed on to onShareClick.
@@ -125,7 +125,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> {
         // list inside a for-each loop would throw ConcurrentModificationException.
         for (Iterator<CommunityShareDialog.ShareBtnEntity> it = shareBtnEntities.iterator(); it.hasNext(); ) {
             CommunityShareDialog.ShareBtnEntity entity = it.next();
-            if (!SocialShareUtils.isSupported(entity.getSHARE_media())) {
+            if (!SocialShareUtils.isPlatformAvailable(entity.getSHARE_media())) {
                 it.remove();
             }
         }
@@ -175,10 +175,10 @@ public class ShareActivity extends BaseActivity<SharePresenter> {
      * The permission dialog calls this back. saved becomes true only when the permission was
      * granted and the image was written.
      */
-    public final void onPermissionResult(PermissionResult result) {
+    public final void onPermissionResult(Permission result) {
         if (result.granted) {
             // Decodes the whole file into a Bitmap and writes it as a JPEG at quality 100.
-            ImageUtils.saveToGallery(context, BitmapFactory.decodeFile(imagePath), Bitmap.CompressFormat.JPEG, 100, true);
+            ImageUtils.saveImage(context, BitmapFactory.decodeFile(imagePath), Bitmap.CompressFormat.JPEG, 100, true);
             ToastUtils.show(R.string.save_ok);
             saved = true;
         } else {
@@ -202,7 +202,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> {
                     .show(getSupportFragmentManager(), "ShareActivity");
 
         } else {
-            ImageUtils.saveToGallery(context, BitmapFactory.decodeFile(imagePath), Bitmap.CompressFormat.JPEG, 100, true);
+            ImageUtils.saveImage(context, BitmapFactory.decodeFile(imagePath), Bitmap.CompressFormat.JPEG, 100, true);
             ToastUtils.show(R.string.save_ok);
             saved = true;
         }
@@ -223,7 +223,6 @@ public class ShareActivity extends BaseActivity<SharePresenter> {
             public void onError(Exception e) {
             }
 
-            @Override
             public void onFinish() {
             }
         });

@@ -26,17 +26,19 @@ import tts.AssetModelCopier;
 
 import logging.Logger;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import reactive.ObservableFlow;
-import reactive.SingleEmitter;
-import reactive.SubscriberCallback;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import binding.BindView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -204,17 +206,17 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
             // No write is made when the scale's last reported unit already matches. Write failures
             // are only logged; the next unit report from the scale calls this again.
             if (currentUnit != pendingUnit.nativeInt) {
-                Logger.tag("unit-tag dealWithUnit").debug("同步称单位为 %s", pendingUnit.toString());
+                Logger.tag("unit-tag dealWithUnit"); Logger.debug("同步称单位为 %s", pendingUnit.toString());
                 try {
                     scale.writeUnit(pendingUnit);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Logger.tag("unit-tag dealWithUnit").debug("不需要同步单位");
+                Logger.tag("unit-tag dealWithUnit"); Logger.debug("不需要同步单位");
             }
         } else {
-            Logger.tag("onDeviceConnected").debug("称暂不支持单位同步");
+            Logger.tag("onDeviceConnected"); Logger.debug("称暂不支持单位同步");
 
         }
     }
@@ -274,10 +276,10 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
             speak(getString( R.string.cannot_find_scale), "noData");
 
             new AlertDialog.Builder(context)
-                    .m( R.string.weight_end_ble_find_failed)
-                    .B(R.string.dialog_ok, (dialog, which) -> onNoDataDialogConfirm(dialog, which))
-                    .d(false)
-                    .O();
+                    .setMessage( R.string.weight_end_ble_find_failed)
+                    .setPositiveButton(R.string.dialog_ok, (dialog, which) -> onNoDataDialogConfirm(dialog, which))
+                    .setCancelable(false)
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +293,7 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
         backButton.setVisibility(View.GONE);
         if (weighingState == STATE_MANUAL) return;
         weighingState = STATE_MANUAL;
-        startFragment(CloseImageFragment.newInstance(), false);
+        start(CloseImageFragment.newInstance());
     }
 
     /**
@@ -332,15 +334,15 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
                 // report is popped.
                 reportFragment.setSharedElementReturnTransition(enterTransitionSet);
                 baseFragment
-                        .transaction()
+                        .extraTransaction()
                         .addSharedElement(baseFragment.getContentLayout(), getString(R.string.transition_name))
                         .start(reportFragment);
             } else {
-                startFragment(reportFragment, false);
+                start(reportFragment);
             }
 
         } else {
-            startFragment(WeighingSuccessFragment.newInstance(report, body, reportWeight, json, dataScale), false);
+            start(WeighingSuccessFragment.newInstance(report, body, reportWeight, json, dataScale));
         }
     }
 
@@ -409,10 +411,10 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
         // SDK setup runs off the main thread and the result comes back on it. The subscription
         // ends at DESTROY. Handler message 2 means the prompt can be spoken; 3 means weighing goes
         // on without voice.
-        ObservableFlow.create(this::initSpeechSdk)
-                .compose(RxSchedulers.ioToMain())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new SubscriberCallback<Boolean>() {
+        Single.<Boolean>create(this::initSpeechSdk)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -797,8 +799,8 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
     }
 
     @Override
-    public void onCloseRequested() {
-        super.onCloseRequested();
+    public void onBackClick() {
+        super.onBackClick();
         finish();
     }
 
@@ -815,7 +817,7 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
         // The pending no-data timeout is cancelled before the new scan posts another one. A fresh
         // DeviceListener is set before BLE starts again.
         handler.removeCallbacks(timeoutRunnable);
-        startFragment(WeighingFirstFragment.newInstance(profile), false);
+        start(WeighingFirstFragment.newInstance(profile));
         deviceManager.setDeviceManagerListener(new DeviceListener());
         startBle("restartWeighing");
 
@@ -829,8 +831,8 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
         uploadJson.addProperty("sn", body.getSn());
         uploadJson.addProperty("sub_device_type", body.getSubDeviceType());
         uploadJson.addProperty("vendor", body.getVendor());
-        Logger.info("scale_type %d ", body.getScaleType());
-        uploadJson.addProperty("scale_type", body.getScaleType());
+        Logger.info("scale_type %d ", body.getType());
+        uploadJson.addProperty("scale_type", body.getType());
         // The response must hold a "details" object; it is uploaded whole under "data".
         uploadJson.add("data", response.get("details").getAsJsonObject());
         presenter.saveWeighing(profile, body, lastReport, true, uploadJson);
@@ -851,8 +853,8 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
 
         Logger.info("getWeightUnit(): " + profile.getWeightUnit());
 
-        startFragment(WeighingBaseFragment.newInstance(scale.getModelIdentifer().getVendor(),
-                profile.getWeightUnit()), false);
+        start(WeighingBaseFragment.newInstance(scale.getModelIdentifer().getVendor(),
+                profile.getWeightUnit()));
     }
 
     /**

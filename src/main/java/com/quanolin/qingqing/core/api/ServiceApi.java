@@ -97,6 +97,10 @@ public interface ServiceApi {
     @PUT("user")
     Observable<ApiResponse<Object>> updateUserInfo(@Body UpdateUserProfileBody body);
 
+    /** Deletes the signed-in account with its profiles, reports and articles. */
+    @DELETE("user")
+    Observable<ApiResponse<Object>> deleteAccount();
+
     @POST("user/phone")
     Observable<ApiResponse<UserInfo>> bindPhone(@Body BindPhoneBody body);
 
@@ -257,6 +261,29 @@ public interface ServiceApi {
 
     @POST("users/follow")
     Observable<ApiResponse<Object>> followRecommendUsers(@Body RecommendUsersRequest request);
+
+    /** A user's public profile, and whether the signed-in user follows them. */
+    @GET("users/{id}")
+    Observable<ApiResponse<model3.UserFollow>> getUserProfile(@Path("id") String userId);
+
+    /** Follows (true) or unfollows (false) a user. */
+    @PUT("users/{id}/follow")
+    Observable<ApiResponse<Object>> followUser(@Path("id") String userId, @Query("follow") boolean follow);
+
+    /** The users a user follows ("follow"), their fans ("fans") or who praised their articles ("praise"). */
+    @GET("users/{id}/relations")
+    Observable<ApiResponse<PageResult<community.model.UserInfo>>> getUserRelations(@Path("id") String userId,
+            @Query("type") String type, @Query("page") int page, @Query("size") int size);
+
+    /** The users who praised an article. */
+    @GET("articles/{id}/praises")
+    Observable<ApiResponse<PageResult<community.model.UserInfo>>> getArticlePraises(@Path("id") String articleId,
+            @Query("page") int page, @Query("size") int size);
+
+    /** Users whose name contains the keyword. */
+    @GET("users/search")
+    Observable<ApiResponse<PageResult<community.model.UserInfo>>> searchUsers(@Query("keyword") String keyword, @Query("page") int page,
+                                                              @Query("size") int size);
 
     // Feedback
     /** Sends a feedback form; its photos were uploaded to OSS first. */

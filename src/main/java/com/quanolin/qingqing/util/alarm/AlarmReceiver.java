@@ -11,8 +11,8 @@ import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 
-import app.common.base.util.AlarmTimeUtil;
-import app.common.base.util.DateUtil;
+import app.util.AlarmV3Utils;
+import app.util.DateUtils;
 import app.common.base.util.alarm.AlarmScheduler;
 
 import com.quanolin.qingqing.R;
@@ -21,7 +21,7 @@ import com.quanolin.qingqing.activity.MainActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import s.a.c_2;
+import logging.Logger;
 
 /**
  * 每当闹钟设定的事件到了的时候。就会触发OnReceiver的类。类里面的onReceive方法
@@ -47,19 +47,19 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Ids 273, 546 and 819 use their stored times instead of the extra; any other id
                 // keeps the extra's value.
                 case 273:
-                    time = AlarmTimeUtil.getFirstAlarmTime();
+                    time = AlarmV3Utils.getMorningTime();
                     break;
                 case 546:
-                    time = AlarmTimeUtil.getSecondAlarmTime();
+                    time = AlarmV3Utils.getNoonTime();
                     break;
                 case 819:
-                    time = AlarmTimeUtil.getThirdAlarmTime();
+                    time = AlarmV3Utils.getNightTime();
                     break;
             }
 
             //获取当前时间
             Date date = Calendar.getInstance().getTime();
-            String hourNow = DateUtil.format(date, "HH:mm");
+            String hourNow = DateUtils.format(date, "HH:mm");
             // time must be "HH:mm"; without a colon, hourArr[1] throws and nothing further
             // happens.
             String[] hourArr = time.split(":");
@@ -99,8 +99,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                         _intent);
 
             }
-            c_2.q(TAG).d("-->Alarm: %s", time);
-            c_2.q(TAG).d("-->hourNow: %s", hourNow);
+            Logger.d("-->Alarm: %s", time);
+            Logger.d("-->hourNow: %s", hourNow);
             // Notifies only within the alarm's hour, at or before its minute. For 08:30, a
             // broadcast at 08:29 or 08:30 notifies; one at 08:31 or 09:30 does not.
             if (hour.equals(hourNowStr)) {
@@ -108,7 +108,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                     String notifyId = id + "";
                     Intent intentHome = new Intent(context, MainActivity.class);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentHome, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentHome, PendingIntent.FLAG_IMMUTABLE);
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -135,24 +135,24 @@ public class AlarmReceiver extends BroadcastReceiver {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
 
-                    Notification notification = builder.G(channelName)
-                            .F(channelDescription)
-                            .E(pendingIntent)
-                            .s0(System.currentTimeMillis())
-                            .f0(R.mipmap.ic_launcher)
-                            .S(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                            .u(true)
+                    Notification notification = builder.setContentTitle(channelName)
+                            .setContentText(channelDescription)
+                            .setContentIntent(pendingIntent)
+                            .setWhen(System.currentTimeMillis())
+                            .setSmallIcon(R.mipmap.ic_launcher)
+                            .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                            .setAutoCancel(true)
 
-                            .g();
+                            .build();
 
 
                     // On API 16 and up, the notification is built again from the same builder
                     // after k0, replacing the first build.
                     if (android.os.Build.VERSION.SDK_INT >= 16) {
-                        notification = builder.k0(new NotificationCompat.e_2()
-                                .s(channelDescription)
-                                .t(channelName))
-                                .g();
+                        notification = builder.setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(channelDescription)
+                                .setBigContentTitle(channelName))
+                                .build();
 
 
                     }

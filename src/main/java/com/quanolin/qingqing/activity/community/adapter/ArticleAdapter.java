@@ -8,8 +8,8 @@ import app.util.TimeFormatter;
 import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
-import app.recycler.BaseCardAdapter;
-import app.recycler.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -32,12 +32,12 @@ import java.util.Locale;
 /**
  * Feed cards for articles, each with an optional photo grid and action buttons.
  */
-public class ArticleAdapter extends BaseCardAdapter<ArticleEntity, BaseViewHolder> {
+public class ArticleAdapter extends BaseQuickAdapter<ArticleEntity, BaseViewHolder> {
     public ArticleListener listener;
 
     public ArticleAdapter() {
         super(R.layout.item_article);
-        addItemProvider(new WidgetResourceIds());
+        setLoadMoreView(new WidgetResourceIds());
     }
 
     /**
@@ -62,22 +62,22 @@ public class ArticleAdapter extends BaseCardAdapter<ArticleEntity, BaseViewHolde
             // The adapter and both dividers are created once per photo list. A recycled card
             // reuses them, so the decorations are not stacked again on every bind.
             if (null == photoList.getAdapter()) {
-                adapter = new MsgPhotoAdapter(context);
+                adapter = new MsgPhotoAdapter(mContext);
                 // Three columns, to match MsgPhotoAdapter's tile sizing.
-                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 3);
-                RecyclerView.ItemDecoration hDivider = new HorizontalDividerItemDecoration.Builder(context)
-                        .v(R.dimen.article_photo_divider_size)
-                        .l(R.color.article_pic_divider)
-                        .y();
-                RecyclerView.ItemDecoration vDivider = new VerticalDividerItemDecoration.Builder(context)
-                        .l(R.color.article_pic_divider)
-                        .u((position, parent) -> getGridSpacing(position, parent))
-                        .y();
+                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 3);
+                RecyclerView.ItemDecoration hDivider = new HorizontalDividerItemDecoration.Builder(mContext)
+                        .sizeResId(R.dimen.article_photo_divider_size)
+                        .colorResId(R.color.article_pic_divider)
+                        .build();
+                RecyclerView.ItemDecoration vDivider = new VerticalDividerItemDecoration.Builder(mContext)
+                        .colorResId(R.color.article_pic_divider)
+                        .sizeProvider((position, parent) -> getGridSpacing(position, parent))
+                        .build();
                 // Stops the inner grid from scrolling on its own inside the feed.
                 photoList.setNestedScrollingEnabled(false);
                 photoList.setLayoutManager(layoutManager);
-                photoList.n(hDivider);
-                photoList.n(vDivider);
+                photoList.addItemDecoration(hDivider);
+                photoList.addItemDecoration(vDivider);
                 photoList.setAdapter(adapter);
             } else {
                 adapter = (MsgPhotoAdapter) photoList.getAdapter();
@@ -106,21 +106,21 @@ public class ArticleAdapter extends BaseCardAdapter<ArticleEntity, BaseViewHolde
         holder.setVisible(R.id.text_content, !TextUtils.isEmpty(item.getText()));
         holder.setText(R.id.text_content, item.getText());
         holder.setText(R.id.text_time, TimeFormatter
-                .formatTime(context, DateUtils.formatTimestamp(item.getCreatedTs() * 1000L)));
+                .formatTime(mContext, DateUtils.formatTimestamp(item.getCreatedTs() * 1000L)));
         holder.setVisible(R.id.container_location, !TextUtils.isEmpty(item.getLocation()));
         holder.setText(R.id.text_location, item.getLocation());
         // A zero count shows the label text instead of "0". Locale.US keeps the digits in ASCII.
         holder.setText(R.id.text_like, item.getPraised() != 0
                 ? String.format(Locale.US, "%d", item.getPraised())
-                : context.getString(R.string.like));
+                : mContext.getString(R.string.like));
         holder.setText(R.id.text_comment, item.getCommented() != 0
                 ? String.format(Locale.US, "%d", item.getCommented())
-                : context.getString(R.string.comment));
+                : mContext.getString(R.string.comment));
         AvatarLoader.loadAvatar(item.getUserInfo().getAvatar(),
                 item.getUserInfo().getGender(),
                 (ImageView) holder.getView(R.id.icon_avatar));
         holder.setText(R.id.text_name, item.getUserInfo().getName());
-        UserHelper.setStatusIcon(item.getUserInfo().getId(), (ImageView) holder.getView(R.id.icon_badge));
+        UserHelper.setStatusIcon(item.getUserInfo().getStatus(), (ImageView) holder.getView(R.id.icon_badge));
         holder.setImageResource(R.id.icon_like,
                 item.isThumbUp() ? R.drawable.ic_praised : R.drawable.ic_praise);
         holder.setVisible(R.id.icon_recommend, item.isRecommend());
@@ -133,11 +133,11 @@ public class ArticleAdapter extends BaseCardAdapter<ArticleEntity, BaseViewHolde
         } else {
             holder.setVisible(R.id.container_report, true);
             holder.setText(R.id.text_report_desc,
-                    context.getString(R.string.report_date_and_reason,
-                            DateUtils.formatDateTime(item.getReport().getTime() * 1000L,
-                                    new SimpleDateFormat(context.getString(R.string.short_date_pattern),
+                    mContext.getString(R.string.report_date_and_reason,
+                            DateUtils.formatDateTime(item.getReport().getCreatedTs() * 1000L,
+                                    new SimpleDateFormat(mContext.getString(R.string.short_date_pattern),
                                             Locale.getDefault())),
-                            item.getReport().getReason()
+                            item.getReport().getReportUsername()
                     )
             );
         }
@@ -209,7 +209,7 @@ public class ArticleAdapter extends BaseCardAdapter<ArticleEntity, BaseViewHolde
     }
 
     public final void onQuoteClick(ArticleEntity item, View v) {
-        listener.onQuoteClick(item.getReport().getId());
+        listener.onQuoteClick(item.getReport().getReportId());
     }
 
     @Override

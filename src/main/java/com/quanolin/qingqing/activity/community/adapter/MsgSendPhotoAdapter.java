@@ -85,8 +85,8 @@ public class MsgSendPhotoAdapter extends RecyclerView.Adapter<MsgSendPhotoAdapte
         if (type == TYPE_ADD) {
             Glide.with(context)
                     .load(R.drawable.ic_add_photo)
-                    .e()
-                    .r()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(holder.imageView);
 
             // The click handler is attached only if a listener exists at bind time; a listener set
@@ -96,9 +96,9 @@ public class MsgSendPhotoAdapter extends RecyclerView.Adapter<MsgSendPhotoAdapte
             }
         } else if (type == TYPE_PHOTO) {
             Glide.with(context)
-                    .load(medias.get(position).g())
-                    .e()
-                    .O1(ImageRequestOptions.centerCrop())
+                    .load(medias.get(position).getAvailablePath())
+                    .centerCrop()
+                    .apply(ImageRequestOptions.centerCrop())
                     .into(holder.imageView);
 
             if (null != listener) {

@@ -5,7 +5,7 @@ import app.util.UserHelper;
 import app.util.ViewClickUtils;
 
 import binding.BindView;
-import O7.h_2;
+import binding.ViewBinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
-import io.realm.g1_2;
+import io.realm.RealmResults;
 
 import color.ColorUtils;
 
@@ -27,7 +27,7 @@ import color.ColorUtils;
  * Lists the member rows followed by exactly one footer row, which is always the last position.
  */
 public class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public g1_2<ProfileEntity> members;
+    public RealmResults<ProfileEntity> members;
     public Context context;
     public LayoutInflater inflater;
     public boolean editing = false;
@@ -53,7 +53,7 @@ public class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MemberViewHolder(View itemView) {
             super(itemView);
-            h_2.e(this, itemView);
+            ViewBinder.bind(this, itemView);
         }
     }
 
@@ -66,7 +66,7 @@ public class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            h_2.e(this, itemView);
+            ViewBinder.bind(this, itemView);
         }
     }
 
@@ -83,11 +83,11 @@ public class MembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onFooterClick();
     }
 
-    public void setMembers(g1_2<ProfileEntity> realmResults) {
+    public void setMembers(RealmResults<ProfileEntity> realmResults) {
         members = realmResults;
     }
 
-    public g1_2<ProfileEntity> getMembers() {
+    public RealmResults<ProfileEntity> getMembers() {
         return members;
     }
 

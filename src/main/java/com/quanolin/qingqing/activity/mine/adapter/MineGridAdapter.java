@@ -15,8 +15,8 @@ import com.quanolin.qingqing.R;
 
 import java.util.List;
 
-import model.MineMenuItem;
-import util.ClickBinder;
+import model.LabeledRange;
+import app.util.ViewClickUtils;
 
 /**
  * Grid of menu entries. Each cell shows an icon and a title, and a click reports the entry's value
@@ -24,9 +24,9 @@ import util.ClickBinder;
  */
 public class MineGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<MineMenuItem> items;
+    public List<LabeledRange> items;
 
-    public MineGridAdapter(List<MineMenuItem> items) {
+    public MineGridAdapter(List<LabeledRange> items) {
         // The list is kept by reference, so changes the caller makes appear only after a notify
         // call on this adapter.
         this.items = items;
@@ -48,7 +48,7 @@ public class MineGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The handler reads items with this bind's position at click time. With no listener set,
         // the click does nothing.
-        ClickBinder.bindClick(viewHolder.itemView, v -> {
+        ViewClickUtils.setClickListener(viewHolder.itemView, v -> {
             if (listener != null) {
                 listener.onItemClick(items.get(i).getValue());
             }

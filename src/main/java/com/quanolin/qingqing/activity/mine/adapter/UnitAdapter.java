@@ -14,7 +14,7 @@ import com.quanolin.qingqing.R;
 
 import java.util.List;
 
-import util.ClickBinder;
+import app.util.ViewClickUtils;
 
 /**
  * Single-choice list of unit labels. The row at selectedPosition gets a boxed background.
@@ -63,7 +63,7 @@ public class UnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Reports the position only. The highlight moves only when the caller calls
         // setSelectedPosition.
-        ClickBinder.bindClick(viewHolder.itemView, v -> {
+        ViewClickUtils.setClickListener(viewHolder.itemView, v -> {
             if (listener != null) {
                 listener.onItemClick(i);
             }

@@ -59,13 +59,13 @@ public class CompareAdapter extends RecyclerView.Adapter<CompareAdapter.CompareV
     @Override
     public void onBindViewHolder(CompareViewHolder holder, final int position) {
         ReportDataPair pair = items.get(position);
-        String type = pair.getType();
+        String type = pair.getLabel();
         String su = ResourceMaps.METRIC_UNITS.get(type);
         // setProfile must be called before the first bind, because profile is dereferenced here
         // without a check.
         int wu = profile.getWeightUnit();
-        ReportDataEntity left = pair.getLeft();
-        ReportDataEntity right = pair.getRight();
+        ReportDataEntity left = pair.getFirst();
+        ReportDataEntity right = pair.getSecond();
         Logger.debug("before icon %s", type);
         holder.icon.setImageResource(ResourceMaps.STRING_RES_IDS.get(type));
 
@@ -250,7 +250,7 @@ public class CompareAdapter extends RecyclerView.Adapter<CompareAdapter.CompareV
                         Logger.debug("type %s", type);
                         // Grading uses the profile's age, gender, height and weight unit together
                         // with this column's v.
-                        BodyCompositionCalculator.CalcResult result = BodyCompositionCalculator.getInstance(null).evaluate(
+                        BodyCompositionCalculator.CalcResult result = BodyCompositionCalculator.getInstance(null).buildResultForIndicator(
                                 entity,
                                 UserHelper.getAge(profile.getBirthday()),
                                 profile.getGender(),

@@ -1,6 +1,6 @@
 package com.quanolin.qingqing.activity.weighing.adapter;
 
-import report.EightModuleModel;
+import model.EightModuleModel;
 
 import app.util.ViewClickUtils;
 
@@ -132,7 +132,7 @@ public class ReportEightModuleItemAdapter
         } else {
             holder.firstValue.setText(BodyCompositionCalculator.formatWeightWithSuffix(moduleGroup.getFirst().getValue(),
                 "%", 0, locale));
-            BodyCompositionCalculator.CalcResult result = moduleGroup.getFirst().getResult();
+            EightModuleModel.Result result = moduleGroup.getFirst().getResult();
             holder.firstBar.setConfig(result, moduleGroup.getFirst().getValue(),
                 profile.getWeightUnit(), "%",
                 2,
@@ -191,7 +191,7 @@ public class ReportEightModuleItemAdapter
             holder.secondBar.setNeedDrawHandler(false);
         } else {
 
-            BodyCompositionCalculator.CalcResult result = moduleGroup.getSecond().getResult();
+            EightModuleModel.Result result = moduleGroup.getSecond().getResult();
 
             holder.secondValue.setText(BodyCompositionCalculator.formatWeightWithSuffix(moduleGroup.getSecond().getValue(),
                 "%", 0, locale));

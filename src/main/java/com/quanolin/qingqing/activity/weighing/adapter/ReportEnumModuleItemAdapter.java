@@ -269,7 +269,7 @@ public class ReportEnumModuleItemAdapter
         iconGrid.setNestedScrollingEnabled(false);
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         HorizontalDividerItemDecoration gridDecoration = new HorizontalDividerItemDecoration
-            .Builder(context).v(R.dimen.card_base_padding)
+            .Builder(context).sizeResId(R.dimen.card_base_padding)
             .colorResId(R.color.home_background).build();
         iconGrid.setLayoutManager(manager);
         iconGrid.addItemDecoration(gridDecoration);

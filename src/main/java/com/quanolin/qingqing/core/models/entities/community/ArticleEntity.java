@@ -72,6 +72,9 @@ public class ArticleEntity implements Parcelable {
     @SerializedName("report")
     private ReportBean report;
 
+    @SerializedName("edit_info")
+    private EditInfo editInfo;
+
     public ArticleEntity() {
     }
 
@@ -254,6 +257,7 @@ public class ArticleEntity implements Parcelable {
         dest.writeByte(this.thumbUp ? (byte) 1 : (byte) 0);
         dest.writeByte(this.recommend ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.report, flags);
+        dest.writeSerializable(this.editInfo);
     }
 
     public void setCreatedTs(Long createdTs) {
@@ -292,6 +296,106 @@ public class ArticleEntity implements Parcelable {
         this.thumbUp = in.readByte() != 0;
         this.recommend = in.readByte() != 0;
         this.report = in.readParcelable(ReportBean.class.getClassLoader());
+        this.editInfo = (EditInfo) in.readSerializable();
+    }
+
+    // The names the detail screen uses for the same fields.
+
+    public String getId() {
+        return articleId;
+    }
+
+    public String getContent() {
+        return text;
+    }
+
+    public List<String> getImages() {
+        return pictures;
+    }
+
+    public ArticleUserInfoEntity getAuthor() {
+        return userInfo;
+    }
+
+    /** Seconds since 1970. */
+    public long getCreateTime() {
+        return createdTs == null ? 0 : createdTs;
+    }
+
+    public List<PraiseBean> getPraises() {
+        return praiseList;
+    }
+
+    public void setPraises(List<PraiseBean> praises) {
+        this.praiseList = praises;
+    }
+
+    public int getPraiseCount() {
+        return praised;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praised = praiseCount;
+    }
+
+    /** Whether the viewer praises it (thumb_up). */
+    public boolean isPraised() {
+        return thumbUp;
+    }
+
+    public void setPraised(boolean praised) {
+        this.thumbUp = praised;
+    }
+
+    public int getCommentCount() {
+        return commented;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commented = commentCount;
+    }
+
+    /** Where it was posted from (the location). */
+    public String getSource() {
+        return location;
+    }
+
+    public boolean isFeatured() {
+        return recommend;
+    }
+
+    /** Hidden articles take no more comments. */
+    public boolean isCommentClosed() {
+        return !active;
+    }
+
+    /** Null unless the article was edited after posting. */
+    public EditInfo getEditInfo() {
+        return editInfo;
+    }
+
+    /** The last edit of an article: the article's id, when (seconds) and by whom. */
+    public static class EditInfo implements java.io.Serializable {
+        @SerializedName("id")
+        private String id;
+
+        @SerializedName("edit_time")
+        private long editTime;
+
+        @SerializedName("editor_name")
+        private String editorName;
+
+        public String getId() {
+            return id;
+        }
+
+        public long getEditTime() {
+            return editTime;
+        }
+
+        public String getEditorName() {
+            return editorName;
+        }
     }
 
     /**
@@ -333,6 +437,11 @@ public class ArticleEntity implements Parcelable {
         }
 
         public String getId() {
+            return id;
+        }
+
+        /** The praising user's id. */
+        public String getUserId() {
             return id;
         }
 

@@ -67,6 +67,23 @@ public class ArticleUserInfoEntity implements Parcelable {
         return profileId;
     }
 
+    public String getUid() {
+        return userId;
+    }
+
+    public String getId() {
+        return userId;
+    }
+
+    public String getName() {
+        return nickname;
+    }
+
+    /** The badge status: the user's level. */
+    public int getStatus() {
+        return level;
+    }
+
     public String getUserId() {
         return userId;
     }

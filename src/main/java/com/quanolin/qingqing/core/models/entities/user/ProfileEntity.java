@@ -150,6 +150,16 @@ public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealm
         return this.getNicknameValue();
     }
 
+    /** The nickname, as the message lists and the post screen call it. */
+    public String getName() {
+        return getNickname();
+    }
+
+    /** The gender, which picks the default avatar. */
+    public int getAvatarType() {
+        return getGender();
+    }
+
     public void setNickname(String nickname) {
         this.setNicknameValue(nickname);
     }
@@ -180,6 +190,11 @@ public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealm
 
     public int getWeightUnit() {
         return this.getWeightUnitValue();
+    }
+
+    /** Same as getWeightUnit. */
+    public int getUnit() {
+        return getWeightUnit();
     }
 
     public void setWeightUnit(int weightUnit) {

@@ -380,6 +380,20 @@ public class ReportEntity implements RealmModel, Parcelable,
         realmSet$data(reportDataList);
     }
 
+    /** The metric list (the report screens' name for getReportDataList). */
+    public RealmList<ReportDataEntity> getData() {
+        return realmGet$data();
+    }
+
+    /** The report type: the scale type (1 is the BMI-only report). */
+    public int getType() {
+        return realmGet$scaleType();
+    }
+
+    public double getBodyFat() {
+        return realmGet$fatContent();
+    }
+
     /**
      * True only when scaleType is exactly 1.
      */

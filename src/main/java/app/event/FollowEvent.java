@@ -1,0 +1,5 @@
+package app.event;
+
+/** The user followed other users: the "follow" list reloads. */
+public class FollowEvent {
+}

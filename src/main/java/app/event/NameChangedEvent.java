@@ -1,0 +1,5 @@
+package app.event;
+
+/** The forum (scale) changed: the visible community page offers to switch forums. */
+public class NameChangedEvent {
+}

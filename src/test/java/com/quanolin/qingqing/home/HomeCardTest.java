@@ -1,0 +1,81 @@
+package com.quanolin.qingqing.home;
+
+import android.view.View;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import adapter.MetricAdapter;
+import app.community.ui.HomeFragment;
+import app.util.UserHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The Home card shows the last report the server holds for the active profile, in its unit. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCardTest {
+
+    @Test
+    public void showsTheLastStoredReportAndFollowsTheProfileSwitch() {
+        String ann = HomeSupport.signUp("Ann");
+        UserHelper.setNeedShowManualTip(false);
+        long before = HomeSupport.storeReport(ann, 48, 71.5, 24.7, 22.0);
+        HomeSupport.storeReport(ann, 1, 70.0, 24.2, 21.0);
+        ProfileEntity ben = HomeSupport.api().addUser(HomeSupport.profile("Ben", 1, 1)).blockingFirst().getData();
+        HomeSupport.storeReport(ben.getId(), 2, 80.0, 27.7, 25.0);
+
+        HomeFragment home = HomeSupport.home(HomeSupport.startMain());
+        assertEquals(ann, home.profile.getId());
+        assertEquals("70", home.weightValue.getText().toString());
+        assertEquals(".0", home.weightDecimal.getText().toString());
+        assertEquals(home.getString(R.string.unit_kg), home.weightUnit.getText().toString());
+        assertEquals("24.2", home.bmiValue.getText().toString());
+        assertEquals("21.0", home.fatValue.getText().toString());
+        // Against the weighing two days before: 1.5 kg and 1 % of fat less, both arrows down.
+        assertEquals(View.VISIBLE, home.summaryCard.getVisibility());
+        assertEquals("1.5", home.summaryWeightValue.getText().toString());
+        // The date of the earlier weighing, as the server's clock wrote it.
+        SimpleDateFormat day = new SimpleDateFormat(home.getString(2131887460), Locale.getDefault());
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        assertEquals(day.format(new Date(before)), home.reportDate.getText().toString());
+        assertEquals(home.getString(2131886628), home.summaryStatus.getText().toString());
+        assertEquals(home.getString(2131886620), home.fatChangeStatus.getText().toString());
+        // The metric list keeps the report's rows that are Home keys: weight, BMI and fat.
+        assertEquals(3, home.reportList.getAdapter().getItemCount());
+        home.reportToggle.performClick();
+        HomeSupport.settle();
+        assertEquals(View.VISIBLE, home.reportBox.getVisibility());
+        MetricAdapter metrics = (MetricAdapter) home.reportList.getAdapter();
+        MetricAdapter.MetricHolder bmi = metrics.onCreateViewHolder(home.reportList, 0);
+        metrics.onBindViewHolder(bmi, 0);
+        assertEquals(home.getString(R.string.rds_bmi), bmi.name.getText().toString());
+        assertEquals("24.2", bmi.value.getText().toString());
+
+        // The avatar opens the profile switcher: the active profile first, then the others.
+        UserHelper.setFullInfoDone();
+        home.avatar.performClick();
+        assertTrue(home.userPopup.isShowing());
+        assertEquals(ben.getId(), home.userAdapter.getProfiles().get(1).getId());
+        home.userAdapter.listener.onItemClick(1);
+        HomeSupport.settle();
+        assertFalse(home.userPopup.isShowing());
+        assertEquals(ben.getId(), home.profile.getId());
+        // Ben weighs in pounds: 80 kg is 176.3 lb.
+        assertEquals("176", home.weightValue.getText().toString());
+        assertEquals(".3", home.weightDecimal.getText().toString());
+        assertEquals(home.getString(R.string.unit_lb), home.weightUnit.getText().toString());
+        assertEquals("27.7", home.bmiValue.getText().toString());
+        assertEquals(View.GONE, home.summaryCard.getVisibility());
+    }
+}

@@ -1,0 +1,55 @@
+package com.quanolin.qingqing.home;
+
+import android.view.View;
+
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.MainActivity;
+import com.quanolin.qingqing.dialog.HomeTipDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.community.ui.HomeFragment;
+import app.util.UserHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** MainActivity opens on the Home tab, showing the active profile; the tabs mark the one picked. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Test
+    public void opensOnHomeWithTheActiveProfileAndSwitchesTabs() {
+        HomeSupport.signUp("Ann");
+        MainActivity main = HomeSupport.startMain();
+
+        HomeFragment home = HomeSupport.home(main);
+        assertNotNull(home);
+        assertTrue(home.isVisible());
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
+        assertEquals("Ann", home.profile.getNickname());
+
+        // The first visit shows the manual tip; "don't show again" then OK keeps it away.
+        HomeTipDialog tip = (HomeTipDialog) home.getChildFragmentManager().findFragmentByTag("manualTipDialog");
+        tip.getView().findViewById(R.id.no_tip_box).performClick();
+        tip.getView().findViewById(R.id.btn_sure).performClick();
+        HomeSupport.settle();
+        assertFalse(UserHelper.isNeedShowManualTip());
+        assertNull(home.getChildFragmentManager().findFragmentByTag("manualTipDialog"));
+
+        main.findViewById(R.id.tab_mine).performClick();
+        HomeSupport.settle();
+        assertTrue(main.findViewById(R.id.tab_mine).isSelected());
+        assertFalse(main.findViewById(R.id.tab_home).isSelected());
+
+        main.findViewById(R.id.tab_home).performClick();
+        HomeSupport.settle();
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
+        assertEquals(View.VISIBLE, home.getView().getVisibility());
+    }
+}

@@ -1,0 +1,51 @@
+package com.quanolin.qingqing.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.haibin.calendarview.CalendarView;
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.weighing.CompareActivity;
+import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Comparing the last two weighing days, then another day picked in the calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class CompareTest extends ReportTestBase {
+
+    @Test
+    public void lastTwoDaysAreComparedAndADayCanBePicked() {
+        upload(5, 22, 74, 25);
+        upload(3, 22, 72, 24);
+        ReportEntity report = upload(0, 22, 70, 22);
+        CompareActivity a = launch(CompareActivity.class, new Intent()
+                .putExtra(CompareActivity.EXTRA_PROFILE, profile).putExtra(CompareActivity.EXTRA_REPORT, report));
+        waitFor(() -> a.reportData != null, 5);
+        assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
+        assertEquals("3", a.dayCountText.getText().toString());
+        assertEquals("2", a.weightChangeText.getText().toString());
+        assertTrue(a.adapter.getItemCount() >= 5);
+
+        a.dayBPicker.performClick();
+        settle(1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        CalendarView calendar = picker.findViewById(R.id.calendar_view);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -5);
+        calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
+        waitFor(() -> calendar.getSelectedCalendar().getScheme() != null, 5);
+        picker.findViewById(R.id.complete_btn).performClick();
+        waitFor(() -> "5".equals(a.dayCountText.getText().toString()), 5);
+        assertEquals("4", a.weightChangeText.getText().toString());
+    }
+}
