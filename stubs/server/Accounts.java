@@ -160,7 +160,8 @@ final class Accounts {
     private static Db.Account create(Db db, String nickname, int gender, String avatar) {
         Db.Account a = new Db.Account(db.newId("u"));
         db.accounts.put(a.id, a);
-        a.user = Db.obj("id", a.id, "voice", 0, "initVendor", -1, "currentVendor", -1, "state", 0, "forum", 0);
+        a.user = Db.obj("id", a.id, "voice", 0, "initVendor", -1, "currentVendor", -1, "state", 0, "forum", 0,
+                "phoneSource", 0);
         a.alarm = Db.obj("alarm_id", db.newId("a"), "created", Db.created(Db.now()), "forum", true, "active", true);
         a.buyIndex = Db.obj("id", a.id, "body_age", false, "body_content_age", false, "fat_free_mass", false,
                 "protein", false, "subcutaneous_fat", false);
@@ -214,6 +215,7 @@ final class Accounts {
         }
         checkCode(r.db, phone, Db.str(r.body, "code"));
         a.phone = key(phone);
+        a.user.addProperty("phoneSource", 1);
         return r.db.userInfo(a);
     }
 
@@ -269,6 +271,27 @@ final class Accounts {
         if (wasActive) {
             r.db.mainProfile(a).addProperty("is_active", true);
         }
+        return null;
+    }
+
+    /** Deletes the signed-in account: profiles, reports, articles, comments, praises, follows, messages, sessions. */
+    static Object deleteAccount(ApiServer.Req r) {
+        String id = r.user().id;
+        Db db = r.db;
+        db.accounts.remove(id);
+        db.sessions.values().removeIf(id::equals);
+        db.profilesOf(id).forEach(p -> db.profiles.remove(Db.str(p, "id")));
+        db.profileOwner.values().removeIf(id::equals);
+        db.reports.values().removeIf(x -> x.accountId().equals(id));
+        db.pdfState.keySet().retainAll(db.reports.keySet());
+        db.articles.values().removeIf(x -> x.userId.equals(id));
+        for (Db.Article x : db.articles.values()) {
+            x.comments.removeIf(c -> id.equals(Db.str(c, "user_id")));
+            x.praisers.remove(id);
+            x.reporters.remove(id);
+        }
+        db.accounts.values().forEach(x -> x.following.remove(id));
+        db.messages.removeIf(m -> m.to().equals(id) || m.from().equals(id));
         return null;
     }
 }

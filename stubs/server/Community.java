@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /** Community and message calls. */
 final class Community {
@@ -234,6 +235,17 @@ final class Community {
         return out;
     }
 
+    /** Users whose main-profile nickname contains the keyword, a page of them. */
+    static Object searchUsers(ApiServer.Req r) {
+        String keyword = r.q("keyword") == null ? "" : r.q("keyword");
+        List<JsonElement> found = new ArrayList<>();
+        r.db.accounts.values().stream()
+                .filter(a -> Db.str(r.db.mainProfile(a), "nickname") != null
+                        && Db.str(r.db.mainProfile(a), "nickname").contains(keyword))
+                .forEach(a -> found.add(r.db.publicUser(a.id)));
+        return Db.page(found, r.qi("page", 1), r.qi("size", 20));
+    }
+
     /** Users the viewer does not follow yet, the most active writers first. */
     static Object recommendUsers(ApiServer.Req r) {
         Db.Account me = r.user();
@@ -263,5 +275,46 @@ final class Community {
             }
         }
         return null;
+    }
+
+    /** The user id of the path, or an error if there is no such user. */
+    static String userId(ApiServer.Req r) {
+        if (!r.db.accounts.containsKey(r.params[0])) {
+            throw new ApiServer.ApiError(404, "user not found");
+        }
+        return r.params[0];
+    }
+
+    /** A page of the public views of the listed users that still exist. */
+    static Object users(ApiServer.Req r, Stream<String> ids) {
+        return Db.page(ids.filter(r.db.accounts::containsKey).map(r.db::publicUser).collect(Collectors.toList()),
+                r.qi("page", 1), r.qi("size", 20));
+    }
+
+    /** "follow" true follows (the user gets a fan message the first time), false unfollows. */
+    static Object followUser(ApiServer.Req r) {
+        Db.Account me = r.user();
+        String id = userId(r);
+        if (!Boolean.parseBoolean(r.q("follow"))) {
+            me.following.remove(id);
+        } else if (id.equals(me.id)) {
+            throw new ApiServer.ApiError(400, "cannot follow yourself");
+        } else if (me.following.add(id)) {
+            r.db.message(id, me.id, 2, Db.obj());
+        }
+        return null;
+    }
+
+    /** Type "follow": whom the user follows; "fans": who follows them; "praise": who praised their articles. */
+    static Object relations(ApiServer.Req r) {
+        r.user();
+        String id = userId(r);
+        return users(r, switch (String.valueOf(r.q("type"))) {
+            case "follow" -> r.db.accounts.get(id).following.stream();
+            case "fans" -> r.db.accounts.values().stream().filter(a -> a.following.contains(id)).map(a -> a.id);
+            case "praise" -> r.db.articles.values().stream().filter(a -> a.userId.equals(id))
+                    .flatMap(a -> a.praisers.stream()).distinct();
+            default -> throw new ApiServer.ApiError(400, "unknown relation type");
+        });
     }
 }

@@ -177,6 +177,10 @@ final class Db {
         put(u, "avatar", main.get("avatar"));
         u.addProperty("fullInfo", !empty(str(main, "nickname")) && !empty(str(main, "birthday"))
                 && num(main, "height", 0) > 0);
+        JsonObject pub = publicUser(a.id);
+        put(u, "fansCount", pub.get("followed"));
+        put(u, "followCount", pub.get("following"));
+        put(u, "praiseCount", pub.get("praised"));
         return u;
     }
 

@@ -2,10 +2,10 @@ package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.SplashActivity;
-// JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
-// JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
-// JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
-// JOIN: import com.quanolin.qingqing.activity.community.UserSearchActivity;
+import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
+import com.quanolin.qingqing.activity.community.MsgSendActivity;
+import com.quanolin.qingqing.activity.community.RecommendUserActivity;
+import com.quanolin.qingqing.activity.community.UserSearchActivity;
 import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
@@ -18,22 +18,22 @@ import com.quanolin.qingqing.activity.mine.NoticeActivity;
 import com.quanolin.qingqing.activity.mine.SettingActivity;
 import com.quanolin.qingqing.activity.mine.TargetActivity;
 import com.quanolin.qingqing.activity.mine.UnitActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.UserActivity;
+import com.quanolin.qingqing.activity.mine.UserActivity;
 import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgFansActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
-// JOIN: import com.quanolin.qingqing.activity.trend.TrendActivity;
-// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
-// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
+import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
+import com.quanolin.qingqing.activity.msg.MsgFansActivity;
+import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
+import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
+import com.quanolin.qingqing.activity.trend.TrendActivity;
+import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
+import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
 import com.quanolin.qingqing.activity.user.ModifyUserActivity;
-// JOIN: import com.quanolin.qingqing.activity.user.UserProfileActivity;
-// JOIN: import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
+import com.quanolin.qingqing.activity.user.UserProfileActivity;
+import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
 import com.quanolin.qingqing.activity.weighing.CompareActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.ReportActivity;
+import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.activity.weighing.ShareActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.WeightingActivity;
+import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 
 import scope.ActivityScope;
 
@@ -58,11 +58,11 @@ public interface ActivityInjector {
 
     void injectMainActivity(MainActivity mainActivity);
 
-// JOIN:     void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity);
+    void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity);
 
-// JOIN:     void injectWeightingActivity(WeightingActivity weightingActivity);
+    void injectWeightingActivity(WeightingActivity weightingActivity);
 
-// JOIN:     void injectUserActivity(UserActivity userActivity);
+    void injectUserActivity(UserActivity userActivity);
 
     void injectMembersActivity(MembersActivity membersActivity);
 
@@ -95,34 +95,34 @@ public interface ActivityInjector {
     /**
      * The three trend screens take three distinct presenter types.
      */
-// JOIN:     void injectTrendActivity(TrendActivity trendActivity);
-// JOIN:     void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity);
-// JOIN:     void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity);
+    void injectTrendActivity(TrendActivity trendActivity);
+    void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity);
+    void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity);
 
     /**
      * MsgSendActivity's presenter also receives an OssClient. The other two here get only the
      * service API.
      */
-// JOIN:     void injectMsgSendActivity(MsgSendActivity msgSendActivity);
-// JOIN:     void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity);
-// JOIN:     void injectUserSearchActivity(UserSearchActivity userSearchActivity);
+    void injectMsgSendActivity(MsgSendActivity msgSendActivity);
+    void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity);
+    void injectUserSearchActivity(UserSearchActivity userSearchActivity);
 
-// JOIN:     void injectUserProfileActivity(UserProfileActivity userProfileActivity);
-// JOIN:     void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity);
+    void injectUserProfileActivity(UserProfileActivity userProfileActivity);
+    void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity);
 
     /**
      * MsgCommentActivity is wired through the implementation methods suffixed 2, so those must be
      * renamed together.
      */
-// JOIN:     void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity);
-// JOIN:     void injectMsgFansActivity(MsgFansActivity msgFansActivity);
-// JOIN:     void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity);
-// JOIN:     void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity);
+    void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity);
+    void injectMsgFansActivity(MsgFansActivity msgFansActivity);
+    void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity);
+    void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity);
 
     /**
      * The Report and Compare screens each get their own presenter built on the service API.
      */
-// JOIN:     void injectReportActivity(ReportActivity reportActivity);
+    void injectReportActivity(ReportActivity reportActivity);
     void injectCompareActivity(CompareActivity compareActivity);
 
 

@@ -2,10 +2,10 @@ package app.component;
 
 import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.SplashActivity;
-// JOIN: import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
-// JOIN: import com.quanolin.qingqing.activity.community.MsgSendActivity;
-// JOIN: import com.quanolin.qingqing.activity.community.RecommendUserActivity;
-// JOIN: import com.quanolin.qingqing.activity.community.UserSearchActivity;
+import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
+import com.quanolin.qingqing.activity.community.MsgSendActivity;
+import com.quanolin.qingqing.activity.community.RecommendUserActivity;
+import com.quanolin.qingqing.activity.community.UserSearchActivity;
 import com.quanolin.qingqing.activity.feedback.FeedBackActivity;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
@@ -18,30 +18,30 @@ import com.quanolin.qingqing.activity.mine.NoticeActivity;
 import com.quanolin.qingqing.activity.mine.SettingActivity;
 import com.quanolin.qingqing.activity.mine.TargetActivity;
 import com.quanolin.qingqing.activity.mine.UnitActivity;
-// JOIN: import com.quanolin.qingqing.activity.mine.UserActivity;
+import com.quanolin.qingqing.activity.mine.UserActivity;
 import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgFansActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
-// JOIN: import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
-// JOIN: import com.quanolin.qingqing.activity.trend.TrendActivity;
-// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
-// JOIN: import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
+import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
+import com.quanolin.qingqing.activity.msg.MsgFansActivity;
+import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
+import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
+import com.quanolin.qingqing.activity.trend.TrendActivity;
+import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
+import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
 import com.quanolin.qingqing.activity.user.ModifyUserActivity;
-// JOIN: import com.quanolin.qingqing.activity.user.UserProfileActivity;
-// JOIN: import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
+import com.quanolin.qingqing.activity.user.UserProfileActivity;
+import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
 import com.quanolin.qingqing.activity.weighing.CompareActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.ReportActivity;
+import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.activity.weighing.ShareActivity;
-// JOIN: import com.quanolin.qingqing.activity.weighing.WeightingActivity;
+import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 
 import app.base.ActivityPresenterInjector;
-// JOIN: import app.community.MsgCommentPresenter;
-// JOIN: import app.community.MsgFansPresenter;
-// JOIN: import app.community.MsgNoticePresenter;
-// JOIN: import app.community.MsgPraisePresenter;
-// JOIN: import app.community.MsgSendPresenter;
-// JOIN: import app.community.RecommendUserPresenter;
+import app.community.MsgCommentPresenter;
+import app.community.MsgFansPresenter;
+import app.community.MsgNoticePresenter;
+import app.community.MsgPraisePresenter;
+import app.community.MsgSendPresenter;
+import app.community.RecommendUserPresenter;
 import app.community.SharePresenter;
 import app.account.ForgotPasswordPresenter;
 import app.account.LoginPresenter;
@@ -54,24 +54,24 @@ import app.presenter.NoticePresenter;
 import com.quanolin.qingqing.app.presenter.SettingPresenter;
 import app.presenter.TargetPresenter;
 import app.presenter.UnitPresenter;
-// JOIN: import app.presenter.UserPresenter;
+import app.presenter.UserPresenter;
 import app.presenter.VoiceSettingPresenter;
-// JOIN: import app.trend.history.TrendHistoryAllPresenter;
-// JOIN: import app.trend.history.TrendHistoryPresenter;
-// JOIN: import app.trend.history.TrendPresenter;
-// JOIN: import app.weighing.presenter.BabyWeightingPresenter;
+import app.trend.history.TrendHistoryAllPresenter;
+import app.trend.history.TrendHistoryPresenter;
+import app.trend.history.TrendPresenter;
+import app.weighing.presenter.BabyWeightingPresenter;
 import app.weighing.presenter.ComparePresenter;
-// JOIN: import app.weighing.presenter.ReportPresenter;
-// JOIN: import app.weighing.presenter.WeightingPresenter;
+import app.weighing.presenter.ReportPresenter;
+import app.weighing.presenter.WeightingPresenter;
 import htmlpage.HtmlPagePresenter;
 import presenter.user.ModifyUserPresenter;
-// JOIN: import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
-// JOIN: import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
+import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
+import com.quanolin.qingqing.presenter.user.UserRelationShipPresenter;
 
 import main.MainPresenter;
 import oss.OssUploader;
 import dagger.internal.Preconditions;
-// JOIN: import search.UserSearchPresenter;
+import search.UserSearchPresenter;
 import splash.SplashPresenter;
 
 /**
@@ -144,9 +144,9 @@ public final class DaggerAppComponent {
       return new SplashPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public BabyWeightingPresenter getBabyWeightingPresenter() {
-// JOIN:       return new BabyWeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public BabyWeightingPresenter getBabyWeightingPresenter() {
+      return new BabyWeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public NoticePresenter getNoticePresenter() {
       return new NoticePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -177,13 +177,13 @@ public final class DaggerAppComponent {
       return new ModifyUserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssClient());
     }
 
-// JOIN:     public WeightingPresenter getWeightingPresenter() {
-// JOIN:       return new WeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public WeightingPresenter getWeightingPresenter() {
+      return new WeightingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public ReportPresenter getReportPresenter() {
-// JOIN:       return new ReportPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public ReportPresenter getReportPresenter() {
+      return new ReportPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public ComparePresenter getComparePresenter() {
       return new ComparePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -193,9 +193,9 @@ public final class DaggerAppComponent {
       return new SettingPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public UserPresenter getUserPresenter() {
-// JOIN:       return new UserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public UserPresenter getUserPresenter() {
+      return new UserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public RegisterPresenter getRegisterPresenter() {
       return new RegisterPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
@@ -233,48 +233,48 @@ public final class DaggerAppComponent {
       return new TargetPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public TrendPresenter getTrendPresenter() {
-// JOIN:       return new TrendPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-// JOIN:     public TrendHistoryPresenter getTrendHistoryPresenter() {
-// JOIN:       return new TrendHistoryPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-// JOIN:     public TrendHistoryAllPresenter getTrendHistoryAllPresenter() {
-// JOIN:       return new TrendHistoryAllPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public TrendPresenter getTrendPresenter() {
+      return new TrendPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+    public TrendHistoryPresenter getTrendHistoryPresenter() {
+      return new TrendHistoryPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+    public TrendHistoryAllPresenter getTrendHistoryAllPresenter() {
+      return new TrendHistoryAllPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public MsgSendPresenter getMsgSendPresenter() {
-// JOIN:       return new MsgSendPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()),getOssClient());
-// JOIN:     }
-// JOIN:     public RecommendUserPresenter getRecommendUserPresenter() {
-// JOIN:       return new RecommendUserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-// JOIN:     public UserSearchPresenter getUserSearchPresenter() {
-// JOIN:       return new UserSearchPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public MsgSendPresenter getMsgSendPresenter() {
+      return new MsgSendPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()),getOssClient());
+    }
+    public RecommendUserPresenter getRecommendUserPresenter() {
+      return new RecommendUserPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+    public UserSearchPresenter getUserSearchPresenter() {
+      return new UserSearchPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public UserProfilePresenter getUserProfilePresenter() {
-// JOIN:       return new UserProfilePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-// JOIN:     public UserRelationShipPresenter getUserRelationShipPresenter() {
-// JOIN:       return new UserRelationShipPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public UserProfilePresenter getUserProfilePresenter() {
+      return new UserProfilePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+    public UserRelationShipPresenter getUserRelationShipPresenter() {
+      return new UserRelationShipPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
     /**
      * The 2 suffix pairs this getter with injectMsgCommentActivityMembers2, so both must be
      * renamed together.
      */
-// JOIN:     public MsgCommentPresenter getMsgCommentPresenter2() {
-// JOIN:       return new MsgCommentPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-// JOIN:     public MsgFansPresenter getMsgFansPresenter() {
-// JOIN:       return new MsgFansPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-// JOIN:     public MsgPraisePresenter getMsgPraisePresenter() {
-// JOIN:       return new MsgPraisePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
-// JOIN:     public MsgNoticePresenter getMsgNoticePresenter() {
-// JOIN:       return new MsgNoticePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public MsgCommentPresenter getMsgCommentPresenter2() {
+      return new MsgCommentPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+    public MsgFansPresenter getMsgFansPresenter() {
+      return new MsgFansPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+    public MsgPraisePresenter getMsgPraisePresenter() {
+      return new MsgPraisePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+    public MsgNoticePresenter getMsgNoticePresenter() {
+      return new MsgNoticePresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
     /**
      * Each override only delegates to its inject...Members method and drops the returned instance.
      */
@@ -293,20 +293,20 @@ public final class DaggerAppComponent {
       injectMainActivityMembers(mainActivity);
     }
 
-// JOIN:     @Override
-// JOIN:     public void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity) {
-// JOIN:       injectBabyWeightingActivityMembers(babyWeightingActivity);
-// JOIN:     }
+    @Override
+    public void injectBabyWeightingActivity(BabyWeightingActivity babyWeightingActivity) {
+      injectBabyWeightingActivityMembers(babyWeightingActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectWeightingActivity(WeightingActivity weightingActivity) {
-// JOIN:       injectWeightingActivityMembers(weightingActivity);
-// JOIN:     }
+    @Override
+    public void injectWeightingActivity(WeightingActivity weightingActivity) {
+      injectWeightingActivityMembers(weightingActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectUserActivity(UserActivity userActivity) {
-// JOIN:       injectUserActivityMembers(userActivity);
-// JOIN:     }
+    @Override
+    public void injectUserActivity(UserActivity userActivity) {
+      injectUserActivityMembers(userActivity);
+    }
 
     @Override
     public void injectMembersActivity(MembersActivity membersActivity) {
@@ -378,71 +378,71 @@ public final class DaggerAppComponent {
       injectRegisterActivityMembers(registerActivity);
     }
 
-// JOIN:     @Override
-// JOIN:     public void injectTrendActivity(TrendActivity trendActivity) {
-// JOIN:       injectTrendActivityMembers(trendActivity);
-// JOIN:     }
+    @Override
+    public void injectTrendActivity(TrendActivity trendActivity) {
+      injectTrendActivityMembers(trendActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity) {
-// JOIN:       injectTrendHistoryActivityMembers(trendHistoryActivity);
-// JOIN:     }
+    @Override
+    public void injectTrendHistoryActivity(TrendHistoryActivity trendHistoryActivity) {
+      injectTrendHistoryActivityMembers(trendHistoryActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity) {
-// JOIN:       injectTrendHistoryAllActivityMembers(trendHistoryAllActivity);
-// JOIN:     }
+    @Override
+    public void injectTrendHistoryAllActivity(TrendHistoryAllActivity trendHistoryAllActivity) {
+      injectTrendHistoryAllActivityMembers(trendHistoryAllActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectMsgSendActivity(MsgSendActivity msgSendActivity) {
-// JOIN:       injectMsgSendActivityMembers(msgSendActivity);
-// JOIN:     }
+    @Override
+    public void injectMsgSendActivity(MsgSendActivity msgSendActivity) {
+      injectMsgSendActivityMembers(msgSendActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity) {
-// JOIN:       injectRecommendUserActivityMembers(recommendUserActivity);
-// JOIN:     }
+    @Override
+    public void injectRecommendUserActivity(RecommendUserActivity recommendUserActivity) {
+      injectRecommendUserActivityMembers(recommendUserActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectUserSearchActivity(UserSearchActivity userSearchActivity) {
-// JOIN:       injectUserSearchActivityMembers(userSearchActivity);
-// JOIN:     }
+    @Override
+    public void injectUserSearchActivity(UserSearchActivity userSearchActivity) {
+      injectUserSearchActivityMembers(userSearchActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectUserProfileActivity(UserProfileActivity userProfileActivity) {
-// JOIN:       injectUserProfileActivityMembers(userProfileActivity);
-// JOIN:     }
+    @Override
+    public void injectUserProfileActivity(UserProfileActivity userProfileActivity) {
+      injectUserProfileActivityMembers(userProfileActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity) {
-// JOIN:       injectUserRelationShipActivityMembers(userRelationShipActivity);
-// JOIN:     }
+    @Override
+    public void injectUserRelationShipActivity(UserRelationShipActivity userRelationShipActivity) {
+      injectUserRelationShipActivityMembers(userRelationShipActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity) {
-// JOIN:       // Delegates to the method suffixed 2, unlike its neighbours.
-// JOIN:       injectMsgCommentActivityMembers2(msgCommentActivity);
-// JOIN:     }
+    @Override
+    public void injectMsgCommentActivity(MsgCommentActivity msgCommentActivity) {
+      // Delegates to the method suffixed 2, unlike its neighbours.
+      injectMsgCommentActivityMembers2(msgCommentActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectMsgFansActivity(MsgFansActivity msgFansActivity) {
-// JOIN:       injectMsgFansActivityMembers(msgFansActivity);
-// JOIN:     }
+    @Override
+    public void injectMsgFansActivity(MsgFansActivity msgFansActivity) {
+      injectMsgFansActivityMembers(msgFansActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity) {
-// JOIN:       injectMsgPraiseActivityMembers(msgPraiseActivity);
-// JOIN:     }
+    @Override
+    public void injectMsgPraiseActivity(MsgPraiseActivity msgPraiseActivity) {
+      injectMsgPraiseActivityMembers(msgPraiseActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity) {
-// JOIN:       injectMsgNoticeActivityMembers(msgNoticeActivity);
-// JOIN:     }
+    @Override
+    public void injectMsgNoticeActivity(MsgNoticeActivity msgNoticeActivity) {
+      injectMsgNoticeActivityMembers(msgNoticeActivity);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void injectReportActivity(ReportActivity reportActivity) {
-// JOIN:       injectReportActivityMembers(reportActivity);
-// JOIN:     }
+    @Override
+    public void injectReportActivity(ReportActivity reportActivity) {
+      injectReportActivityMembers(reportActivity);
+    }
 
     @Override
     public void injectCompareActivity(CompareActivity compareActivity) {
@@ -472,23 +472,23 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final BabyWeightingActivity injectBabyWeightingActivityMembers(BabyWeightingActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getBabyWeightingPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final BabyWeightingActivity injectBabyWeightingActivityMembers(BabyWeightingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getBabyWeightingPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final WeightingActivity injectWeightingActivityMembers(WeightingActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getWeightingPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final WeightingActivity injectWeightingActivityMembers(WeightingActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getWeightingPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final UserActivity injectUserActivityMembers(UserActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final UserActivity injectUserActivityMembers(UserActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserPresenter());
+      return instance;
+    }
 
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final MembersActivity injectMembersActivityMembers(MembersActivity instance) {
@@ -581,83 +581,83 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final TrendActivity injectTrendActivityMembers(TrendActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTrendPresenter());
-// JOIN:       return instance;
-// JOIN:     }
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final TrendHistoryActivity injectTrendHistoryActivityMembers(TrendHistoryActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryPresenter());
-// JOIN:       return instance;
-// JOIN:     }
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final TrendHistoryAllActivity injectTrendHistoryAllActivityMembers(TrendHistoryAllActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryAllPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final TrendActivity injectTrendActivityMembers(TrendActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTrendPresenter());
+      return instance;
+    }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final TrendHistoryActivity injectTrendHistoryActivityMembers(TrendHistoryActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryPresenter());
+      return instance;
+    }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final TrendHistoryAllActivity injectTrendHistoryAllActivityMembers(TrendHistoryAllActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getTrendHistoryAllPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final MsgSendActivity injectMsgSendActivityMembers(MsgSendActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgSendPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final MsgSendActivity injectMsgSendActivityMembers(MsgSendActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgSendPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final RecommendUserActivity injectRecommendUserActivityMembers(RecommendUserActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getRecommendUserPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final RecommendUserActivity injectRecommendUserActivityMembers(RecommendUserActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getRecommendUserPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final UserSearchActivity injectUserSearchActivityMembers(UserSearchActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserSearchPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final UserSearchActivity injectUserSearchActivityMembers(UserSearchActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserSearchPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final UserProfileActivity injectUserProfileActivityMembers(UserProfileActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserProfilePresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final UserProfileActivity injectUserProfileActivityMembers(UserProfileActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserProfilePresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final UserRelationShipActivity injectUserRelationShipActivityMembers(UserRelationShipActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getUserRelationShipPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final UserRelationShipActivity injectUserRelationShipActivityMembers(UserRelationShipActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getUserRelationShipPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final MsgCommentActivity injectMsgCommentActivityMembers2(MsgCommentActivity instance) {
-// JOIN:       // Pairs with getMsgCommentPresenter2, and the override injectMsgCommentActivity delegates
-// JOIN:       // here.
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgCommentPresenter2());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final MsgCommentActivity injectMsgCommentActivityMembers2(MsgCommentActivity instance) {
+      // Pairs with getMsgCommentPresenter2, and the override injectMsgCommentActivity delegates
+      // here.
+      ActivityPresenterInjector.injectPresenter(instance, getMsgCommentPresenter2());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final MsgFansActivity injectMsgFansActivityMembers(MsgFansActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgFansPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final MsgFansActivity injectMsgFansActivityMembers(MsgFansActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgFansPresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final MsgPraiseActivity injectMsgPraiseActivityMembers(MsgPraiseActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgPraisePresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final MsgPraiseActivity injectMsgPraiseActivityMembers(MsgPraiseActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgPraisePresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final MsgNoticeActivity injectMsgNoticeActivityMembers(MsgNoticeActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getMsgNoticePresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final MsgNoticeActivity injectMsgNoticeActivityMembers(MsgNoticeActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMsgNoticePresenter());
+      return instance;
+    }
 
-// JOIN:     @com.google.errorprone.annotations.CanIgnoreReturnValue
-// JOIN:     public final ReportActivity injectReportActivityMembers(ReportActivity instance) {
-// JOIN:       ActivityPresenterInjector.injectPresenter(instance, getReportPresenter());
-// JOIN:       return instance;
-// JOIN:     }
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final ReportActivity injectReportActivityMembers(ReportActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getReportPresenter());
+      return instance;
+    }
 
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final CompareActivity injectCompareActivityMembers(CompareActivity instance) {

@@ -3,24 +3,24 @@ package app.component;
 import app.account.ForgotPasswordFragmentPresenter;
 // JOIN: import app.account.RegisterPresenter2;
 // JOIN: import app.account.RegisterSecondPresenter;
-// JOIN: import app.article.ArticleDetailFragment;
-// JOIN: import app.article.ArticleListFragment;
+import app.article.ArticleDetailFragment;
+import app.article.ArticleListFragment;
 import app.base.FragmentInjector;
 import app.base.SupportFragmentInjector;
-// JOIN: import app.community.ArticlePresenter;
-// JOIN: import app.community.CommunityPresenter;
-// JOIN: import app.community.ForumPresenter;
-// JOIN: import app.community.ui.CommunityFragment;
-// JOIN: import app.community.ui.HomeFragment;
-// JOIN: import app.community.ui.MineFragment;
-// JOIN: import app.community.ui.TrendChartFragment;
+import app.community.ArticlePresenter;
+import app.community.CommunityPresenter;
+import app.community.ForumPresenter;
+import app.community.ui.CommunityFragment;
+import app.community.ui.HomeFragment;
+import app.community.ui.MineFragment;
+import app.community.ui.TrendChartFragment;
 import oss.OssUploader;
 import app.profile.WeightFragment;
 import app.profile2.ProfileEditFragment;
 import app.profile2.ResetPasswordFragment;
 import app.profile2.VerifyCodeFragment;
-// JOIN: import app.weighing.ui.WeighingSuccessFragment;
-// JOIN: import app.weighing.ui2.ReportFragment;
+import app.weighing.ui.WeighingSuccessFragment;
+import app.weighing.ui2.ReportFragment;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 // JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
@@ -77,27 +77,27 @@ public final class DaggerLoginComponent {
      * Each inject method sets the fragment's presenter field through its base class's members
      * injector and returns the same instance. The return value may be ignored.
      */
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.community.ui.CommunityFragment injectCommunityFragment(
-// JOIN:         app.community.ui.CommunityFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getCommunityPresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.community.ui.CommunityFragment injectCommunityFragment(
+        app.community.ui.CommunityFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getForumPresenterOf());
+      return instance;
+    }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.community.ui.HomeFragment injectHomeFragment(app.community.ui.HomeFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getProfilePresenterOf2());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.community.ui.HomeFragment injectHomeFragment(app.community.ui.HomeFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getProfilePresenterOf2());
+      return instance;
+    }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.community.ui.MineFragment injectMineFragment(app.community.ui.MineFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getProfilePresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.community.ui.MineFragment injectMineFragment(app.community.ui.MineFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getProfilePresenterOf());
+      return instance;
+    }
 
     @CanIgnoreReturnValue
     public final app.profile2.ProfileEditFragment injectProfileEditFragment(
@@ -135,21 +135,21 @@ public final class DaggerLoginComponent {
       return instance;
     }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.article.ArticleListFragment injectArticleListFragment(
-// JOIN:         app.article.ArticleListFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getForumPresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.article.ArticleListFragment injectArticleListFragment(
+        app.article.ArticleListFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getCommunityPresenterOf());
+      return instance;
+    }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.article.ArticleDetailFragment injectArticleDetailFragment(
-// JOIN:         app.article.ArticleDetailFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getArticlePresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.article.ArticleDetailFragment injectArticleDetailFragment(
+        app.article.ArticleDetailFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getArticlePresenterOf());
+      return instance;
+    }
 
     @CanIgnoreReturnValue
     public final app.profile2.ResetPasswordFragment injectResetPasswordFragment(
@@ -159,13 +159,13 @@ public final class DaggerLoginComponent {
       return instance;
     }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.community.ui.TrendChartFragment injectTrendChartFragment(
-// JOIN:         app.community.ui.TrendChartFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getTrendChartPresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.community.ui.TrendChartFragment injectTrendChartFragment(
+        app.community.ui.TrendChartFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getTrendChartPresenterOf());
+      return instance;
+    }
 
     /**
      * WeightFragment receives a UserProfilePresenter, and WeighingSuccessFragment receives a
@@ -178,35 +178,35 @@ public final class DaggerLoginComponent {
       return instance;
     }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.weighing.ui2.ReportFragment injectReportFragment(
-// JOIN:         app.weighing.ui2.ReportFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getReportParsePresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.weighing.ui2.ReportFragment injectReportFragment(
+        app.weighing.ui2.ReportFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getReportParsePresenterOf());
+      return instance;
+    }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final app.weighing.ui.WeighingSuccessFragment injectWeighingSuccessFragment(
-// JOIN:         app.weighing.ui.WeighingSuccessFragment instance) {
-// JOIN:       FragmentInjector.injectPresenter(
-// JOIN:           instance, getWeighingSuccessPresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final app.weighing.ui.WeighingSuccessFragment injectWeighingSuccessFragment(
+        app.weighing.ui.WeighingSuccessFragment instance) {
+      FragmentInjector.injectPresenter(
+          instance, getWeighingSuccessPresenterOf());
+      return instance;
+    }
 
     /**
      * The three profile presenter getters build different classes from different packages. Of
      * serves MineFragment, Of2 serves HomeFragment and Of3 serves ProfileEditFragment.
      */
-// JOIN:     public app.presenter.ProfilePresenter getProfilePresenterOf() {
-// JOIN:       return new app.presenter.ProfilePresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public app.presenter.ProfilePresenter getProfilePresenterOf() {
+      return new app.presenter.ProfilePresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public app.profile.data.ProfilePresenter getProfilePresenterOf2() {
-// JOIN:       return new app.profile.data.ProfilePresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public app.profile.data.ProfilePresenter getProfilePresenterOf2() {
+      return new app.profile.data.ProfilePresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
 // JOIN:     public RegisterPresenter2 getRegisterPresenter2Of() {
 // JOIN:       return new RegisterPresenter2(
@@ -218,10 +218,10 @@ public final class DaggerLoginComponent {
 // JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
 // JOIN:     }
 
-// JOIN:     public app.weighing.presenter.WeighingSuccessPresenter getWeighingSuccessPresenterOf() {
-// JOIN:       return new app.weighing.presenter.WeighingSuccessPresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public app.weighing.presenter.WeighingSuccessPresenter getWeighingSuccessPresenterOf() {
+      return new app.weighing.presenter.WeighingSuccessPresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     /**
      * This is the only presenter here with a second dependency. It receives a newly built
@@ -232,35 +232,35 @@ public final class DaggerLoginComponent {
           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()), getOssUploaderOf());
     }
 
-// JOIN:     public app.trend.history.TrendChartPresenter getTrendChartPresenterOf() {
-// JOIN:       return new app.trend.history.TrendChartPresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public app.trend.history.TrendChartPresenter getTrendChartPresenterOf() {
+      return new app.trend.history.TrendChartPresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public CommunityPresenter getCommunityPresenterOf() {
-// JOIN:       return new CommunityPresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public CommunityPresenter getCommunityPresenterOf() {
+      return new CommunityPresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public ForumPresenter getForumPresenterOf() {
-// JOIN:       return new ForumPresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public ForumPresenter getForumPresenterOf() {
+      return new ForumPresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public ArticlePresenter getArticlePresenterOf() {
-// JOIN:       return new ArticlePresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public ArticlePresenter getArticlePresenterOf() {
+      return new ArticlePresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public ForgotPasswordFragmentPresenter getForgotPasswordFragmentPresenterOf() {
       return new ForgotPasswordFragmentPresenter(
           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public app.weighing.presenter.ReportParsePresenter getReportParsePresenterOf() {
-// JOIN:       return new app.weighing.presenter.ReportParsePresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public app.weighing.presenter.ReportParsePresenter getReportParsePresenterOf() {
+      return new app.weighing.presenter.ReportParsePresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     /**
      * The interface methods only delegate. Overload resolution picks the inject method from the
@@ -271,30 +271,30 @@ public final class DaggerLoginComponent {
       injectProfileEditFragment(fragment);
     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(ArticleDetailFragment fragment) {
-// JOIN:       injectArticleDetailFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(ArticleDetailFragment fragment) {
+      injectArticleDetailFragment(fragment);
+    }
 
     @Override
     public void inject(WeightFragment fragment) {
       injectWeightFragment(fragment);
     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(ReportFragment fragment) {
-// JOIN:       injectReportFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(ReportFragment fragment) {
+      injectReportFragment(fragment);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void inject(MineFragment fragment) {
-// JOIN:       injectMineFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(MineFragment fragment) {
+      injectMineFragment(fragment);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void inject(TrendChartFragment fragment) {
-// JOIN:       injectTrendChartFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(TrendChartFragment fragment) {
+      injectTrendChartFragment(fragment);
+    }
 
     @Override
     public void inject(ResetPasswordFragment fragment) {
@@ -311,30 +311,30 @@ public final class DaggerLoginComponent {
 // JOIN:       injectRegisterFragment(fragment);
 // JOIN:     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(HomeFragment fragment) {
-// JOIN:       injectHomeFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(HomeFragment fragment) {
+      injectHomeFragment(fragment);
+    }
 
     @Override
     public void inject(VerifyCodeFragment fragment) {
       injectVerifyCodeFragment(fragment);
     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(ArticleListFragment fragment) {
-// JOIN:       injectArticleListFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(ArticleListFragment fragment) {
+      injectArticleListFragment(fragment);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void inject(CommunityFragment fragment) {
-// JOIN:       injectCommunityFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(CommunityFragment fragment) {
+      injectCommunityFragment(fragment);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void inject(WeighingSuccessFragment fragment) {
-// JOIN:       injectWeighingSuccessFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(WeighingSuccessFragment fragment) {
+      injectWeighingSuccessFragment(fragment);
+    }
   }
 
   /**

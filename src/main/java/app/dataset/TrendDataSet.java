@@ -12,17 +12,15 @@ import java.util.List;
 import color.ColorUtils;
 
 /**
- * The line of one trend metric (type, e.g. "weight") in the current skin's white; weightUnit is the
- * profile's unit. The typeface is for value labels, which the trend charts do not draw.
+ * The line of one trend metric (type, e.g. "weight") in the current skin's white. The typeface and
+ * the profile's weight unit are for value labels, which the trend charts do not draw.
  */
 public class TrendDataSet extends LineDataSet {
     private final String type;
-    private final int weightUnit;
 
     public TrendDataSet(List<Entry> entries, Context context, Typeface typeface, String type, int weightUnit) {
         super(entries, type);
         this.type = type;
-        this.weightUnit = weightUnit;
         int color = ColorUtils.getColor(context, R.color.white);
         setColor(color);
         setCircleColor(color);
@@ -31,9 +29,5 @@ public class TrendDataSet extends LineDataSet {
 
     public String getType() {
         return type;
-    }
-
-    public int getWeightUnit() {
-        return weightUnit;
     }
 }

@@ -47,6 +47,11 @@ public class ArticleChangeEvent {
         return thumbUp;
     }
 
+    /** getThumbUp under the name UserActivity and UserProfileActivity use. */
+    public boolean isThumbUp() {
+        return thumbUp;
+    }
+
     public int getPraised() {
         return praised;
     }

@@ -222,10 +222,6 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return highlight == null ? null : new Highlight[]{highlight};
-    }
-
     /** Scrolls so that xValue is the left edge of the view (once the chart has its size). */
     public void moveViewToX(float xValue) {
         Runnable job = MoveViewJob.getInstance(viewPortHandler, xValue, 0f, leftTransformer, this);

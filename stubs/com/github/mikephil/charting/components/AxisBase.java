@@ -32,14 +32,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
     /** Sets the range from the data's bounds unless custom bounds were given. */
     public void calculate(float dataMin, float dataMax) {
         float min = customAxisMin ? mAxisMinimum : dataMin;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.3's XAxis.
+// Stand-in for MPAndroidChart 3.0.3's XAxis (labels below the chart, one per whole x value).
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -6,18 +6,11 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-    private boolean avoidFirstLastClipping;
-
+    /** Accepted for the library's API; the stand-in draws the labels below the chart. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
+    /** Accepted for the library's API; the stand-in never shifts the outer labels. */
     public void setAvoidFirstLastClipping(boolean enabled) {
-        avoidFirstLastClipping = enabled;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.3's LineDataSet: the entries (ascending x) and the line's styling.
+// Stand-in for MPAndroidChart 3.0.3's LineDataSet: the entries (ascending x) and the line's styling (the label is not drawn).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -7,26 +7,16 @@ import java.util.List;
 
 public class LineDataSet {
     private final List<Entry> values;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = color;
     private float lineWidth = 1f;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public List<Entry> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getEntryCount() {
-        return values.size();
     }
 
     public void setColor(int color) {

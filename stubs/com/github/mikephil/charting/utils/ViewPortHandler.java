@@ -55,10 +55,6 @@ public class ViewPortHandler {
         return chartWidth;
     }
 
-    public float getChartHeight() {
-        return chartHeight;
-    }
-
     public float getScaleX() {
         return scaleX;
     }

@@ -10,9 +10,16 @@ import androidx.annotation.Nullable;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
+import app.community.ui.CommunityFragment;
+import app.community.ui.HomeFragment;
+import app.community.ui.MineFragment;
+import app.community.ui.TrendChartFragment;
 import app.component.ActivityInjector;
 import app.util.ViewClickUtils;
 import binding.BindView;
+import bus.RxBus;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import event.TabSwitchEvent;
 import main.MainPresenter;
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -59,16 +66,16 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @Override
     public void initData() {
-        java.util.List<ISupportFragment> loaded = new java.util.ArrayList<>();
-        for (ISupportFragment fragment : tabFragments) {
-            if (fragment != null) {
-                loaded.add(fragment);
-            }
-        }
-        if (!loaded.isEmpty()) {
-            loadMultipleRootFragment(R.id.main_container, 0, loaded.toArray(new ISupportFragment[0]));
-        }
+        tabFragments[0] = new HomeFragment();
+        tabFragments[1] = TrendChartFragment.newInstance();
+        tabFragments[2] = CommunityFragment.newInstance();
+        tabFragments[3] = MineFragment.newInstance();
+        loadMultipleRootFragment(R.id.main_container, 0, tabFragments);
         selectTab(0);
+        // Another screen (e.g. the members list after switching profile) can ask for a tab.
+        RxBus.getDefault().toObservable(TabSwitchEvent.class)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(event -> selectTab(event.getPosition()));
     }
 
     @Override
@@ -85,7 +92,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }
-        if (tabFragments[index] != null && currentTab != index) {
+        if (currentTab != index) {
             showHideFragment(tabFragments[index]);
         }
         currentTab = index;

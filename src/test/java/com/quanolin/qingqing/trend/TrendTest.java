@@ -25,7 +25,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
-import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.trend.TrendActivity;
 import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
 import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
@@ -136,7 +135,7 @@ public class TrendTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The generated layouts stack every view in one column; the chart gets the room the real layout gives it. */
+    /** The generated layouts stack every view in one column; this one gets the room the real layout gives it. */
     private static void giveRoom(View view) {
         view.getLayoutParams().height = 1500;
         view.requestLayout();
@@ -266,6 +265,9 @@ public class TrendTest {
         }
         TrendHistoryAllActivity activity = launch(TrendHistoryAllActivity.class,
                 new Intent(App.getInstance(), TrendHistoryAllActivity.class).putExtra(TrendHistoryAllActivity.EXTRA_PROFILE, profile));
+        giveRoom(activity.recyclerView);
+        settle(() -> activity.adapter.getData().size() == 20);
+        activity.recyclerView.scrollToPosition(activity.adapter.getItemCount() - 1);
         settle(() -> activity.adapter.getData().size() == 25);
         List<ReportRecord> cards = activity.adapter.getData();
         assertEquals(Long.valueOf(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()), cards.get(0).getCreatedTs());

@@ -166,6 +166,11 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
         onBackClick();
     }
 
+    /** The screens' back buttons call this; it is the back key's handling. */
+    public void goBack() {
+        onBackClick();
+    }
+
     public void setStatusBar() {
 
         new StringBuilder().append("setStatusBar: ").append(getClass().getSimpleName());

@@ -29,6 +29,11 @@ public class DetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** start under UserProfileActivity's name. */
+    public static void launch(Context context, ArticleEntity article) {
+        start(context, article);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_detail;

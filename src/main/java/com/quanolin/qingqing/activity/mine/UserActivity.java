@@ -40,7 +40,7 @@ import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 import com.quanolin.qingqing.widget.skins.NoSkinConstraintLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import app.share.ShareCallback;
+import app.callback.ShareCallback;
 
 import response.PageResult;
 
@@ -160,9 +160,9 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
                                         // Action 2 carries a new comment count and action 1 a new
                                         // praise state. Any other action changes no field but
                                         // still refreshes the row.
-                                        switch (event.getAction()) {
+                                        switch (event.getType()) {
                                             case 2:
-                                                entity.setCommented(event.getCommented());
+                                                entity.setCommented(event.getCommentCount());
                                                 break;
 
                                             case 1:
@@ -207,7 +207,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
                                     @Override
                                     public void accept(@NonNull ArticleEntity entity) throws Exception {
                                         int position = articleAdapter.getData().indexOf(entity);
-                                        articleAdapter.removeItem(position);
+                                        articleAdapter.remove(position);
                                     }
                                 });
                     }
@@ -227,7 +227,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
         // Wired here but kept disabled until the first finishRefresh.
-        articleAdapter.setLoadMoreListener(this::onLoadMore, articleList);
+        articleAdapter.setOnLoadMoreListener(this::onLoadMore, articleList);
 
         articleAdapter.setListener(new ArticleAdapter.ArticleListener() {
             @Override
@@ -325,7 +325,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Logger.info("分享失败 %s", channel);
             }
         });
@@ -360,13 +360,13 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
 
         // When isLoadMore is true only the load error is shown and hasMore is not read.
         if (isLoadMore) {
-            articleAdapter.showLoadError();
+            articleAdapter.loadMoreFail();
 
         } else {
             if (hasMore) {
                 articleAdapter.loadMoreComplete();
             } else {
-                articleAdapter.showEmpty();
+                articleAdapter.loadMoreEnd();
             }
         }
     }

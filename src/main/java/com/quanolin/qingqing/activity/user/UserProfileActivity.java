@@ -225,7 +225,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
 
             @Override
             public void onImageClick(ArticleEntity item, int position) {
-                ImagePreviewActivity.launch(context, (ArrayList<String>) item.getImages(), position);
+                ImagePreviewActivity.start(context, (ArrayList<String>) item.getImages(), position);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
                     case "facebook":
                     case "instagram":
                     case "twitter":
-                        shareContent(item, article.getId(), article.getTitle(),
+                        shareContent(item, article.getId(), article.getText(),
                                 article.getImages().isEmpty() ? null : article.getImages().get(0));
                         break;
                     // For the author, "report" deletes the article. Anyone else picks a reason

@@ -221,6 +221,26 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleEntity, BaseViewHold
         this.listener = listener;
     }
 
+    /** setNewData under the name UserActivity and UserProfileActivity use. */
+    public void setData(List<ArticleEntity> data) {
+        setNewData(data);
+    }
+
+    /** setEnableLoadMore under UserActivity's name. */
+    public void setLoadMoreEnabled(boolean enable) {
+        setEnableLoadMore(enable);
+    }
+
+    /** setEnableLoadMore under UserProfileActivity's name. */
+    public void setLoadEnabled(boolean enable) {
+        setEnableLoadMore(enable);
+    }
+
+    /** getHeaderLayoutCount under UserActivity's name. */
+    public int getHeaderCount() {
+        return getHeaderLayoutCount();
+    }
+
     public interface ArticleListener {
         void onLikeClick(ArticleEntity entity);
 

@@ -1,0 +1,62 @@
+package com.quanolin.qingqing.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import bus.RxBus;
+
+import com.quanolin.qingqing.activity.mine.MembersActivity;
+import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
+import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
+
+import event.TabSwitchEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Members: profiles listed from Realm; one is deleted, another activated on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
+public class MembersTest extends MineTestBase {
+
+    private ProfileEntity member(String name) {
+        UpdateUserProfileBody body = new UpdateUserProfileBody();
+        body.setNickname(name);
+        body.setGender(1);
+        body.setBirthday("2000-01-01");
+        body.setHeight(160.0);
+        ProfileEntity p = api.addUser(body).blockingFirst().getData();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(p));
+        return p;
+    }
+
+    @Test
+    public void deletesOneMemberAndActivatesAnother() {
+        ProfileEntity ann = member("Ann");
+        ProfileEntity bob = member("Bob");
+        List<Integer> tabs = new ArrayList<>();
+        RxBus.getDefault().toObservable(TabSwitchEvent.class).subscribe(e -> tabs.add(e.getPosition()));
+        MembersActivity activity = launch(MembersActivity.class, new Intent());
+        settle(1);
+        assertEquals(4, activity.membersAdapter.getItemCount());
+
+        activity.presenter.deleteUser(ann.getId());
+        settle(2);
+        assertEquals(2, api.getUserInfo().blockingFirst().getData().getProfiles().size());
+        assertEquals(3, activity.membersAdapter.getItemCount());
+
+        activity.membersAdapter.onItemClick(activity.membersAdapter.getMembers().indexOf(
+                realm.where(ProfileEntity.class).equalTo("id", bob.getId()).findFirst()), null);
+        settle(2);
+        assertTrue(realm.where(ProfileEntity.class).equalTo("id", bob.getId()).findFirst().isActive());
+        assertEquals(List.of(0), tabs);
+        assertTrue(activity.isFinishing());
+    }
+}
