@@ -239,14 +239,14 @@ final class Reports {
         return out;
     }
 
-    /** Per metric, the average of each day, week or month; a page holds {@code size} periods, newest page first. */
+    /** Per metric, the average of each day, week or month; a page holds {@code size} periods, newest first. */
     static Object trends(ApiServer.Req r) {
         String period = r.q("period") == null ? "day" : r.q("period");
         TreeMap<LocalDate, List<Db.Report>> buckets = new TreeMap<>(Comparator.reverseOrder());
         own(r).forEach(x -> buckets.computeIfAbsent(periodStart(Db.day(x.ts()), period), d -> new ArrayList<>()).add(x));
         int size = Math.max(r.qi("size", 10), 1);
         List<LocalDate> starts = buckets.keySet().stream().skip((long) (Math.max(r.qi("page", 1), 1) - 1) * size)
-                .limit(size).sorted().collect(Collectors.toList());
+                .limit(size).collect(Collectors.toList());
         Set<String> types = new LinkedHashSet<>();
         starts.forEach(s -> buckets.get(s).forEach(x -> x.json().getAsJsonArray("data")
                 .forEach(e -> types.add(Db.str(e.getAsJsonObject(), "type")))));
