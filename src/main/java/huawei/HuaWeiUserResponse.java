@@ -8,10 +8,6 @@ public class HuaWeiUserResponse {
     private String retMsg;
     private JsonObject userInfo;
 
-    public int getRetCode() {
-        return retCode;
-    }
-
     public JsonObject getUserInfo() {
         return userInfo;
     }

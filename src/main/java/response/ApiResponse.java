@@ -24,8 +24,4 @@ public class ApiResponse<T> {
     public T getData() {
         return data;
     }
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
 }

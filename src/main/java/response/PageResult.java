@@ -37,14 +37,6 @@ public class PageResult<T> {
         return total;
     }
 
-    public int getPage() {
-        return page;
-    }
-
-    public int getSize() {
-        return size;
-    }
-
     public String getMessage() {
         return message;
     }

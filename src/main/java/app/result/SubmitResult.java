@@ -8,12 +8,4 @@ public class SubmitResult {
     private String feedbackId;
     @SerializedName("created")
     private String created;
-
-    public String getFeedbackId() {
-        return feedbackId;
-    }
-
-    public String getCreated() {
-        return created;
-    }
 }

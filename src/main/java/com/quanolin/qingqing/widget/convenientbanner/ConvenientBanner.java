@@ -137,15 +137,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         removeCallbacks(turnTask);
     }
 
-    public boolean isTurning() {
-        return turning;
-    }
-
     public int getCurrentItem() {
         return viewPager.getRealItem();
-    }
-
-    public CBLoopViewPager getViewPager() {
-        return viewPager;
     }
 }
