@@ -81,7 +81,7 @@ final class Db {
     final Set<Message> read = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> ossKeys = new HashMap<>();
-    final Map<String, JsonObject> orders = new HashMap<>();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final List<JsonObject> ads = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     String dietitianWechat = "qingqing_dietitian";

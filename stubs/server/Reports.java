@@ -348,11 +348,41 @@ final class Reports {
                 "password", sign(r.db, keyId).substring(0, 16));
     }
 
+    /** Paid report items: index name, price and original price (yuan). */
+    private static final Object[][] QUOTAS = {{"body_age", 9.9, 19.9}, {"body_content_age", 9.9, 19.9},
+            {"fat_free_mass", 6.9, 12.9}, {"protein", 6.9, 12.9}, {"subcutaneous_fat", 6.9, 12.9}};
+
+    /** The paid items not bought yet (all of them when no one is signed in); a quota's id is its index name. */
+    static Object quotas(ApiServer.Req r) {
+        Db.Account a = r.session == null ? null : r.db.accounts.get(r.db.sessions.get(r.session));
+        JsonObject bought = a == null ? new JsonObject() : a.buyIndex;
+        JsonArray out = new JsonArray();
+        for (Object[] q : QUOTAS) {
+            if (!bought.has((String) q[0]) || !bought.get((String) q[0]).getAsBoolean()) {
+                out.add(Db.obj("id", q[0], "index_name", q[0], "price", q[1], "org_price", q[2],
+                        "created", Db.created(Db.now())));
+            }
+        }
+        return out;
+    }
+
+    /** An unpaid order of quotas not bought yet; answers the pay request for it. */
     static Object createOrder(ApiServer.Req r) {
         Db.Account a = r.user();
+        JsonArray ids = r.body.has("quota_ids") ? r.body.getAsJsonArray("quota_ids") : new JsonArray();
+        Set<String> open = new LinkedHashSet<>();
+        ((JsonArray) quotas(r)).forEach(q -> open.add(Db.str(q.getAsJsonObject(), "id")));
+        for (JsonElement q : ids) {
+            if (!open.contains(q.getAsString())) {
+                throw new ApiServer.ApiError(400, "no such quota");
+            }
+        }
+        if (ids.size() == 0) {
+            throw new ApiServer.ApiError(400, "no quota chosen");
+        }
         String id = r.db.newId("o");
         r.db.orders.put(id, Db.obj("order_id", id, "account", a.id, "status", 0, "pay_type", r.body.get("pay_type"),
-                "quota_ids", r.body.get("quota_ids")));
+                "quota_ids", ids));
         long ts = Db.now();
         String nonce = UUID.randomUUID().toString().replace("-", "");
         return Db.obj("appid", "wx-local", "partnerid", "local", "prepayid", id, "package", "Sign=WXPay",
@@ -375,11 +405,7 @@ final class Reports {
         }
         o.addProperty("status", 1);
         JsonObject index = db.accounts.get(Db.str(o, "account")).buyIndex;
-        for (String k : new ArrayList<>(index.keySet())) {
-            if (!k.equals("id")) {
-                index.addProperty(k, true);
-            }
-        }
+        o.getAsJsonArray("quota_ids").forEach(q -> index.addProperty(q.getAsString(), true));
     }
 
     static Object mall(ApiServer.Req r) {

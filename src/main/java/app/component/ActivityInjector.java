@@ -31,6 +31,8 @@ import com.quanolin.qingqing.activity.user.ModifyUserActivity;
 import com.quanolin.qingqing.activity.user.UserProfileActivity;
 import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
 import com.quanolin.qingqing.activity.weighing.CompareActivity;
+import com.quanolin.qingqing.activity.weighing.MoreQuotaActivity;
+import com.quanolin.qingqing.activity.weighing.QuotaPayActivity;
 import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.activity.weighing.ShareActivity;
 import com.quanolin.qingqing.activity.weighing.WeightingActivity;
@@ -124,6 +126,12 @@ public interface ActivityInjector {
      */
     void injectReportActivity(ReportActivity reportActivity);
     void injectCompareActivity(CompareActivity compareActivity);
+
+    /**
+     * The paid report items: the list of quotas and the order screen.
+     */
+    void injectMoreQuotaActivity(MoreQuotaActivity moreQuotaActivity);
+    void injectQuotaPayActivity(QuotaPayActivity quotaPayActivity);
 
 
 }

@@ -31,6 +31,8 @@ import com.quanolin.qingqing.activity.user.ModifyUserActivity;
 import com.quanolin.qingqing.activity.user.UserProfileActivity;
 import com.quanolin.qingqing.activity.user.UserRelationShipActivity;
 import com.quanolin.qingqing.activity.weighing.CompareActivity;
+import com.quanolin.qingqing.activity.weighing.MoreQuotaActivity;
+import com.quanolin.qingqing.activity.weighing.QuotaPayActivity;
 import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.activity.weighing.ShareActivity;
 import com.quanolin.qingqing.activity.weighing.WeightingActivity;
@@ -63,6 +65,8 @@ import app.weighing.presenter.BabyWeightingPresenter;
 import app.weighing.presenter.ComparePresenter;
 import app.weighing.presenter.ReportPresenter;
 import app.weighing.presenter.WeightingPresenter;
+import com.quanolin.qingqing.core.presenter.pay.PayPresenter;
+import com.quanolin.qingqing.core.presenter.weighing.MoreQuotaPresenter;
 import htmlpage.HtmlPagePresenter;
 import presenter.user.ModifyUserPresenter;
 import com.quanolin.qingqing.presenter.user.UserProfilePresenter;
@@ -662,6 +666,36 @@ public final class DaggerAppComponent {
     @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final CompareActivity injectCompareActivityMembers(CompareActivity instance) {
       ActivityPresenterInjector.injectPresenter(instance, getComparePresenter());
+      return instance;
+    }
+
+    public MoreQuotaPresenter getMoreQuotaPresenter() {
+      return new MoreQuotaPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+
+    public PayPresenter getPayPresenter() {
+      return new PayPresenter(Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
+
+    @Override
+    public void injectMoreQuotaActivity(MoreQuotaActivity moreQuotaActivity) {
+      injectMoreQuotaActivityMembers(moreQuotaActivity);
+    }
+
+    @Override
+    public void injectQuotaPayActivity(QuotaPayActivity quotaPayActivity) {
+      injectQuotaPayActivityMembers(quotaPayActivity);
+    }
+
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final MoreQuotaActivity injectMoreQuotaActivityMembers(MoreQuotaActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getMoreQuotaPresenter());
+      return instance;
+    }
+
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public final QuotaPayActivity injectQuotaPayActivityMembers(QuotaPayActivity instance) {
+      ActivityPresenterInjector.injectPresenter(instance, getPayPresenter());
       return instance;
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.quanolin.qingqing.R;
 
@@ -29,12 +29,12 @@ public class PayMethodChooseDialog_ViewBinding implements Unbinder {
   public PayMethodChooseDialog_ViewBinding(PayMethodChooseDialog target, View source) {
     this.target = target;
 
-    target.mAlipaySelect = e_2.b(source, R.id.alipay_select, "field 'mAlipaySelect'", ImageView.class);
-    target.mAlipayBox = e_2.b(source, R.id.alipay_box, "field 'mAlipayBox'", LinearLayout.class);
-    target.mWechatSelect = e_2.b(source, R.id.wechat_select, "field 'mWechatSelect'", ImageView.class);
-    target.mWechatBox = e_2.b(source, R.id.wechat_box, "field 'mWechatBox'", LinearLayout.class);
-    target.mTotal = e_2.b(source, R.id.total, "field 'mTotal'", TextView.class);
-    target.mChooseComplete = e_2.b(source, R.id.choose_complete, "field 'mChooseComplete'", TextView.class);
+    target.mAlipaySelect = Utils.findRequiredViewAsType(source, R.id.alipay_select, "field 'mAlipaySelect'", ImageView.class);
+    target.mAlipayBox = Utils.findRequiredViewAsType(source, R.id.alipay_box, "field 'mAlipayBox'", LinearLayout.class);
+    target.mWechatSelect = Utils.findRequiredViewAsType(source, R.id.wechat_select, "field 'mWechatSelect'", ImageView.class);
+    target.mWechatBox = Utils.findRequiredViewAsType(source, R.id.wechat_box, "field 'mWechatBox'", LinearLayout.class);
+    target.mTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'mTotal'", TextView.class);
+    target.mChooseComplete = Utils.findRequiredViewAsType(source, R.id.choose_complete, "field 'mChooseComplete'", TextView.class);
   }
 
   @Override

@@ -9,6 +9,8 @@ import androidx.core.graphics.Insets;
 
 import binding.ViewBinder;
 
+import butterknife.ButterKnife;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -94,6 +96,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
         // The layout has to be inflated before ViewBinder.bind, which needs the views to exist.
         setContentView(getLayoutId());
         ViewBinder.bind(this);
+        ButterKnife.bind(this);
         setStatusBar();
 		setupWindowInsets(getWindow().getDecorView());
 		// Injection must come before attachPresenter because presenter is field-injected. Without

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.activity.weighing.adapter.MoreQuotaAdapter;
-import com.quanolin.qingqing.core.di.component.ActivityComponent;
+import app.component.ActivityInjector;
 import com.quanolin.qingqing.core.presenter.weighing.MoreQuotaPresenter;
 import com.quanolin.qingqing.core.models.entities.weighing.QuotaEntity;
 import com.quanolin.qingqing.util.PriceFormatter;
@@ -60,28 +60,32 @@ public class MoreQuotaActivity extends BaseActivity<MoreQuotaPresenter> {
     private final int REQUEST_CODE = 1001;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_more_quota;
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    public void initViews() {
         mTitle.setText(R.string.quotaTitle);
         mTitleBg.setVisibility(View.VISIBLE);
         mItemRecyclerView.setNestedScrollingEnabled(false);
-        adapter = new MoreQuotaAdapter(mContext);
-        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext);
+        adapter = new MoreQuotaAdapter(context);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
         mItemRecyclerView.setLayoutManager(layoutManager);
         mItemRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void initData() {
-
+    public void initData() {
+        loadData();
     }
 
     @Override
-    protected void initListener() {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initListeners() {
         ViewUtils.setOnClick(mBack, view -> finish());
 
         ViewUtils.setOnClick(mChooseComplete, view -> {
@@ -97,18 +101,17 @@ public class MoreQuotaActivity extends BaseActivity<MoreQuotaPresenter> {
         mTotal.setText(String.format("\uffe5%s", PriceFormatter.format(adapter.getSelectedTotal())));
     }
 
-    @Override
-    protected void loadData() {
+    public void loadData() {
         presenter.loadQuotas();
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
-        activityComponent.inject(this);
+    public void injectComponent(ActivityInjector activityInjector) {
+        activityInjector.injectMoreQuotaActivity(this);
     }
 
     @Override
-    protected void setupStatusBar() {
+    public void setStatusBar() {
         StatusBarUtils.setTranslucentForView(this, 0, mTitleLayoutWrapper);
     }
 
@@ -125,7 +128,7 @@ public class MoreQuotaActivity extends BaseActivity<MoreQuotaPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
-            closePage();
+            finish();
         }
     }
 

@@ -47,12 +47,12 @@ public class PdfPayActivity extends BaseActivity {
     ImageView mImg3;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_pdf_pay;
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    public void initViews() {
         mTitle.setText(R.string.reportPdfPayTitle);
         mTitleBg.setVisibility(View.VISIBLE);
 
@@ -71,21 +71,21 @@ public class PdfPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void loadData() {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initListener() {
+    public void initListeners() {
         ViewUtils.setOnClick(mBack, view -> finish());
 
         ViewUtils.setOnClick(mChooseComplete, view -> {
-            PayMethodChooseDialog dialog = new PayMethodChooseDialog(mContext);
+            PayMethodChooseDialog dialog = new PayMethodChooseDialog(context);
             dialog.setTotalPrice(price)
                     .setOnPayMethodChooseCompletedListener(new PayMethodChooseDialog.OnPayMethodChooseCompletedListener() {
                         @Override
@@ -105,17 +105,17 @@ public class PdfPayActivity extends BaseActivity {
     }
 
     final void showPaySuccess() {
-        new AlertDialog.Builder(mContext)
-                .bH(R.string.payBuySuccess)
-                .a(R.string.ok, PdfPayActivity::onPaySuccessConfirmed)
-                .jx();
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.payBuySuccess)
+                .setPositiveButton(R.string.ok, PdfPayActivity::onPaySuccessConfirmed)
+                .show();
     }
 
     private static void onPaySuccessConfirmed(DialogInterface dialog, int which) {
     }
 
     @Override
-    protected void setupStatusBar() {
+    public void setStatusBar() {
         StatusBarUtils.setTranslucentForView(this, 0, mTitleLayoutWrapper);
     }
 

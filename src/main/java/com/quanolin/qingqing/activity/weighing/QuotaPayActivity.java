@@ -21,11 +21,11 @@ import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 import com.quanolin.qingqing.activity.weighing.adapter.QuotaPayContentAdapter;
 import com.quanolin.qingqing.activity.weighing.adapter.QuotaPayMethodAdapter;
-import com.quanolin.qingqing.core.di.component.ActivityComponent;
+import app.component.ActivityInjector;
 import com.quanolin.qingqing.core.presenter.pay.PayPresenter;
 import bus.RxBus;
 import com.quanolin.qingqing.core.models.events.pay.PayEvent;
-import com.quanolin.qingqing.core.models.bodies.order.CreateOrderBody;
+import body.CreateOrderBody;
 import com.quanolin.qingqing.core.models.entities.weighing.OrderStatusEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.QuotaEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.WxPayEntity;
@@ -38,7 +38,7 @@ import com.quanolin.qingqing.widget.recyclerView.WrapContentLinearLayoutManager;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
-import timber.log.Timber;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,33 +85,38 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_quota_pay;
     }
 
     @Override
-    protected void inject(ActivityComponent activityComponent) {
-        activityComponent.inject(this);
+    public void injectComponent(ActivityInjector activityInjector) {
+        activityInjector.injectQuotaPayActivity(this);
     }
 
     @Override
-    protected void initData() {
-        quotas = getIntent().getParcelableArrayListExtra(EXTRA_QUOTAS);
-        wxApi = WXAPIFactory.createWXAPI(mContext, null);
+    public void initData() {
+        wxApi = WXAPIFactory.createWXAPI(context, null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        subscribePayResult();
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initViews() {
+        quotas = getIntent().getParcelableArrayListExtra(EXTRA_QUOTAS);
         mTitle.setText(R.string.quotaSubmitOrderTitle);
         mTitleBg.setVisibility(View.VISIBLE);
         mItemQuotaRecyclerView.setNestedScrollingEnabled(false);
         mItemPayMethodRecyclerView.setNestedScrollingEnabled(false);
-        WrapContentLinearLayoutManager contentLayoutManager = new WrapContentLinearLayoutManager(mContext);
-        WrapContentLinearLayoutManager methodLayoutManager = new WrapContentLinearLayoutManager(mContext);
-        contentAdapter = new QuotaPayContentAdapter(mContext);
+        WrapContentLinearLayoutManager contentLayoutManager = new WrapContentLinearLayoutManager(context);
+        WrapContentLinearLayoutManager methodLayoutManager = new WrapContentLinearLayoutManager(context);
+        contentAdapter = new QuotaPayContentAdapter(context);
         contentAdapter.setQuotaList(quotas);
-        methodAdapter = new QuotaPayMethodAdapter(mContext);
+        methodAdapter = new QuotaPayMethodAdapter(context);
         mItemQuotaRecyclerView.setLayoutManager(contentLayoutManager);
         mItemPayMethodRecyclerView.setLayoutManager(methodLayoutManager);
         mItemQuotaRecyclerView.setAdapter(contentAdapter);
@@ -132,7 +137,7 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
     }
 
     @Override
-    protected void initListener() {
+    public void initListeners() {
         ViewUtils.setClickListener(mBack, v -> finish());
         ViewUtils.setClickListener(mChooseComplete, v -> {
             // Index 0 builds an order with pay type 1, and index 1 submits one with pay type 0.
@@ -145,7 +150,7 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
                     aliBody.setPayType(1);
                     List<String> ids = new ArrayList<>();
                     for (QuotaEntity quota : quotas) {
-                        ids.add(quota.getId());
+                        ids.add(quota.getQuotaId());
                     }
                     aliBody.setQuotaIds(ids);
                     break;
@@ -154,17 +159,17 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
                     wxBody.setPayType(0);
                     List<String> ids2 = new ArrayList<>();
                     for (QuotaEntity quota : quotas) {
-                        ids2.add(quota.getId());
+                        ids2.add(quota.getQuotaId());
                     }
                     wxBody.setQuotaIds(ids2);
-                    mPresenter.createOrder(wxBody);
+                    presenter.createOrder(wxBody);
                     break;
             }
         });
     }
 
     @Override
-    protected void initStatusBar() {
+    public void setStatusBar() {
         StatusBarUtils.setStatusBar(QuotaPayActivity.this, 0, mTitleLayoutWrapper);
     }
 
@@ -174,15 +179,14 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
      */
     private String pendingExtData;
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(pendingExtData)) {
-            mPresenter.checkPayStatus(pendingExtData);
+            presenter.checkPayStatus(pendingExtData);
         }
     }
 
-    @Override
-    protected void subscribePayResult() {
+    public void subscribePayResult() {
         // The subscription is disposed on DESTROY, so no event reaches a finished activity.
         RxBus.getInstance().toObservable(PayEvent.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -202,18 +206,18 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
                         switch (payResp.errCode) {
                             case -2:
                                 // user cancelled
-                                Timber.e("支付取消");
+                                Logger.e("支付取消");
                                 break;
                             case -1:
                                 ToastUtils.showToast(R.string.payFail);
-                                Timber.e("支付失败");
+                                Logger.e("支付失败");
                                 break;
                             case 0:
-                                Timber.e("支付成功");
+                                Logger.e("支付成功");
                                 String extData = payResp.extData;
                                 // A client-side 0 is not taken as proof of payment. The server
                                 // status decides, through handleOrderStatus.
-                                mPresenter.checkPayStatus(extData);
+                                presenter.checkPayStatus(extData);
                                 break;
                         }
                     }
@@ -248,7 +252,7 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
         if (status.getStatus() == 1) {
             ToastUtils.showToast(R.string.paySuccess);
             setResult(RESULT_OK);
-            finishActivity();
+            finish();
         } else {
             ToastUtils.showToast(R.string.payFail);
         }

@@ -11,6 +11,7 @@ import body.AccountBody;
 import body.ArticlePraiseBody;
 import body.ArticleRequest;
 import body.BindPhoneBody;
+import body.CreateOrderBody;
 import body.CommentBody;
 import body.DeleteCommentBody;
 import body.EmailRegisterBody;
@@ -32,7 +33,10 @@ import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 import com.quanolin.qingqing.core.models.entities.user.AlarmEntity;
 import com.quanolin.qingqing.core.models.entities.user.BuyBodyIndexEntity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
+import com.quanolin.qingqing.core.models.entities.weighing.OrderStatusEntity;
+import com.quanolin.qingqing.core.models.entities.weighing.QuotaEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
+import com.quanolin.qingqing.core.models.entities.weighing.WxPayEntity;
 import community.model.ArticleHolder;
 import community.model.Comment;
 import community.model.Message2;
@@ -192,6 +196,19 @@ public interface ServiceApi {
 
     @GET("reports/{id}/pdf")
     Observable<ApiResponse<PdfReportEntity>> getReportPdfStatus(@Path("id") String reportId);
+
+    // Orders of paid report items
+
+    /** The paid report items the account has not bought yet. */
+    @GET("quotas")
+    Observable<ApiResponse<List<QuotaEntity>>> getQuotas();
+
+    /** Creates an unpaid order and answers the WeChat pay request for it. */
+    @POST("orders")
+    Observable<ApiResponse<WxPayEntity>> createOrder(@Body CreateOrderBody body);
+
+    @GET("orders/{id}")
+    Observable<ApiResponse<OrderStatusEntity>> getOrderStatus(@Path("id") String orderId);
 
     // Content
 

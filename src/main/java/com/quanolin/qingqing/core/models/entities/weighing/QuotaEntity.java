@@ -50,6 +50,15 @@ public class QuotaEntity implements Parcelable {
         return price;
     }
 
+    /** The report item the quota buys, a key of DataTypeConfig. */
+    public String getDataType() {
+        return indexName;
+    }
+
+    public double getOriginalPrice() {
+        return orgPrice;
+    }
+
     public boolean isSelected() {
         return selected;
     }
