@@ -28,6 +28,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import binding.ViewBinder;
 
+import butterknife.ButterKnife;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.app.App;
@@ -81,6 +83,7 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends SupportF
         super.onViewCreated(view, savedInstanceState);
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE_VIEW);
         ViewBinder.bind(this, view);
+        ButterKnife.bind(this, view);
     }
 
 

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import butterknife.BindView;
 
 import com.quanolin.qingqing.R;
 
-import formatter.WeightFormatter;
+import app.body.composition.BodyCompositionCalculator;
 
 /**
  * Live scale readout. It keeps the adult's weight, then shows the difference when the adult holds
@@ -63,7 +63,7 @@ public class WeighingFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initAfterViews() {
         // Starts with the adult-only prompt, state 17.
         updateTipsForState(17);
     }
@@ -159,9 +159,9 @@ public class WeighingFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // Both casts assume the host activity is BabyWeightingActivity.
-                        if (((BabyWeightingActivity) getActivity()).isBabyWeighing()) {
+                        if (((BabyWeightingActivity) getActivity()).isReady()) {
                             //开始显示宝宝的称重结果
-                            ((BabyWeightingActivity) getActivity()).showBabyResult();
+                            ((BabyWeightingActivity) getActivity()).proceed();
                         }
                     }
                 });
@@ -209,7 +209,7 @@ public class WeighingFragment extends BaseFragment {
      *
      */
     public final String formatWeight(double show,int dataScale) {
-        String threeSeparator = WeightFormatter.format(show, "kg", unit, dataScale, label);
+        String threeSeparator = BodyCompositionCalculator.formatWeightWithUnit(show, "kg", unit, dataScale, label);
 
         return threeSeparator;
     }

@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.quanolin.qingqing.R;
 
-import app.main.common.base.fragment.BaseFragment;
-import app.main.common.util.weight.WeightUtils;
+import app.base.BaseFragment;
+import app.body.composition.BodyCompositionCalculator;
 
 /**
  * 多人称体重
@@ -63,7 +63,7 @@ public class WeighingParentsFragment extends BaseFragment {
      * labelled with the last unit name passed to updateWeight.
      */
     private String formatWeight(double weight,int dotNum){
-        return WeightUtils.format(weight,"kg",unitType,dotNum,unitName);
+        return BodyCompositionCalculator.formatWeightWithUnit(weight,"kg",unitType,dotNum,unitName);
 
     }
 
@@ -102,8 +102,8 @@ public class WeighingParentsFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(((BabyWeightingActivity)getActivity()).canContinue()) {
-                            ((BabyWeightingActivity) getActivity()).continueWeighing();
+                        if(((BabyWeightingActivity)getActivity()).isReady()) {
+                            ((BabyWeightingActivity) getActivity()).proceed();
                         }
                     }
                 });
@@ -144,7 +144,7 @@ public class WeighingParentsFragment extends BaseFragment {
     }
 
     @Override
-    public void onFragmentShown() {
+    public void initAfterViews() {
         showStatus(17);
     }
 

@@ -14,12 +14,13 @@ import com.quanolin.qingqing.R;
 
 import event.MessageEvent;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
+import app.profile2.ResetPasswordFragment;
 
-import util.ClickBinder;
-import util.PhoneUtils;
-import util.StatusBarHelper;
-import util.ToastUtils;
+import app.util.InputValidator;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
+import app.util.ViewClickUtils;
 
 /**
  * First step of password recovery: reads a phone number or an email address, depending on
@@ -64,23 +65,22 @@ public class ForgotPasswordPhoneFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        ClickBinder.bindClick(mBack, view -> mActivity.finish());
+        ViewClickUtils.setClickListener(mBack, view -> activity.finish());
 
-        ClickBinder.bindClick(mLoginBtn, view -> {
+        ViewClickUtils.setClickListener(mLoginBtn, view -> {
             // The input is trimmed first, so leading or trailing spaces do not fail the format
             // check.
             String accountStr = mEdtPhone.getText().toString().trim();
             if (forgotType == 1) {
-                if (!PhoneUtils.isPhone(accountStr)) {
+                if (!InputValidator.isPhoneNumber(accountStr)) {
                     ToastUtils.show(R.string.phoneNoSupport);
                 }
-            } else if (!PhoneUtils.isEmail(accountStr)) {
+            } else if (!InputValidator.isEmail(accountStr)) {
                 ToastUtils.show(R.string.code1008);
             }
         });
     }
 
-    @Override
     public void onMessageEvent(MessageEvent event) {
 
     }
@@ -98,7 +98,6 @@ public class ForgotPasswordPhoneFragment extends BaseFragment {
         return R.layout.fragment_forgot_password_phone;
     }
 
-    @Override
     public void initPresenter() {
     }
 
@@ -116,13 +115,17 @@ public class ForgotPasswordPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void setupLayout() {
-        StatusBarHelper.setTranslucentForView(mContext, 0, mTitleLayoutWrapper);
+    public void initAfterViews() {
+    }
+
+    @Override
+    public void onProgressDismissed() {
+        StatusBarUtils.setTranslucentForView(activity, 0, mTitleLayoutWrapper);
     }
 
     public void goToForgotCode(String phone) {
         // Passes the current forgotType on, so the next step knows whether the account is a phone
         // number or an email.
-        start(ForgotPasswordCodeFragment.newInstance(phone, forgotType));
+        start(ResetPasswordFragment.newInstance(phone, forgotType));
     }
 }

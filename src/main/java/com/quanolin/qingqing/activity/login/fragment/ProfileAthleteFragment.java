@@ -12,18 +12,18 @@ import butterknife.BindView;
 
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.login.ProfileActivity;
-import com.quanolin.qingqing.activity.user.fragment.ProfileTargetFragment;
+import app.profile.WeightFragment;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import util.ClickBinder;
-import util.StatusBarHelper;
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
 
 /**
  * Asks whether the user is an athlete, stores the answer on profileBody and moves on to
- * ProfileTargetFragment.
+ * WeightFragment.
  */
 public class ProfileAthleteFragment extends BaseFragment {
 
@@ -57,7 +57,7 @@ public class ProfileAthleteFragment extends BaseFragment {
 
     /**
      * bean may be null; whether it is non-null is passed on as the third argument of
-     * ProfileTargetFragment.newInstance. profileBody must not be null, because both answer buttons
+     * WeightFragment.newInstanceWithThirdPart. profileBody must not be null, because both answer buttons
      * write to it.
      */
     public static ProfileAthleteFragment newInstance(int gender, ThirdPartLoginEntity.ExtraBean bean, boolean isRoot, UpdateUserProfileBody profileBody) {
@@ -72,7 +72,7 @@ public class ProfileAthleteFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
 
         // Inside ProfileActivity, back steps through that activity's own flow; in any other host,
         // back closes the activity.
@@ -83,7 +83,7 @@ public class ProfileAthleteFragment extends BaseFragment {
         }
         // The activity has already been told to go back or finish; the super result is still
         // returned to the caller.
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -97,20 +97,20 @@ public class ProfileAthleteFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        ClickBinder.bindClick(mBack, view -> {
+        ViewClickUtils.setClickListener(mBack, view -> {
             if (getActivity() instanceof ProfileActivity) {
                 ((ProfileActivity) getActivity()).goBack();
             } else {
                 getActivity().finish();
             }
         });
-        ClickBinder.bindClick(mYesBtn, view -> {
+        ViewClickUtils.setClickListener(mYesBtn, view -> {
             profileBody.setAthlete(true);
             // The same call follows the yes and no answers, so only the athlete flag differs
             // between the two paths.
-            start(ProfileTargetFragment.newInstance(profileBody, isRoot, extraBean != null));
+            start(WeightFragment.newInstanceWithThirdPart(profileBody, isRoot, extraBean != null));
         });
-        ClickBinder.bindClick(mNoBtn, this::onNoClick);
+        ViewClickUtils.setClickListener(mNoBtn, this::onNoClick);
     }
 
     @Override
@@ -118,7 +118,6 @@ public class ProfileAthleteFragment extends BaseFragment {
         return R.layout.fragment_profile_athlete;
     }
 
-    @Override
     public void initPresenter() {
     }
 
@@ -129,9 +128,13 @@ public class ProfileAthleteFragment extends BaseFragment {
     }
 
     @Override
-    public void setupLayout() {
-        super.setupLayout();
-        StatusBarHelper.applyStatusBar(mContext);
+    public void initAfterViews() {
+    }
+
+    @Override
+    public void onProgressDismissed() {
+        super.onProgressDismissed();
+        StatusBarUtils.setStatusBar(activity);
     }
 
     /**
@@ -151,6 +154,6 @@ public class ProfileAthleteFragment extends BaseFragment {
 
     private void onNoClick(View view) {
         profileBody.setAthlete(false);
-        start(ProfileTargetFragment.newInstance(profileBody, isRoot, extraBean != null));
+        start(WeightFragment.newInstanceWithThirdPart(profileBody, isRoot, extraBean != null));
     }
 }

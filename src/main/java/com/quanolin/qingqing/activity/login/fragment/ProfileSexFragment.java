@@ -18,14 +18,15 @@ import com.quanolin.qingqing.core.models.entities.login.ThirdPartLoginEntity;
 
 import logging.Logger;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
+import app.profile2.ProfileEditFragment;
 
-import utils.ClickBinder;
-import utils.StatusBarHelper;
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
 
 /**
  * Profile setup step that picks a gender code. The code is stored in the shared profile body and
- * also passed to ProfileInfoFragment together with the extra bean and the root flag.
+ * also passed to ProfileEditFragment together with the extra bean and the root flag.
  */
 public class ProfileSexFragment extends BaseFragment {
     public static final String ROOT_KEY="root";
@@ -81,7 +82,7 @@ public class ProfileSexFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        ClickBinder.bindClick(mBack, v -> {
+        ViewClickUtils.setClickListener(mBack, v -> {
             // Inside ProfileActivity, back returns to the previous step of the flow. Any other
             // host activity is simply finished.
             if (getActivity() instanceof ProfileActivity){
@@ -90,25 +91,25 @@ public class ProfileSexFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
-        ClickBinder.bindClick(mNextBtn,v->{
+        ViewClickUtils.setClickListener(mNextBtn,v->{
             // The current code is written into the profile body before navigating, so the next
             // fragment sees the same value in the body and in its own argument.
             profileBody.setGender(sex);
-            startFragment(ProfileInfoFragment.newInstance(sex,extraBean,profileBody,root));
+            start(ProfileEditFragment.newInstance(sex,extraBean,profileBody,root));
         });
-        ClickBinder.bindClick(mAvatarMan,v->{
+        ViewClickUtils.setClickListener(mAvatarMan,v->{
             selectMan(v);
         });
-        ClickBinder.bindClick(mAvatarWoman,v->{
+        ViewClickUtils.setClickListener(mAvatarWoman,v->{
             selectWoman(v);
         });
-        ClickBinder.bindClick(mAvatarBaby,v->{
+        ViewClickUtils.setClickListener(mAvatarBaby,v->{
             selectBaby(v);
         });
     }
 
     @Override
-    public void onReady() {
+    public void initAfterViews() {
         Logger.e("initCompleted");
     }
 
@@ -174,9 +175,9 @@ public class ProfileSexFragment extends BaseFragment {
     }
 
     @Override
-    public void initPresenter() {
-        super.initPresenter();
-        StatusBarHelper.setup(mActivity);
+    public void onProgressDismissed() {
+        super.onProgressDismissed();
+        StatusBarUtils.setStatusBar(activity);
     }
 
     public static ProfileSexFragment newInstance(ThirdPartLoginEntity.ExtraBean extraBean, UpdateUserProfileBody updateUserProfileBody, boolean root) {

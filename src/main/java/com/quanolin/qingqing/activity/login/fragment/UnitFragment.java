@@ -23,11 +23,11 @@ import model.UnitItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import utils.ClickBinder;
-import utils.StatusBarHelper;
-import utils.UnitUtils;
+import app.util.LocaleUtils;
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
 
 /**
  * Profile setup step that chooses the weight and height units. It then starts ProfileSexFragment
@@ -107,7 +107,7 @@ public class UnitFragment extends BaseFragment {
         weightUnits.add(getString(R.string.userUnitKg));
         weightUnits.add(getString(R.string.userUnitPang));
         weightUnits.add(getString(R.string.userUnitStLb));
-        if (UnitUtils.isJinUnitEnabled()) {
+        if (LocaleUtils.isChinese()) {
             weightUnits.add(getString(R.string.userUnitJin));
         }
 
@@ -118,16 +118,16 @@ public class UnitFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        ClickBinder.bindClick(mBack, v -> {
+        ViewClickUtils.setClickListener(mBack, v -> {
             ((ProfileActivity) getActivity()).goBack();
         });
-        ClickBinder.bindClick(mSureBtn, v -> {
+        ViewClickUtils.setClickListener(mSureBtn, v -> {
             // A new body carrying only the two unit values. Later steps add gender and the other
             // fields to it.
             UpdateUserProfileBody profileBody = new UpdateUserProfileBody();
             profileBody.setHeightUnit(heightUnitIndex);
             profileBody.setWeightUnit(weightUnitIndex);
-            startFragment(ProfileSexFragment.newInstance(extraBean, profileBody, root));
+            start(ProfileSexFragment.newInstance(extraBean, profileBody, root));
         });
 
         // Uses the adapters built in initView, so they must exist before listeners are attached.
@@ -155,7 +155,7 @@ public class UnitFragment extends BaseFragment {
 
 
     @Override
-    public void onReady() {
+    public void initAfterViews() {
 
     }
 
@@ -164,18 +164,18 @@ public class UnitFragment extends BaseFragment {
         mBack.setColorFilter(getResources().getColor(R.color.titleMainColor), PorterDuff.Mode.SRC_IN);
         mTitle.setText(R.string.unitSettingLabel);
         mTitle.setTextColor(getResources().getColor(R.color.textColor));
-        mRvWeightUnit.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvWeightUnit.setLayoutManager(new LinearLayoutManager(context));
         weightAdapter = new UnitAdapter(weightUnits);
         mRvWeightUnit.setAdapter(weightAdapter);
-        mRvHeightUnit.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvHeightUnit.setLayoutManager(new LinearLayoutManager(context));
         heightAdapter = new UnitAdapter(heightUnits);
         mRvHeightUnit.setAdapter(heightAdapter);
     }
 
     @Override
-    public void initPresenter() {
-        super.initPresenter();
-        StatusBarHelper.setup(mActivity);
+    public void onProgressDismissed() {
+        super.onProgressDismissed();
+        StatusBarUtils.setStatusBar(activity);
     }
 
 }

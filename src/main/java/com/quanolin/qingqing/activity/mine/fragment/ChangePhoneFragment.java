@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.quanolin.qingqing.R;
 
-import base.BaseFragment;
-import util.ClickBinder;
-import util.StatusBarHelper;
+import app.base.BaseFragment;
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
 
 /**
  * Screen for replacing the account phone number. It reuses the bind-phone layout and relabels the
@@ -73,30 +73,29 @@ public class ChangePhoneFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        ClickBinder.bindClick(mBack, v -> {
-            back();
+        ViewClickUtils.setClickListener(mBack, v -> {
+            pop();
         });
-        ClickBinder.bindClick(mGetCode, v -> {
+        ViewClickUtils.setClickListener(mGetCode, v -> {
 
         });
         // A static method reference fits here because the handler takes only the View and reads no
         // fragment state.
-        ClickBinder.bindClick(mBindBtn, ChangePhoneFragment::onBindClick);
+        ViewClickUtils.setClickListener(mBindBtn, ChangePhoneFragment::onBindClick);
     }
 
     public static void onBindClick(View v) {
 
     }
 
-    @Override
     public void initPresenter() {
 
     }
 
     @Override
-    public void applyStatusBarPadding() {
+    public void onProgressDismissed() {
         // The status-bar padding is applied to the title wrapper view.
-        StatusBarHelper.applyPadding(activity, 0, mTitleLayoutWrapper);
+        StatusBarUtils.applyStatusBarPadding(activity, 0, mTitleLayoutWrapper);
     }
 
     @Override
@@ -106,5 +105,9 @@ public class ChangePhoneFragment extends BaseFragment {
         mTitle.setText(R.string.changePhone);
         mTitleBg.setVisibility(View.VISIBLE);
         mBindBtn.setText(R.string.userChangePhone);
+    }
+
+    @Override
+    public void initAfterViews() {
     }
 }

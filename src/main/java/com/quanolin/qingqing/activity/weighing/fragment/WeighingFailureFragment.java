@@ -3,13 +3,13 @@ package com.quanolin.qingqing.activity.weighing.fragment;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import butterknife.BindView;
 
 import com.quanolin.qingqing.R;
 
-import util.ClickBinder;
+import app.util.ViewClickUtils;
 
 /**
  * 称重失败步骤
@@ -39,7 +39,7 @@ public class WeighingFailureFragment extends BaseFragment {
    }
 
    @Override
-   public void onViewReady() {
+   public void initAfterViews() {
 
    }
 
@@ -51,7 +51,7 @@ public class WeighingFailureFragment extends BaseFragment {
    @Override
    public void initListener() {
       // Closing this step finishes the whole host activity, not just the fragment.
-      ClickBinder.bindClick(mClose, o -> {
+      ViewClickUtils.setClickListener(mClose, o -> {
          getActivity().finish();
       });
    }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import butterknife.BindView;
 
-import weight.LogoUtils;
-import weight.WeightUtils;
+import app.body.composition.BodyCompositionCalculator;
+import app.body.composition.ReportIconUtil;
 
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.widget.WeightLoadingView;
@@ -19,7 +19,7 @@ import com.quanolin.qingqing.widget.WeightNumberTextView;
 
 import logging.Logger;
 
-import util.WeightFormatter;
+import app.util.NumberFormatUtil;
 
 /**
  * 秤端称重步骤中的加载
@@ -70,13 +70,13 @@ public class WeighingLoadingFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewReady() {
+    public void initAfterViews() {
 
     }
 
     @Override
     public void initView() {
-        LogoUtils.setLogo(mLogo, mVendor);
+        ReportIconUtil.setIconForType(mLogo, mVendor);
         // The wrapper starts hidden at 78% size; showWeight only makes it visible and never resets
         // this scale.
         mWeighingWrapper.setScaleX(0.78f);
@@ -109,18 +109,18 @@ public class WeighingLoadingFragment extends BaseFragment {
             Logger.e("dataScale: " + dataScale);
             String[] w;
             if (mUnitType == 3) {
-                w = WeightUtils.splitStoneWeight(weight);
+                w = BodyCompositionCalculator.kgToStoneParts(weight);
             } else {
                 if(mUnitType == 1){
-                    w = WeightFormatter.splitNumber(WeightUtils.convertWeight(weight, "kg", mUnitType,vendor), 1);
+                    w = NumberFormatUtil.splitNumber(BodyCompositionCalculator.convertWeight(weight, "kg", mUnitType,vendor), 1);
                 }else {
-                    w = WeightFormatter.splitNumber(WeightUtils.convertWeight(weight, "kg", mUnitType,vendor), dataScale);
+                    w = NumberFormatUtil.splitNumber(BodyCompositionCalculator.convertWeight(weight, "kg", mUnitType,vendor), dataScale);
                 }
             }
 
             mNumber.setNumber(w[0]);
-            mDot.setDecimal(w[1], mUnitType);
-            mUnit.setText(WeightUtils.getUnitName("kg", mUnitType));
+            mDot.setValueWithSeparator(w[1], mUnitType);
+            mUnit.setText(BodyCompositionCalculator.getUnitSuffix("kg", mUnitType));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class WeighingLoadingFragment extends BaseFragment {
     public void startLoading() {
         try {
             if (mLoadingView != null) {
-                mLoadingView.startLoading();
+                mLoadingView.startAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class WeighingLoadingFragment extends BaseFragment {
     public void stopLoading() {
         try {
             if (mLoadingView != null) {
-                mLoadingView.stopLoading();
+                mLoadingView.stopAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();
