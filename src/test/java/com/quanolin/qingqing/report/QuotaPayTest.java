@@ -49,7 +49,7 @@ public class QuotaPayTest extends ReportTestBase {
         settle(2);
         // Back from WeChat (not installed here): the server still has the order unpaid.
         c.pause().resume();
-        waitFor(() -> "Pay fail".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5);
+        waitFor(() -> a.getString(R.string.payFail).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5);
         assertFalse(a.isFinishing());
         assertFalse(api.getUserBuyIndex().blockingFirst().getData().isFatFreeMass());
 

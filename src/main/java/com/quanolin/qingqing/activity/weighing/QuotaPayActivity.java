@@ -76,7 +76,7 @@ public class QuotaPayActivity extends BaseActivity<PayPresenter> {
 
     /**
      * The caller gets the outcome in onActivityResult under requestCode. The list is read back in
-     * initData and must not be null, because the total and the click handler both loop over it.
+     * initViews and must not be null, because the total and the click handler both loop over it.
      */
     public static void start(BaseActivity activity, ArrayList<QuotaEntity> quotas, int requestCode) {
         Intent intent = new Intent(activity, QuotaPayActivity.class);
