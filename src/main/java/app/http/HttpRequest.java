@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import q0.t_2;
+import android.util.Pair;
 
 /**
  * Mutable request settings. execute and configureConnection are synchronized on this object, so
@@ -25,7 +25,7 @@ public class HttpRequest {
     public byte[] body;
     public String contentType;
     public String method;
-    public List<t_2<String, String>> queryParams;
+    public List<Pair<String, String>> queryParams;
     public String url;
     public boolean useCaches;
 
@@ -33,10 +33,10 @@ public class HttpRequest {
      * Each key and value is URL-encoded as UTF-8 and the pairs are joined with "&". For example,
      * ("a b", "x&y") becomes "a+b=x%26y". An empty list gives "".
      */
-    public final String encodeParams(List<t_2<String, String>> list) throws UnsupportedEncodingException {
+    public final String encodeParams(List<Pair<String, String>> list) throws UnsupportedEncodingException {
         ArrayList arrayList = new ArrayList();
-        for (t_2 param : list) {
-            arrayList.add(URLEncoder.encode((String) param.a, "UTF-8") + "=" + URLEncoder.encode((String) param.b, "UTF-8"));
+        for (Pair param : list) {
+            arrayList.add(URLEncoder.encode((String) param.first, "UTF-8") + "=" + URLEncoder.encode((String) param.second, "UTF-8"));
         }
         return TextUtils.join("&", arrayList);
     }
@@ -59,7 +59,7 @@ public class HttpRequest {
 
     public synchronized HttpResponse execute() throws IOException {
         HttpURLConnection httpURLConnection;
-        List<t_2<String, String>> list = queryParams;
+        List<Pair<String, String>> list = queryParams;
         StringBuilder sb = new StringBuilder();
         sb.append(url);
         // "?" is added whenever the list is non-null, so an empty list still leaves a trailing
@@ -172,11 +172,11 @@ public class HttpRequest {
         return this.useCaches;
     }
 
-    public List<t_2<String, String>> getQueryParams() {
+    public List<Pair<String, String>> getQueryParams() {
         return this.queryParams;
     }
 
-    public void setQueryParams(List<t_2<String, String>> list) {
+    public void setQueryParams(List<Pair<String, String>> list) {
         this.queryParams = list;
     }
 }

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import q0.t_2;
+import android.util.Pair;
 
 /**
  * Fills a single HttpRequest. build returns that same instance, so builder calls made after build
@@ -67,12 +67,12 @@ public class HttpRequestBuilder {
      * the order in the query.
      */
     public HttpRequestBuilder addQueryParam(String str, String str2) {
-        List<t_2<String, String>> queryParams = this.request.getQueryParams();
+        List<Pair<String, String>> queryParams = this.request.getQueryParams();
         if (queryParams == null) {
             queryParams = new ArrayList<>();
             this.request.setQueryParams(queryParams);
         }
-        queryParams.add(new t_2(str, str2));
+        queryParams.add(new Pair(str, str2));
         return this;
     }
 

@@ -1,18 +1,17 @@
 package app.menu;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
-import checks.Preconditions;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
-import menuitem.MenuItemEvent;
-import menuitem.MenuItemEvents;
+import com.jakewharton.rxbinding2.view.RxMenuItem;
 
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import annotation.CheckResult;
+import androidx.annotation.CheckResult;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /** Static factory methods for creating {@linkplain Observable observables} of menu items. */
 @Deprecated
@@ -33,27 +32,27 @@ public final class MenuItemObservables {
   @Deprecated
   @NonNull
   @CheckResult
-  public static Observable<MenuItemEvent> clicks(@NonNull MenuItem menuItem) {
+  public static Observable<Object> clicks(@NonNull MenuItem menuItem) {
     // Rejects a null item here, with a message naming the argument, before anything is passed to
-    // MenuItemEvents.
+    // RxMenuItem.
     Preconditions.checkNotNull(menuItem, "menuItem == null");
-    return MenuItemEvents.clicks(menuItem);
+    return RxMenuItem.clicks(menuItem);
   }
 
   /**
    * Create an observable of click events for {@code menuItem}.
    *
    * @param menuItem the menu item to observe
-   * @param handled predicate passed on to {@link MenuItemEvents#clicksHandled(MenuItem, Predicate)}
+   * @param handled predicate passed on to {@link RxMenuItem#clicks(MenuItem, Predicate)}
    */
   @Deprecated
   @NonNull
   @CheckResult
-  public static Observable<MenuItemEvent> clicksHandled(@NonNull MenuItem menuItem, @NonNull Predicate<? super MenuItemEvent> handled) {
+  public static Observable<Object> clicksHandled(@NonNull MenuItem menuItem, @NonNull Predicate<? super MenuItem> handled) {
     // Both arguments are checked in order, so a null item is reported even when handled is also
     // null.
     Preconditions.checkNotNull(menuItem, "menuItem == null");
     Preconditions.checkNotNull(handled, "handled == null");
-    return MenuItemEvents.clicksHandled(menuItem, handled);
+    return RxMenuItem.clicks(menuItem, handled);
   }
 }

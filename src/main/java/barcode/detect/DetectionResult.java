@@ -1,8 +1,8 @@
 package barcode.detect;
 
-import g4.t_2;
+import com.google.zxing.ResultPoint;
 
-import m4.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public final class DetectionResult {
 
-    public final b_2 bits;
-    public final List<t_2[]> points;
+    public final BitMatrix bits;
+    public final List<ResultPoint[]> points;
 
     /**
      * Both values are stored as given, so callers share the same list and point arrays.
      */
-    public DetectionResult(b_2 bits, List<t_2[]> points) {
+    public DetectionResult(BitMatrix bits, List<ResultPoint[]> points) {
         this.bits = bits;
         this.points = points;
     }
@@ -25,14 +25,14 @@ public final class DetectionResult {
     /**
      * @return {@link #bits}
      */
-    public b_2 getBits() {
+    public BitMatrix getBits() {
         return bits;
     }
 
     /**
      * @return {@link #points}
      */
-    public List<t_2[]> getPoints() {
+    public List<ResultPoint[]> getPoints() {
         return points;
     }
 }

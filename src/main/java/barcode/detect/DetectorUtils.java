@@ -1,11 +1,11 @@
 package barcode.detect;
 
-import g4.c_2;
-import g4.e_2;
-import g4.m_2;
-import g4.t_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import m4.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,26 +43,26 @@ public final class DetectorUtils {
 
     public static final int MAX_MISS_COUNT = 10;
 
-    public static void placePoints(t_2[] result, t_2[] points, int[] offsets) {
+    public static void placePoints(ResultPoint[] result, ResultPoint[] points, int[] offsets) {
         for (int i = 0; i < offsets.length; i++) {
             result[offsets[i]] = points[i];
         }
     }
 
     /**
-     * If the first pass finds nothing, it retries on the o()-modified clone. The result carries
+     * If the first pass finds nothing, it retries on the rotate180()-modified clone. The result carries
      * whichever matrix produced the returned points.
      */
     public static DetectionResult detect(
-            c_2 image,
-            Map<e_2, ?> hints,
+            BinaryBitmap image,
+            Map<DecodeHintType, ?> hints,
             boolean isPure)
-            throws m_2 {
-        b_2 image2 = image.b();
-        List<t_2[]> points = findCandidates(isPure, image2);
+            throws NotFoundException {
+        BitMatrix image2 = image.getBlackMatrix();
+        List<ResultPoint[]> points = findCandidates(isPure, image2);
         if (points.isEmpty()) {
             image2 = image2.clone();
-            image2.o();
+            image2.rotate180();
             points = findCandidates(isPure, image2);
         }
         return new DetectionResult(image2, points);
@@ -72,13 +72,13 @@ public final class DetectorUtils {
      * When tryHarder is false, the loop stops after the first candidate, so the list holds at most
      * one entry.
      */
-    public static List<t_2[]> findCandidates(boolean tryHarder, b_2 image2) {
-        List<t_2[]> points = new ArrayList<>();
+    public static List<ResultPoint[]> findCandidates(boolean tryHarder, BitMatrix image2) {
+        List<ResultPoint[]> points = new ArrayList<>();
         int row = 0;
         int skip = 0;
         boolean found = false;
-        while (row < image2.h()) {
-            t_2[] centers = scanPatternRow(image2, row, skip);
+        while (row < image2.getHeight()) {
+            ResultPoint[] centers = scanPatternRow(image2, row, skip);
             if (centers[0] == null && centers[3] == null) {
                 if (!found) {
                     break;
@@ -86,12 +86,12 @@ public final class DetectorUtils {
                 // continue below the lowest point found so far, from the left edge
                 found = false;
                 skip = 0;
-                for (t_2[] center : points) {
+                for (ResultPoint[] center : points) {
                     if (center[1] != null) {
-                        row = (int) Math.max(row, center[1].d());
+                        row = (int) Math.max(row, center[1].getY());
                     }
                     if (center[3] != null) {
-                        row = Math.max(row, (int) center[3].d());
+                        row = Math.max(row, (int) center[3].getY());
                     }
                 }
                 row += STEP_SIZE;
@@ -105,11 +105,11 @@ public final class DetectorUtils {
             found = true;
             // keep searching to the right of this candidate
             if (centers[2] != null) {
-                skip = (int) centers[2].c();
-                row = (int) centers[2].d();
+                skip = (int) centers[2].getX();
+                row = (int) centers[2].getY();
             } else {
-                skip = (int) centers[4].c();
-                row = (int) centers[4].d();
+                skip = (int) centers[4].getX();
+                row = (int) centers[4].getY();
             }
         }
         return points;
@@ -120,15 +120,15 @@ public final class DetectorUtils {
      * is only searched to the right of A. If A was not found, B starts from the given row and
      * skip.
      */
-    public static t_2[] scanPatternRow(b_2 image, int row, int skip) {
-        int height = image.h();
-        int width = image.l();
-        t_2[] result = new t_2[8];
-        t_2[] points = findPatternCorners(image, height, width, row, skip, PATTERN_A);
+    public static ResultPoint[] scanPatternRow(BitMatrix image, int row, int skip) {
+        int height = image.getHeight();
+        int width = image.getWidth();
+        ResultPoint[] result = new ResultPoint[8];
+        ResultPoint[] points = findPatternCorners(image, height, width, row, skip, PATTERN_A);
         placePoints(result, points, ROW_OFFSETS_A);
         if (result[4] != null) {
-            skip = (int) result[4].c();
-            row = (int) result[4].d();
+            skip = (int) result[4].getX();
+            row = (int) result[4].getY();
         }
         points = findPatternCorners(image, height, width, row, skip, PATTERN_B);
         placePoints(result, points, ROW_OFFSETS_B);
@@ -141,8 +141,8 @@ public final class DetectorUtils {
      * whose edges shift by 5 or more pixels count as misses. More than 26 misses in a row end the
      * search.
      */
-    public static t_2[] findPatternCorners(b_2 image, int height, int width, int row, int skip, int[] pattern) {
-        t_2[] result = new t_2[4];
+    public static ResultPoint[] findPatternCorners(BitMatrix image, int height, int width, int row, int skip, int[] pattern) {
+        ResultPoint[] result = new ResultPoint[4];
         int startRun = row;
         boolean found = false;
         int[] counters = new int[pattern.length];
@@ -161,8 +161,8 @@ public final class DetectorUtils {
                     lastStart = newRow;
                 }
                 startRun = lastStart;
-                result[0] = new t_2(edge[0], lastStart);
-                result[1] = new t_2(edge[1], lastStart);
+                result[0] = new ResultPoint(edge[0], lastStart);
+                result[1] = new ResultPoint(edge[1], lastStart);
                 found = true;
                 break;
             }
@@ -171,7 +171,7 @@ public final class DetectorUtils {
         int stopRun = startRun + 1;
         if (found) {
             int maxSkips = 0;
-            int[] edges = {(int) result[0].c(), (int) result[1].c()};
+            int[] edges = {(int) result[0].getX(), (int) result[1].getX()};
             while (stopRun < height) {
                 int[] edge = findEdgeRun(image, edges[0], stopRun, width, false, pattern, counters);
                 if (edge == null || (Math.abs(edges[0] - edge[0]) >= MIN_QUIET_ZONE || Math.abs(edges[1] - edge[1]) >= MIN_QUIET_ZONE)) {
@@ -188,8 +188,8 @@ public final class DetectorUtils {
             // Rewinds past the trailing misses and the row that ended the loop, leaving stopRun on
             // the last matching row.
             stopRun -= maxSkips + 1;
-            result[2] = new t_2(edges[0], stopRun);
-            result[3] = new t_2(edges[1], stopRun);
+            result[2] = new ResultPoint(edges[0], stopRun);
+            result[3] = new ResultPoint(edges[1], stopRun);
         }
         // The pattern must span at least 10 rows, or all four corners are cleared. This also
         // clears the result when no start row was found.
@@ -203,11 +203,11 @@ public final class DetectorUtils {
      * maxMissCount is used as the exclusive end column. Before scanning, the start moves left by
      * up to 3 pixels while e() is true there.
      */
-    public static int[] findEdgeRun(b_2 image, int initialSkip, int row, int maxMissCount, boolean black, int[] pattern, int[] counters) {
+    public static int[] findEdgeRun(BitMatrix image, int initialSkip, int row, int maxMissCount, boolean black, int[] pattern, int[] counters) {
         Arrays.fill(counters, 0, counters.length, 0);
         int currentSkip = 0;
 
-        while (image.e(initialSkip, row)) {
+        while (image.get(initialSkip, row)) {
             if (initialSkip <= 0) {
                 break;
             }
@@ -221,7 +221,7 @@ public final class DetectorUtils {
         int counterPos = 0;
         int patternLength = pattern.length;
         while (endSkip < maxMissCount) {
-            boolean pixel = image.e(endSkip, row);
+            boolean pixel = image.get(endSkip, row);
             if (pixel != black) {
                 counters[counterPos]++;
             } else {

@@ -74,7 +74,7 @@ public class WelcomeFragment extends BaseFragment {
     public void initListener() {
 
         // Back dismisses this fragment only; the host activity stays open.
-        ViewClickUtils.setClickListener(backButton, view -> dismiss());
+        ViewClickUtils.setClickListener(backButton, view -> pop());
         ViewClickUtils.setClickListener(cancelButton, view -> {
         });
         ViewClickUtils.setClickListener(confirmButton, WelcomeFragment::onConfirmClick);

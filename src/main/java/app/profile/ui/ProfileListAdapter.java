@@ -65,7 +65,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ItemViewHolder) {
             ProfileEntity profile = profiles.get(position);
             ItemViewHolder h = (ItemViewHolder) holder;
-            h.itemView.setSelected(profile.isSelected());
+            h.itemView.setSelected(profile.isActive());
             AvatarLoader.load(profile.getAvatar(), profile.getGender(), h.avatar);
             h.nameText.setText(profile.getNickname());
             if (listener != null) {

@@ -2,11 +2,11 @@ package app.weighing.presenter;
 
 import com.quanolin.qingqing.core.api.ServiceApi;
 
-import di.DaggerGenerated;
-import di.Factory;
-import di.Provider;
-import di.QualifierMetadata;
-import di.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() call constructs a new ComparePresenter, passing whatever the ServiceApi provider

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import tech.norvifen.imagepicker.R;
+import com.quanolin.qingqing.R;
 
 /**
  * Bottom bar of the picker: a send button whose label shows the selection count, and an

@@ -3,10 +3,11 @@ package tech.norvifen.imagepicker.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import tech.norvifen.imagepicker.R;
+import com.quanolin.qingqing.R;
 
 public class SquareRelativeLayout extends RelativeLayout {
 

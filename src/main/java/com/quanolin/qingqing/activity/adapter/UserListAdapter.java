@@ -16,8 +16,8 @@ import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
 import java.util.List;
 
-import util.AvatarLoader;
-import util.ClickBinder;
+import app.util.AvatarLoader;
+import app.util.ViewClickUtils;
 
 /**
  * Shows one row per profile followed by a single trailing "add user" row. View type 1 is the add
@@ -35,16 +35,16 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       // size-1 are profiles.
       final ProfileEntity item = items.get(position);
       UserItemViewHolder itemViewHolder = (UserItemViewHolder) holder;
-      itemViewHolder.itemView.setSelected(item.isSelected());
-      AvatarLoader.loadAvatar(item.getAvatar(), item.getBirthday(), itemViewHolder.mUserAvatar);
+      itemViewHolder.itemView.setSelected(item.isActive());
+      AvatarLoader.loadAvatar(item.getAvatar(), item.getGender(), itemViewHolder.mUserAvatar);
       itemViewHolder.mNickname.setText(item.getNickname());
       if (listener != null) {
         // The click reports the position captured when this row was bound.
-        ClickBinder.bindClick(itemViewHolder.itemView, view -> listener.onItemClick(position));
+        ViewClickUtils.setClickListener(itemViewHolder.itemView, view -> listener.onItemClick(position));
       }
     } else if(listener != null){
       // Any holder that is not a UserItemViewHolder is the trailing add row.
-      ClickBinder.bindClick(holder.itemView, this::onAddClicked);
+      ViewClickUtils.setClickListener(holder.itemView, this::onAddClicked);
     }
   }
 
