@@ -1,8 +1,8 @@
 package app.component;
 
 import app.account.ForgotPasswordFragmentPresenter;
-// JOIN: import app.account.RegisterPresenter2;
-// JOIN: import app.account.RegisterSecondPresenter;
+import app.account.RegisterPresenter2;
+import app.account.RegisterSecondPresenter;
 import app.article.ArticleDetailFragment;
 import app.article.ArticleListFragment;
 import app.base.FragmentInjector;
@@ -23,8 +23,8 @@ import app.weighing.ui.WeighingSuccessFragment;
 import app.weighing.ui2.ReportFragment;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
-// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
+import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
+import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
@@ -111,21 +111,21 @@ public final class DaggerLoginComponent {
      * The register fragments use SupportBaseFragment's injector and the others use BaseFragment's.
      * The injector must match the fragment's base class.
      */
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final com.quanolin.qingqing.activity.login.fragment.RegisterFragment injectRegisterFragment(
-// JOIN:         com.quanolin.qingqing.activity.login.fragment.RegisterFragment instance) {
-// JOIN:       SupportFragmentInjector.injectPresenter(
-// JOIN:           instance, getRegisterPresenter2Of());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final com.quanolin.qingqing.activity.login.fragment.RegisterFragment injectRegisterFragment(
+        com.quanolin.qingqing.activity.login.fragment.RegisterFragment instance) {
+      SupportFragmentInjector.injectPresenter(
+          instance, getRegisterPresenter2Of());
+      return instance;
+    }
 
-// JOIN:     @CanIgnoreReturnValue
-// JOIN:     public final com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment injectRegisterSecondFragment(
-// JOIN:         com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment instance) {
-// JOIN:       SupportFragmentInjector.injectPresenter(
-// JOIN:           instance, getRegisterSecondPresenterOf());
-// JOIN:       return instance;
-// JOIN:     }
+    @CanIgnoreReturnValue
+    public final com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment injectRegisterSecondFragment(
+        com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment instance) {
+      SupportFragmentInjector.injectPresenter(
+          instance, getRegisterSecondPresenterOf());
+      return instance;
+    }
 
     @CanIgnoreReturnValue
     public final app.profile2.VerifyCodeFragment injectVerifyCodeFragment(
@@ -208,15 +208,15 @@ public final class DaggerLoginComponent {
           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
     }
 
-// JOIN:     public RegisterPresenter2 getRegisterPresenter2Of() {
-// JOIN:       return new RegisterPresenter2(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public RegisterPresenter2 getRegisterPresenter2Of() {
+      return new RegisterPresenter2(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
-// JOIN:     public RegisterSecondPresenter getRegisterSecondPresenterOf() {
-// JOIN:       return new RegisterSecondPresenter(
-// JOIN:           Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
-// JOIN:     }
+    public RegisterSecondPresenter getRegisterSecondPresenterOf() {
+      return new RegisterSecondPresenter(
+          Preconditions.checkNotNullFromComponent(appComponent.provideServiceApi()));
+    }
 
     public app.weighing.presenter.WeighingSuccessPresenter getWeighingSuccessPresenterOf() {
       return new app.weighing.presenter.WeighingSuccessPresenter(
@@ -301,15 +301,15 @@ public final class DaggerLoginComponent {
       injectResetPasswordFragment(fragment);
     }
 
-// JOIN:     @Override
-// JOIN:     public void inject(RegisterSecondFragment fragment) {
-// JOIN:       injectRegisterSecondFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(RegisterSecondFragment fragment) {
+      injectRegisterSecondFragment(fragment);
+    }
 
-// JOIN:     @Override
-// JOIN:     public void inject(RegisterFragment fragment) {
-// JOIN:       injectRegisterFragment(fragment);
-// JOIN:     }
+    @Override
+    public void inject(RegisterFragment fragment) {
+      injectRegisterFragment(fragment);
+    }
 
     @Override
     public void inject(HomeFragment fragment) {

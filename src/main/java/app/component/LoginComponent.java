@@ -14,8 +14,8 @@ import app.scope.FragmentScope;
 import app.weighing.ui.WeighingSuccessFragment;
 import app.weighing.ui2.ReportFragment;
 
-// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
-// JOIN: import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
+import com.quanolin.qingqing.activity.login.fragment.RegisterFragment;
+import com.quanolin.qingqing.activity.login.fragment.RegisterSecondFragment;
 
 import dagger.Component;
 
@@ -47,7 +47,7 @@ public interface LoginComponent {
 
   void inject(WeighingSuccessFragment fragment);
 
-// JOIN:   void inject(RegisterSecondFragment fragment);
+  void inject(RegisterSecondFragment fragment);
 
   void inject(HomeFragment fragment);
 
@@ -57,5 +57,5 @@ public interface LoginComponent {
 
   void inject(CommunityFragment fragment);
 
-// JOIN:   void inject(RegisterFragment fragment);
+  void inject(RegisterFragment fragment);
 }

@@ -10,7 +10,7 @@ import app.util.ViewClickUtils;
 
 import logging.Logger;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import binding.BindView;
 
@@ -31,14 +31,14 @@ import com.quanolin.qingqing.activity.login.ProfileActivity;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable2;
+import io.reactivex.Flowable;
 
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import streams.StreamSubscriber;
-import streams.SubscriptionHandle;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 public class RegisterSecondFragment extends BaseFragmentNotSupport<RegisterSecondPresenter> {
 
@@ -103,12 +103,12 @@ public class RegisterSecondFragment extends BaseFragmentNotSupport<RegisterSecon
      * time with request(1).
      */
     private void beginCountdown() {
-        Observable2.interval(1L, TimeUnit.SECONDS).handleBackpressure().subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).subscribe(new StreamSubscriber<Long>() {
+        Flowable.interval(1L, TimeUnit.SECONDS).onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Subscriber<Long>() {
 
-            private SubscriptionHandle subscription;
+            private Subscription subscription;
 
             @Override
-            public void onSubscribe(SubscriptionHandle s) {
+            public void onSubscribe(Subscription s) {
                 subscription = s;
                 subscription.request(1L);
                 // The button stays disabled until the countdown ends, so no second code can be
