@@ -95,6 +95,12 @@ public class AppStarter {
             intent.putExtra(key, Integer.parseInt(value));
         } else if (value.equals("true") || value.equals("false")) {
             intent.putExtra(key, Boolean.parseBoolean(value));
+        } else if (value.startsWith("[") && value.endsWith("]")) {
+            java.util.ArrayList<android.net.Uri> uris = new java.util.ArrayList<>();
+            for (String part : value.substring(1, value.length() - 1).split(",")) {
+                uris.add(android.net.Uri.parse(part));
+            }
+            intent.putExtra(key, uris);
         } else {
             intent.putExtra(key, value);
         }

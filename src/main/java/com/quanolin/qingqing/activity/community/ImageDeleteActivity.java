@@ -19,20 +19,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
+import binding.BindView;
 
-import com.views.imagepicker.widget.PicturePreviewPageView;
-import com.views.imagepicker.widget.PreviewViewPager;
+import tech.norvifen.imagepicker.widget.PicturePreviewPageView;
+import tech.norvifen.imagepicker.widget.PreviewViewPager;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import x9.c_2;
+import tech.norvifen.imagepicker.widget.subsamplingview.ImageSource;
+import tech.norvifen.imagepicker.widget.subsamplingview.OnImageEventListener;
 
-import utils.ClickBinder;
-import utils.StatusBarHelper;
+import app.util.StatusBarUtils;
+import app.util.ViewClickUtils;
 
 /**
  * Full-screen pager over a list of image URIs where the user can delete the page on screen.
@@ -71,7 +72,7 @@ public class ImageDeleteActivity extends BaseActivity {
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper.setTranslucentForImageView(this, 0, mTitleLayoutWrapper);
+        StatusBarUtils.setTranslucentForImageView(this, 0, mTitleLayoutWrapper);
     }
 
     @Override
@@ -80,7 +81,7 @@ public class ImageDeleteActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
+    public void initViews() {
         // The caller must supply this list, as start() does. Nothing here checks it for null, and
         // the counter and pager read its size straight away.
         imageUris = (ArrayList<Uri>) getIntent().getSerializableExtra(EXTRA_IMAGES);
@@ -93,10 +94,10 @@ public class ImageDeleteActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
-        ClickBinder.bindClick(mBack, this::onBackClicked);
+    public void initListeners() {
+        ViewClickUtils.setClickListener(mBack, this::onBackClicked);
 
-        ClickBinder.bindClick(mTitleRightImg, this::showDeleteDialog);
+        ViewClickUtils.setClickListener(mTitleRightImg, this::showDeleteDialog);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -116,13 +117,13 @@ public class ImageDeleteActivity extends BaseActivity {
             }
         });
 
-        // pagerAdapter is only created in initView, so this line relies on initView having run
-        // before initListener.
+        // pagerAdapter is only created in initFromBundle, so this line relies on it having run
+        // before initListeners.
         pagerAdapter.setClickListener(this::onPageClicked);
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initFromBundle(@Nullable Bundle savedInstanceState) {
         // Runs before the pager exists and uses the index from the intent. For example, index 2 of
         // 5 images shows "3/5".
         updateTitleCounter();
@@ -139,10 +140,10 @@ public class ImageDeleteActivity extends BaseActivity {
     }
 
     private void showDeleteDialog(View view) {
-        new AlertDialog.Builder(mContext)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.photoDeleteTitle)
                 .setPositiveButton(R.string.delete, this::onDeleteConfirmed)
-                .setNegativeButton(R.string.cancel, this::onDeleteCancelled)
+                .setNegativeButton(R.string.cancel, ImageDeleteActivity::onDeleteCancelled)
                 .show();
     }
 
@@ -208,14 +209,13 @@ public class ImageDeleteActivity extends BaseActivity {
 
     }
 
-    @Override
     public void closePage() {
         Intent intent = new Intent();
         // The remaining list goes back under "result" with RESULT_OK, even when nothing was
         // deleted.
         intent.putExtra("result", imageUris);
         setResult(RESULT_OK, intent);
-        super.closePage();
+        finish();
     }
 
     public class PreviewPagerAdapter extends PagerAdapter {
@@ -249,9 +249,9 @@ public class ImageDeleteActivity extends BaseActivity {
             // Lets the user zoom in up to 15 times.
             view.setMaxScale(15f);
             view.setOnClickListener(this::dispatchClick);
-            view.getOriginImageView().setOnImageEventListener(new c_2() {
+            view.getOriginImageView().setOnImageEventListener(new OnImageEventListener() {
                 @Override
-                public void b(int width, int height) {
+                public void onImageReady(int width, int height) {
                     // Loading can finish after the activity is closing. In that case the title bar
                     // is left alone.
                     if (isFinishing()) {
@@ -264,7 +264,7 @@ public class ImageDeleteActivity extends BaseActivity {
                     }
                 }
             });
-            view.setOriginImage(x9.a_2.t(imageUris.get(position).toString()));
+            view.setOriginImage(ImageSource.uri(imageUris.get(position).toString()));
             view.setBackgroundColor(Color.TRANSPARENT);
             // -1 is MATCH_PARENT for both width and height.
             container.addView(view, -1, -1);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.views.imagepicker.widget.PreviewViewPager;
+import tech.norvifen.imagepicker.widget.PreviewViewPager;
 import com.quanolin.qingqing.R;
 
 /**
