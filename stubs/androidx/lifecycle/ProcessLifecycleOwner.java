@@ -47,6 +47,8 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
         }
         app = current;
         startedActivities = 0;
+        // A new Application is a new process: the old one's observers went with it.
+        registry.observers.clear();
         current.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

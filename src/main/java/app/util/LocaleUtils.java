@@ -43,6 +43,11 @@ public final class LocaleUtils {
         return DecimalFormatSymbols.getInstance(locale).getZeroDigit() == '0' ? locale : Locale.US;
     }
 
+    /** Ad requests carry restricted data processing for a United States locale (CCPA). */
+    public static boolean needsRestrictedDataProcessing() {
+        return "US".equals(Locale.getDefault().getCountry());
+    }
+
     /** Chinese in mainland script: zh-CN, zh-SG or zh-Hans. */
     public static boolean isSimplifiedChinese() {
         Locale locale = Locale.getDefault();

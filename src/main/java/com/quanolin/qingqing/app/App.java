@@ -11,12 +11,15 @@ import app.share.ShareSdk;
 import app.util.AppUtils;
 import app.util.ScreenUtils;
 
+import com.quanolin.qingqing.ad.open.AppOpenManager;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /**
  * The application: it builds the root component once, sets up the Realm configuration with the
- * schema migration, and initialises the context and screen helpers and the social SDK settings.
+ * schema migration, and initialises the context and screen helpers, the social SDK settings and
+ * the app-open ad.
  */
 public class App extends Application {
     private static App instance;
@@ -39,6 +42,9 @@ public class App extends Application {
                 .migration(new AppRealmMigration())
                 .build());
         ShareSdk.init(this, ShareConfig.create());
+        // Registers itself with the activity and process lifecycles: each return to the foreground
+        // shows a cached app-open ad or asks for one.
+        new AppOpenManager(this);
     }
 
     public AppComponent getAppComponent() {

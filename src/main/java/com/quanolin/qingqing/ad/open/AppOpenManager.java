@@ -9,19 +9,20 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.common.base.util.LocaleUtil;
-import app.common.base.util.PreferenceUtil;
+import app.util.LocaleUtils;
+import app.util.PreferenceStore;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.quanolin.qingqing.app.App;
-
-import f.l.b.c.b.e_2;
-import f.l.b.c.b.l_2;
-import f.l.b.c.b.z.a;
 
 import java.util.Date;
 
-import s.a.c_2;
+import logging.Logger;
 
 /**
  * 可以检查开机广告是否在有效期内，如果超出四个小时，就再去重新缓存一个广告
@@ -33,13 +34,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     private static final String TAG = "AppOpenManager";
     private static final String ADMOB_AD_UNIT_ID = "YOUR_ADMOB_AD_UNIT_ID";
-    private a appOpenAd = null;
-    private a.a_2 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     private final App app;
     /**
-     * Static, so the flag is shared by every instance; the show callback's c sets it true and its
-     * a sets it back to false.
+     * Static, so the flag is shared by every instance; the show callback's onAdShowedFullScreenContent
+     * sets it true and its onAdDismissedFullScreenContent sets it back to false.
      */
     private static boolean isShowingAd = false; //是否正在显示广告
     private long loadTime = 0;
@@ -55,28 +56,28 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this); //注册应用程序生命周期回调
     }
 
-    private e_2 createAdRequest() {
+    private AdRequest createAdRequest() {
         // When restricted data processing is needed, the request carries "rdp" = 1 in the
         // AdMobAdapter extras; otherwise it has no extras.
-        if (LocaleUtil.needsRestrictedDataProcessing()) {
+        if (LocaleUtils.needsRestrictedDataProcessing()) {
             Bundle bundle = new Bundle();
             bundle.putInt("rdp", 1);
-            return new e_2.a()
-                    .d(AdMobAdapter.class, bundle)
-                    .f();
+            return new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
+                    .build();
         } else {
-            return new e_2.a().f();
+            return new AdRequest.Builder().build();
         }
     }
 
     private boolean canShowAd() {
-        final boolean chinese = LocaleUtil.isChinese();
+        final boolean chinese = LocaleUtils.isChinese();
         // Ads only when the locale is not Chinese and AD_SCREEN_STATUS is true; an unset
         // preference counts as true.
-        if (!chinese && PreferenceUtil.getInstance().getBoolean("AD_SCREEN_STATUS", true)) {
+        if (!chinese && PreferenceStore.getInstance().getBoolean("AD_SCREEN_STATUS", true)) {
             return true;
         }
-        c_2.e("chinese no ad");
+        Logger.e("chinese no ad");
         return false;
     }
 
@@ -95,20 +96,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // Only a delivered ad updates appOpenAd and loadTime, so the 4-hour window starts when the
         // ad arrives, not when it was requested.
-        loadCallback = new a.a_2() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void c(a ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 AppOpenManager.this.loadTime = (new Date()).getTime();
             }
 
             @Override
-            public void b(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
 
-        e_2 request = createAdRequest();
-        a.b(this.app, ADMOB_AD_UNIT_ID, request,
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(this.app, ADMOB_AD_UNIT_ID, request,
                 1, loadCallback);
     }
 
@@ -145,32 +146,32 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // An ad already on screen is never shown again; when nothing valid is cached, a new load
         // starts instead.
         if (!isShowingAd && isAdAvailable()) {
-            f.l.b.c.b.k_2 callback = new f.l.b.c.b.k_2() {
+            FullScreenContentCallback callback = new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     //重新置空appOpenAd,而且表明当前广告没有显示，然后重新获取了有效的广告
                     AppOpenManager.this.appOpenAd = null;
                     isShowingAd = false;
                     fetchAd();
                 }
 
-                // b changes no state, so the ad stays cached and can be offered again on a later
+                // This one changes no state, so the ad stays cached and can be offered again on a later
                 // onStart while it is within 4 hours.
                 @Override
-                public void b(f.l.b.c.b.a adError) {
-                    c_2.e("onAdFailedToShowFullScreenContent");
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Logger.e("onAdFailedToShowFullScreenContent");
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     isShowingAd = true;
-                    c_2.e("onAdShowedFullScreenContent");
+                    Logger.e("onAdShowedFullScreenContent");
                 }
             };
 
             // currentActivity is the last started or resumed activity, or null after any activity
             // is destroyed.
-            appOpenAd.d(currentActivity, callback);
+            appOpenAd.show(currentActivity, callback);
         } else {
             fetchAd();
         }
@@ -185,7 +186,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
-        c_2.e("绑定栈顶tActivity " + currentActivity.getClass().getSimpleName());
+        Logger.e("绑定栈顶tActivity " + currentActivity.getClass().getSimpleName());
     }  //绑定栈顶tActivity
 
     @Override
