@@ -30,7 +30,7 @@ public final class DetectorUtils {
     public static final int STEP_SIZE = 5;
 
     /**
-     * Run widths in modules, alternating colours starting with the pixel colour for which e() is
+     * Run widths in modules, alternating colours starting with the pixel colour for which get() is
      * true. A spans 17 modules and B spans 18.
      */
     public static final int[] PATTERN_A = {8, 1, 1, 1, 1, 1, 1, 3};
@@ -50,7 +50,7 @@ public final class DetectorUtils {
     }
 
     /**
-     * If the first pass finds nothing, it retries on the rotate180()-modified clone. The result carries
+     * If the first pass finds nothing, it retries on a rotate180() clone. The result carries
      * whichever matrix produced the returned points.
      */
     public static DetectionResult detect(
@@ -201,7 +201,7 @@ public final class DetectorUtils {
 
     /**
      * maxMissCount is used as the exclusive end column. Before scanning, the start moves left by
-     * up to 3 pixels while e() is true there.
+     * up to 3 pixels while get() is true there.
      */
     public static int[] findEdgeRun(BitMatrix image, int initialSkip, int row, int maxMissCount, boolean black, int[] pattern, int[] counters) {
         Arrays.fill(counters, 0, counters.length, 0);
