@@ -60,7 +60,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    /** Kept for wheel scrolling, which this stand-in does not draw. */
+    /** Told when a wheel is turned (here: a row tapped). */
     public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         this.changeListener = listener;
         return this;

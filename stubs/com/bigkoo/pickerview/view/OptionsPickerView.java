@@ -2,12 +2,16 @@
 package com.bigkoo.pickerview.view;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
     private final OnOptionsSelectListener listener;
+    private final OnOptionsSelectChangeListener changeListener;
     private final int[] current = new int[3];
     private List<T> items1;
     private List<T> items2;
@@ -16,6 +20,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     public OptionsPickerView(OptionsPickerBuilder builder) {
         super(builder.context, builder.layoutRes, builder.customListener, builder.outSideCancelable);
         listener = builder.listener;
+        changeListener = builder.changeListener;
         System.arraycopy(builder.selected, 0, current, 0, 3);
     }
 
@@ -23,7 +28,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         setNPicker(options1Items, null, null);
     }
 
-    /** Independent lists; the positions are kept within the new sizes. */
+    /** Independent lists; the positions are kept and read within the sizes of the lists then set. */
     public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
         items1 = options1Items;
         items2 = options2Items;
@@ -40,9 +45,35 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setSelectOptions(int option1, int option2, int option3) {
-        current[0] = clamp(option1, items1);
-        current[1] = clamp(option2, items2);
-        current[2] = clamp(option3, items3);
+        current[0] = option1;
+        current[1] = option2;
+        current[2] = option3;
+        drawWheels(Arrays.asList(texts(items1), texts(items2), texts(items3)), positions(), this::turned);
+    }
+
+    private int[] positions() {
+        return new int[]{clamp(current[0], items1), clamp(current[1], items2), clamp(current[2], items3)};
+    }
+
+    /** A tap on a row turns its wheel there, and the change listener hears of it as of a scroll. */
+    private void turned(int column, int row) {
+        int[] at = positions();
+        at[column] = row;
+        setSelectOptions(at[0], at[1], at[2]);
+        if (changeListener != null) {
+            changeListener.onOptionsSelectChanged(at[0], at[1], at[2]);
+        }
+    }
+
+    private static List<String> texts(List<?> items) {
+        if (items == null) {
+            return null;
+        }
+        List<String> texts = new ArrayList<>();
+        for (Object item : items) {
+            texts.add(String.valueOf(item));
+        }
+        return texts;
     }
 
     private static int clamp(int position, List<?> items) {
@@ -52,7 +83,8 @@ public class OptionsPickerView<T> extends BasePickerView {
     /** Reports the current positions to the select listener. */
     public void returnData() {
         if (listener != null) {
-            listener.onOptionsSelect(current[0], current[1], current[2], null);
+            int[] at = positions();
+            listener.onOptionsSelect(at[0], at[1], at[2], null);
         }
     }
 }
