@@ -245,17 +245,17 @@ public class WeightFragment extends BaseFragment<UserProfilePresenter> {
             weight = 20;
         }
 
-        // List order defines the unit index saved in the profile: 0 kg, 1 st, 2 pound, 3 jin, and
-        // 4 only in a Chinese locale.
+        // List order defines the unit index saved in the profile, as the app reads it: 0 kg, 1 lb,
+        // 2 st, 3 st:lb, and 4 jin only in a Chinese locale.
         units = new ArrayList<>();
         units.add(getString(R.string.kg));
-        units.add(getString(R.string.unit_st));
         units.add(getString(R.string.pound));
+        units.add(getString(R.string.unit_st));
         if (LocaleUtils.isChinese()) {
+            units.add(getString(R.string.unit_st_lb));
             units.add(getString(R.string.unit_jin));
-            units.add(getString(R.string.unit_jin_chinese));
         } else {
-            units.add(getString(R.string.unit_jin));
+            units.add(getString(R.string.unit_st_lb));
         }
 
         // Built only after units exists, because initPicker hands the list to the picker.
