@@ -64,7 +64,7 @@ public class AppStarter {
                 View agree = findAgree(dialog.getWindow().getDecorView());
                 if (agree != null) {
                     System.out.println("  (agreed)");
-                    agree.performClick();
+                    Person.click(agree);
                     settle();
                     next = shadowOf(activity).getNextStartedActivity();
                 }
@@ -91,7 +91,7 @@ public class AppStarter {
     }
 
     private static void putExtra(Intent intent, String key, String value) {
-        if (value.matches("-?\\d+")) {
+        if (value.matches("-?\\d{1,9}")) {   // longer digit strings (phone numbers) stay text
             intent.putExtra(key, Integer.parseInt(value));
         } else if (value.equals("true") || value.equals("false")) {
             intent.putExtra(key, Boolean.parseBoolean(value));

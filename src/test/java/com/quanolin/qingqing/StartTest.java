@@ -41,7 +41,7 @@ public class StartTest {
 
     private void clickInConsent(SplashActivity splash, int id) {
         ProtocolDialog dialog = (ProtocolDialog) splash.getSupportFragmentManager().findFragmentByTag("protocol");
-        dialog.getView().findViewById(id).performClick();
+        Person.click(dialog.getView().findViewById(id));
         shadowOf(getMainLooper()).idle();
     }
 

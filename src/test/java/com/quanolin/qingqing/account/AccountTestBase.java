@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quanolin.qingqing.Person;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -19,6 +20,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the account tests: the local server, the main looper, clicks and the next screen. */
 abstract class AccountTestBase {
-    private static View lastClicked;
+    private static final Map<View, Long> lastClicks = new WeakHashMap<>();
     private static String session;
 
     @Before
@@ -86,16 +90,17 @@ abstract class AccountTestBase {
     }
 
     static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        Person.type(root.findViewById(id), text);
     }
 
     /** Clicks as a person would: the app ignores a second click on a view within 800 ms (real time). */
     static void click(View view) {
-        if (view == lastClicked) {
-            sleep(850);
+        Long last = lastClicks.get(view);
+        if (last != null) {
+            sleep(Math.max(0, 850 - (System.currentTimeMillis() - last)));
         }
-        lastClicked = view;
-        view.performClick();
+        Person.click(view);
+        lastClicks.put(view, System.currentTimeMillis());
         settle();
     }
 
@@ -114,6 +119,16 @@ abstract class AccountTestBase {
     /** Clicks a view in the dialog shown last (pickers, confirmations). */
     static void clickInDialog(int id) {
         click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** Taps the row with exactly this text in the dialog shown last (a picker's wheel). */
+    static void clickInDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text,
+                View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+        assertEquals("rows reading " + text, 1, found.size());
+        click(found.get(0));
     }
 
     /** Waits for a toast with this text to be the latest one. */

@@ -1,6 +1,7 @@
 package com.quanolin.qingqing.account;
 
 import com.quanolin.qingqing.activity.MainActivity;
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.login.ForgotPasswordActivity;
 import com.quanolin.qingqing.activity.login.LoginActivity;
@@ -26,18 +27,18 @@ public class ForgotPasswordTest extends AccountTestBase {
         click(login.registerLayout, R.id.forget_button);
         ForgotPasswordActivity forgot = next(login, ForgotPasswordActivity.class);
 
-        forgot.accountInput.setText("di@example.com");
+        Person.type(forgot.accountInput, "di@example.com");
         click(forgot.sendCodeButton);
         await(() -> ApiServer.lastCode("di@example.com") != null);
         String code = ApiServer.lastCode("di@example.com");
 
-        forgot.codeInput.setText(code.equals("123456") ? "654321" : "123456");
-        forgot.passwordInput.setText("newpass1");
+        Person.type(forgot.codeInput, code.equals("123456") ? "654321" : "123456");
+        Person.type(forgot.passwordInput, "newpass1");
         click(forgot.submitButton);
         expectToast("wrong verification code");
         assertNull(shadowOf(forgot).getNextStartedActivity());
 
-        forgot.codeInput.setText(code);
+        Person.type(forgot.codeInput, code);
         click(forgot.submitButton);
         next(forgot, MainActivity.class);
         assertEquals(0, loginCode("di@example.com", "newpass1"));

@@ -32,7 +32,7 @@ public class LoginTest extends AccountTestBase {
         click(panel, R.id.btn_login);
         expectToast(login.getString(R.string.login_policy_check_warning));
 
-        login.registerAgreeCheckBox.setChecked(true);
+        click(login.registerAgreeCheckBox);
         click(panel, R.id.btn_login);
         expectToast("wrong password");
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -49,7 +49,7 @@ public class PhoneTest extends AccountTestBase {
         LoginActivity login = launch(LoginActivity.class, null);
         type(login.registerLayout, R.id.et_login_username, "ed@example.com");
         type(login.registerLayout, R.id.et_password, "secret12");
-        login.registerAgreeCheckBox.setChecked(true);
+        click(login.registerAgreeCheckBox);
         click(login.registerLayout, R.id.btn_login);
         MainActivity main = next(login, MainActivity.class);
 

@@ -1,7 +1,6 @@
 package com.quanolin.qingqing.account;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.login.LoginActivity;
@@ -42,7 +41,7 @@ public class RegisterTest extends AccountTestBase {
 
         type(page, R.id.verificationCode, code.equals("123456") ? "654321" : "123456");
         type(page, R.id.password, "secret12");
-        ((CheckBox) page.findViewById(R.id.privacyBox)).setChecked(true);
+        click(page, R.id.privacyBox);
         click(page, R.id.submitRegisterForFinish);
         expectToast("wrong verification code");
         assertNull(shadowOf(register).getNextStartedActivity());
@@ -61,7 +60,7 @@ public class RegisterTest extends AccountTestBase {
         View page = register.layoutEmail;
         type(page, R.id.newPhoneOrEmail, "cy@example.com");
         type(page, R.id.password, "secret12");
-        ((CheckBox) page.findViewById(R.id.privacyBox)).setChecked(true);
+        click(page, R.id.privacyBox);
         click(page, R.id.submitRegisterForFinish);
         next(register, ProfileActivity.class);
         assertEquals(0, loginCode("cy@example.com", "secret12"));

@@ -35,7 +35,7 @@ public class ThirdPartyLoginTest extends AccountTestBase {
         click(login.qqRegisterIcon);
         expectToast(login.getString(R.string.login_policy_check_warning));
 
-        login.registerAgreeCheckBox.setChecked(true);
+        click(login.registerAgreeCheckBox);
         click(login.qqRegisterIcon);
         next(login, VTSocialActivity.class);
         ProfileActivity profile = next(login, ProfileActivity.class);
