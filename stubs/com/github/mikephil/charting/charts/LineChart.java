@@ -59,6 +59,7 @@ public class LineChart extends View {
     private float downX;
     private float lastX;
     private boolean dragging;
+    private boolean customViewPort;
 
     public LineChart(Context context) {
         this(context, null);
@@ -190,6 +191,7 @@ public class LineChart extends View {
 
     /** Recomputes the axis ranges from the data (custom bounds stay). */
     public void notifyDataSetChanged() {
+        calculateOffsets();
         if (data == null) {
             return;
         }
@@ -209,8 +211,19 @@ public class LineChart extends View {
         viewPortHandler.setMaximumScaleX(xAxis.mAxisRange / minXRange);
     }
 
+    /** Until fixed offsets are set, the library's 15 dp margins, the bottom one with room for the x labels. */
+    private void calculateOffsets() {
+        if (customViewPort) {
+            return;
+        }
+        float min = 15f * density;
+        float labels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? xAxis.getTextSize() * 1.2f + xAxis.getYOffset() : 0f;
+        viewPortHandler.restrainViewPort(min, min, min, Math.max(min, labels));
+    }
+
     /** Fixed offsets (px) of the content area from the chart's edges. */
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
+        customViewPort = true;
         viewPortHandler.restrainViewPort(left, top, right, bottom);
         invalidate();
     }

@@ -1,7 +1,11 @@
 package com.quanolin.qingqing.home;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
@@ -14,7 +18,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import adapter.MetricAdapter;
 import app.community.ui.HomeFragment;
 import app.util.UserHelper;
 
@@ -51,23 +54,24 @@ public class HomeCardTest {
         assertEquals(day.format(new Date(before)), home.reportDate.getText().toString());
         assertEquals(home.getString(2131886628), home.summaryStatus.getText().toString());
         assertEquals(home.getString(2131886620), home.fatChangeStatus.getText().toString());
-        // The metric list keeps the report's rows that are Home keys: weight, BMI and fat.
+        // The metric list keeps the report's rows that are Home keys, BMI first: weight, BMI and fat.
         assertEquals(3, home.reportList.getAdapter().getItemCount());
-        home.reportToggle.performClick();
+        Person.click(home.reportToggle);
         HomeSupport.settle();
         assertEquals(View.VISIBLE, home.reportBox.getVisibility());
-        MetricAdapter metrics = (MetricAdapter) home.reportList.getAdapter();
-        MetricAdapter.MetricHolder bmi = metrics.onCreateViewHolder(home.reportList, 0);
-        metrics.onBindViewHolder(bmi, 0);
-        assertEquals(home.getString(R.string.rds_bmi), bmi.name.getText().toString());
-        assertEquals("24.2", bmi.value.getText().toString());
+        View bmi = home.reportList.findViewHolderForAdapterPosition(0).itemView;
+        Person.assertUsable(bmi);
+        assertEquals(home.getString(R.string.rds_bmi), ((TextView) bmi.findViewById(R.id.module_name)).getText().toString());
+        assertEquals("24.2", ((TextView) bmi.findViewById(R.id.module_result)).getText().toString());
 
         // The avatar opens the profile switcher: the active profile first, then the others.
         UserHelper.setFullInfoDone();
-        home.avatar.performClick();
+        Person.click(home.avatar);
+        HomeSupport.settle();
         assertTrue(home.userPopup.isShowing());
+        RecyclerView profiles = home.userPopup.getContentView().findViewById(R.id.rv_profile_grid);
         assertEquals(ben.getId(), home.userAdapter.getProfiles().get(1).getId());
-        home.userAdapter.listener.onItemClick(1);
+        Person.click(profiles.findViewHolderForAdapterPosition(1).itemView);
         HomeSupport.settle();
         assertFalse(home.userPopup.isShowing());
         assertEquals(ben.getId(), home.profile.getId());

@@ -2,6 +2,7 @@ package com.quanolin.qingqing.home;
 
 import android.view.View;
 
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.dialog.HomeTipDialog;
@@ -36,18 +37,18 @@ public class MainTabsTest {
 
         // The first visit shows the manual tip; "don't show again" then OK keeps it away.
         HomeTipDialog tip = (HomeTipDialog) home.getChildFragmentManager().findFragmentByTag("manualTipDialog");
-        tip.getView().findViewById(R.id.no_tip_box).performClick();
-        tip.getView().findViewById(R.id.btn_sure).performClick();
+        Person.click(tip.getView().findViewById(R.id.no_tip_box));
+        Person.click(tip.getView().findViewById(R.id.btn_sure));
         HomeSupport.settle();
         assertFalse(UserHelper.isNeedShowManualTip());
         assertNull(home.getChildFragmentManager().findFragmentByTag("manualTipDialog"));
 
-        main.findViewById(R.id.tab_mine).performClick();
+        Person.click(main.findViewById(R.id.tab_mine));
         HomeSupport.settle();
         assertTrue(main.findViewById(R.id.tab_mine).isSelected());
         assertFalse(main.findViewById(R.id.tab_home).isSelected());
 
-        main.findViewById(R.id.tab_home).performClick();
+        Person.click(main.findViewById(R.id.tab_home));
         HomeSupport.settle();
         assertTrue(main.findViewById(R.id.tab_home).isSelected());
         assertEquals(View.VISIBLE, home.getView().getVisibility());

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.provider.Settings;
 
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.login.ProfileActivity;
 import com.quanolin.qingqing.activity.weighing.WeightingActivity;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeighEntryTest {
 
     private static Intent tap(MainActivity main, HomeFragment home) {
-        home.bluetoothText.performClick();
+        Person.click(home.bluetoothText);
         HomeSupport.settle();
         // Clicks are throttled to one per 800 ms.
         try {

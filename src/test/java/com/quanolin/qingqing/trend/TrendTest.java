@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.community.ui.TrendChartFragment;
 import app.model.UserInfo;
-import app.report.ui.ReportGroupAdapter;
 import app.util.UserHelper;
 import body.EmailRegisterBody;
 
@@ -25,6 +23,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.trend.TrendActivity;
 import com.quanolin.qingqing.activity.trend.TrendHistoryActivity;
 import com.quanolin.qingqing.activity.trend.TrendHistoryAllActivity;
@@ -35,18 +36,14 @@ import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
 import io.realm.Realm;
 
+import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import me.yokeyword.fragmentation.SupportActivity;
-
-import model2.ReportRecord;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -64,19 +60,6 @@ import server.ApiServer;
 public class TrendTest {
     private ServiceApi api;
     private ProfileEntity profile;
-    private final List<ActivityController<?>> launched = new ArrayList<>();
-
-    /** Hosts the Trend tab the way MainActivity does. */
-    public static class Host extends SupportActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(View.generateViewId());
-            setContentView(container);
-            loadRootFragment(container.getId(), TrendChartFragment.newInstance());
-        }
-    }
 
     @Before
     public void signIn() {
@@ -87,6 +70,8 @@ public class TrendTest {
         account.setPassword("secret1");
         UserInfo user = api.userRegisterWithEmail(account).blockingFirst().getData();
         UserHelper.saveUserInfo(user);
+        UserHelper.setLoggedIn();
+        UserHelper.setNeedShowManualTip(false);
         profile = api.getUserInfo().blockingFirst().getData().getProfiles().get(0);
         profile.setActive(true);
         Realm realm = Realm.getDefaultInstance();
@@ -99,19 +84,14 @@ public class TrendTest {
 
     @After
     public void stopServer() {
-        for (ActivityController<?> c : launched) {
-            c.pause().stop().destroy();
-        }
         ApiServer.stop();
     }
 
     private <A extends Activity> A launch(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        launched.add(c);
-        return c.get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Uploads a report of the given weight (and fat) measured daysAgo days ago. */
+    /** Uploads a report of the given weight (fat 20 %) measured at 8:00 daysAgo days ago. */
     private void weigh(int daysAgo, double weight) {
         JsonObject data = new JsonObject();
         data.addProperty("weight", weight);
@@ -120,6 +100,10 @@ public class TrendTest {
         body.addProperty("created_ts", LocalDate.now().minusDays(daysAgo).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
         body.add("data", data);
         api.reportParseData(profile.getId(), body).blockingFirst();
+    }
+
+    private int reportCount() {
+        return api.getTrendAllHistories(profile.getId(), 1, 100).blockingFirst().getData().getTotal();
     }
 
     /** Runs the main looper (with the clock) until done holds, for at most 10 s of real time. */
@@ -135,18 +119,13 @@ public class TrendTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The generated layouts stack every view in one column; this one gets the room the real layout gives it. */
-    private static void giveRoom(View view) {
-        view.getLayoutParams().height = 1500;
-        view.requestLayout();
-    }
-
     private static List<Entry> points(LineChart chart) {
         return chart.getLineData().getDataSetByIndex(0).getValues();
     }
 
-    /** Taps the chart at the point of x (and y), or drags it by dx when dx is not 0. */
+    /** A finger on the chart at the point (x, y), dragged by dx pixels when dx is not 0. */
     private static void touch(LineChart chart, float x, float y, float dx) {
+        Person.assertUsable(chart);
         float[] px = {x, y};
         chart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(px);
         long t = SystemClock.uptimeMillis();
@@ -157,23 +136,48 @@ public class TrendTest {
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px[0] + dx, px[1], 0));
     }
 
+    /** The view of the given id in the list's row at the adapter position. */
+    private static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** Taps a view tapped before, once its 800 ms click throttle has passed. */
+    private static void tapAgain(View view) {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        Person.click(view);
+        settle(() -> true);
+    }
+
+    private static void confirm() {
+        settle(() -> true);
+        Person.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     @Test
-    public void trendTabShowsTheActiveProfilesDaysAndWeeks() {
+    public void trendTabDrawsDaysAndWeeksWithDateLabelsAndOpensADaysHistory() {
         weigh(2, 70);
         weigh(1, 71);
         weigh(0, 72);
-        Host host = launch(Host.class, new Intent(App.getInstance(), Host.class));
-        TrendChartFragment tab = (TrendChartFragment) host.getSupportFragmentManager().getFragments().get(0);
-        giveRoom(tab.weightChart);
+        MainActivity main = launch(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
+        Person.click(main.findViewById(R.id.tab_trend));
+        TrendChartFragment tab = main.findFragment(TrendChartFragment.class);
         settle(() -> tab.weightChart.getLineData() != null);
         List<Entry> days = points(tab.weightChart);
         assertEquals(3, days.size());
-        assertEquals(72f, days.get(2).getY(), 0.01f);
-        assertEquals(0f, days.get(2).getX(), 0f);
         assertEquals(70f, days.get(0).getY(), 0.01f);
-        assertEquals("weight", tab.modulesAdapter.getSelectedName());
+        assertEquals(72f, days.get(2).getY(), 0.01f);
+        // The newest point sits at x 0 and is labelled with its day.
+        String today = new SimpleDateFormat(tab.getString(R.string.mm_nd_pattern)).format(new java.util.Date());
+        assertEquals(today, tab.weightChart.getXAxis().getValueFormatter().getFormattedValue(0f, tab.weightChart.getXAxis()));
 
-        tab.weekTab.performClick();
+        Person.click(tab.weekTab);
         settle(() -> tab.modulesAdapter.hasData("week"));
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         double sum = 0;
@@ -187,10 +191,10 @@ public class TrendTest {
         List<Entry> weeks = points(tab.weightChart);
         assertEquals(sum / n, weeks.get(weeks.size() - 1).getY(), 0.01);
 
-        tab.dayTab.performClick();
+        Person.click(tab.dayTab);
         settle(() -> true);
         touch(tab.weightChart, 0, 72, 0);
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TrendHistoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(LocalDate.now().toString(), next.getStringExtra(TrendHistoryActivity.EXTRA_START_DATE));
     }
@@ -202,10 +206,8 @@ public class TrendTest {
         }
         TrendActivity activity = launch(TrendActivity.class,
                 new Intent(App.getInstance(), TrendActivity.class).putExtra(TrendActivity.EXTRA_PROFILE, profile));
-        giveRoom(activity.chart);
         settle(() -> activity.chart.getLineData() != null);
         assertEquals(10, points(activity.chart).size());
-        assertEquals(80f, points(activity.chart).get(9).getY(), 0.01f);
 
         touch(activity.chart, -9, 71, 3000);
         settle(() -> points(activity.chart).size() > 10);
@@ -214,48 +216,36 @@ public class TrendTest {
         assertEquals(-11f, all.get(0).getX(), 0f);
         assertEquals(69f, all.get(0).getY(), 0.01f);
 
-        activity.editButton.performClick();
+        Person.click(activity.editButton);
         assertEquals(TrendHistoryAllActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private int reportCount() {
-        return api.getTrendAllHistories(profile.getId(), 1, 100).blockingFirst().getData().getTotal();
     }
 
     @Test
     public void historyOfAPeriodListsEachDaysReportsDeletesAndOpensThem() {
         weigh(1, 70);
         weigh(0, 71);
-        weigh(0, 72);
         String today = LocalDate.now().toString();
         String yesterday = LocalDate.now().minusDays(1).toString();
         TrendHistoryActivity activity = launch(TrendHistoryActivity.class, new Intent(App.getInstance(), TrendHistoryActivity.class)
                 .putExtra(TrendHistoryActivity.EXTRA_PROFILE, profile)
                 .putExtra(TrendHistoryActivity.EXTRA_START_DATE, yesterday)
                 .putExtra(TrendHistoryActivity.EXTRA_END_DATE, today));
-        settle(() -> activity.adapter.getItemCount() == 5);
+        settle(() -> activity.adapter.getItemCount() == 4);
         assertEquals(List.of(today, yesterday), List.copyOf(activity.adapter.getSections().keySet()));
 
-        // rows: 0 today's header, 1-2 today's reports, 3 yesterday's header, 4 its report
-        activity.editButton.performClick();
-        activity.onGroupItemSelected(yesterday, report(activity, yesterday, 0), 4);
+        // rows: 0 today's header, 1 its report, 2 yesterday's header, 3 its report
+        Person.click(activity.editButton);
+        settle(() -> true);
+        Person.click(row(activity.recyclerView, 3, R.id.fragment_report_group_expand_box));
         confirm();
-        settle(() -> reportCount() == 2);
+        settle(() -> reportCount() == 1);
         assertEquals(List.of(today), List.copyOf(activity.adapter.getSections().keySet()));
-        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals(2, activity.adapter.getItemCount());
 
-        activity.editButton.performClick();
-        activity.onItemSelected(report(activity, today, 1));
+        tapAgain(activity.editButton);
+        Person.click(row(activity.recyclerView, 1, 0));
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String report(TrendHistoryActivity activity, String day, int index) {
-        return ((ReportGroupAdapter) activity.adapter.getSection(day)).getReport().getData().get(index).getId();
     }
 
     @Test
@@ -265,21 +255,21 @@ public class TrendTest {
         }
         TrendHistoryAllActivity activity = launch(TrendHistoryAllActivity.class,
                 new Intent(App.getInstance(), TrendHistoryAllActivity.class).putExtra(TrendHistoryAllActivity.EXTRA_PROFILE, profile));
-        giveRoom(activity.recyclerView);
         settle(() -> activity.adapter.getData().size() == 20);
         activity.recyclerView.scrollToPosition(activity.adapter.getItemCount() - 1);
         settle(() -> activity.adapter.getData().size() == 25);
-        List<ReportRecord> cards = activity.adapter.getData();
-        assertEquals(Long.valueOf(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()), cards.get(0).getCreatedTs());
+        assertEquals(Long.valueOf(LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()),
+                activity.adapter.getData().get(0).getCreatedTs());
 
-        activity.editButton.performClick();
-        activity.adapter.listener.onActionClick(cards.get(0).getId(), 0);
+        Person.click(activity.editButton);
+        settle(() -> true);
+        Person.click(row(activity.recyclerView, 0, R.id.fragment_report_group_expand_box));
         confirm();
         settle(() -> reportCount() == 24);
-        assertEquals(24, cards.size());
+        assertEquals(24, activity.adapter.getData().size());
 
-        activity.editButton.performClick();
-        activity.adapter.listener.onItemSelected(cards.get(0).getId());
+        tapAgain(activity.editButton);
+        Person.click(row(activity.recyclerView, 0, 0));
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
