@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.quanolin.qingqing.R;
 import com.quanolin.share.share.VTImage;
 import com.quanolin.share.share.VTMedia;
 
@@ -44,10 +45,10 @@ public final class ShareUtils {
         }
     }
 
-    /** A community post as a link card: its text, its page and its first picture (may be null). */
+    /** A community post as a link card: its text, its page and its first picture (the app icon if it has none). */
     public static void share(Activity activity, String platform, String articleId, String text,
                              String imageUrl, ShareCallback callback) {
-        VTMedia media = TextUtils.isEmpty(imageUrl) ? new VTMedia() : new VTMedia(new VTImage(imageUrl));
+        VTMedia media = new VTMedia(TextUtils.isEmpty(imageUrl) ? new VTImage(R.mipmap.ic_launcher) : new VTImage(imageUrl));
         media.setTitle(activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
         media.setButtonTitle(text);
         media.setButtonUrl(AppConfig.getBaseUrl() + "pages/article.html?id=" + articleId);
