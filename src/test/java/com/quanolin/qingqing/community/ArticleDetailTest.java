@@ -3,16 +3,15 @@ package com.quanolin.qingqing.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import app.article.ArticleDetailFragment;
+import app.article.ArticleListFragment;
+import app.community.ui.CommunityFragment;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.community.DetailActivity;
 import com.quanolin.qingqing.activity.community.ImagePreviewActivity;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,30 +22,34 @@ import org.robolectric.RobolectricTestRunner;
 public class ArticleDetailTest extends CommunityTestBase {
 
     @Test
-    public void commentDeleteCommentAndPraise() {
-        ArticleEntity article = asOther(() -> post("hello"));
-        DetailActivity detail = launch(DetailActivity.class, new Intent().putExtra(DetailActivity.ARTICLE_KEY, article));
-        ArticleDetailFragment f = detail.fragment;
+    public void commentDeleteCommentPraiseAndPreview() {
+        ArticleEntity article = asOther(() -> post("hello", "http://127.0.0.1/a.png", "http://127.0.0.1/b.gif"));
+        CommunityFragment community = openCommunity();
+        tap(community.allTab);
+        ArticleListFragment all = (ArticleListFragment) community.pagerAdapter.getItem(1);
+        waitFor(() -> all.adapter != null && all.adapter.getData().size() == 1);
+        tap(rowOf(all, article).findViewById(R.id.container_comment));
+        ArticleDetailFragment f = follow(DetailActivity.class).fragment;
         waitFor(() -> f.refreshLayout.isEnabled());
         assertEquals("hello", f.contentText.getText().toString());
 
-        f.commentInput.setText("nice");
-        f.sendComment(null);
+        Person.type(f.commentInput, "nice");
+        tap(f.sendButton);
         waitFor(() -> f.commentAdapter.getData().size() == 1);
         assertEquals(1, api.getArticleComments(article.getId(), 1, 20).blockingFirst().getData().getTotal());
 
-        f.deleteComment(f.commentAdapter.getData().get(0));
+        tap(row(f.contentList, 1));
+        tap(inDialog(R.id.btnDelete));
         waitFor(() -> f.commentAdapter.getData().isEmpty());
         assertEquals(0, api.getArticleComments(article.getId(), 1, 20).blockingFirst().getData().getTotal());
 
-        f.toggleLike(null);
+        row(f.contentList, 0);
+        tap(f.likeIcon);
         waitFor(() -> f.article.isPraised());
         assertTrue(api.getArticleDetail(article.getId()).blockingFirst().getData().isThumbUp());
-        assertEquals(1, f.article.getPraiseCount());
+        assertEquals("1", f.praiseCount.getText().toString());
 
-        ArrayList<String> pictures = new ArrayList<>(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.gif"));
-        ImagePreviewActivity preview = launch(ImagePreviewActivity.class, new Intent()
-                .putExtra(ImagePreviewActivity.IMAGES_KEY, pictures).putExtra(ImagePreviewActivity.CURRENT_KEY, 1));
-        assertEquals("2/2", preview.counterText.getText().toString());
+        tap(row(f.imageGrid, 1));
+        assertEquals("2/2", follow(ImagePreviewActivity.class).counterText.getText().toString());
     }
 }

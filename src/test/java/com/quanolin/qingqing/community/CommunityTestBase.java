@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import android.support.v7.widget.RecyclerView;
+
+import app.article.ArticleListFragment;
+import app.community.ui.CommunityFragment;
 
 import app.model.UserInfo;
 import app.util.UserHelper;
@@ -13,6 +19,9 @@ import body.ArticleRequest;
 import body.EmailRegisterBody;
 import body.LoginBody;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.app.App;
 import com.quanolin.qingqing.core.api.ServiceApi;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
@@ -28,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -64,7 +74,7 @@ public abstract class CommunityTestBase {
         ApiServer.stop();
     }
 
-    private UserInfo register(String email) {
+    protected UserInfo register(String email) {
         EmailRegisterBody body = new EmailRegisterBody();
         body.setEmail(email);
         body.setPassword("secret1");
@@ -81,16 +91,17 @@ public abstract class CommunityTestBase {
         }
     }
 
-    private void login(String email) {
+    protected void login(String email) {
         LoginBody body = new LoginBody();
         body.setAccount(email);
         body.setPassword("secret1");
         api.login(body).blockingFirst();
     }
 
-    protected ArticleEntity post(String text) {
+    protected ArticleEntity post(String text, String... pictures) {
         ArticleRequest request = new ArticleRequest();
         request.setText(text);
+        request.setPictures(java.util.Arrays.asList(pictures));
         request.setPublicFlag(true);
         return api.createArticle(request).blockingFirst().getData();
     }
@@ -112,21 +123,54 @@ public abstract class CommunityTestBase {
         }
     }
 
-    /** Answers the latest dialog as a tap would: its listener field (by name) gets the choice. */
-    @SuppressWarnings("unchecked")
-    protected static void choose(String listenerField, Object choice) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        try {
-            java.lang.reflect.Field f = dialog.getClass().getDeclaredField(listenerField);
-            f.setAccessible(true);
-            Object listener = f.get(dialog);
-            java.lang.reflect.Method m = listener.getClass().getInterfaces()[0].getMethods()[0];
-            m.setAccessible(true);
-            m.invoke(listener, choice);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The community tab, opened as a person does: the main screen, then its Community tab. */
+    protected CommunityFragment openCommunity() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tab_moment));
+        settle(1);
+        return main.findFragment(CommunityFragment.class);
+    }
+
+    /** Taps a view that shows and lets the app answer. */
+    protected static void tap(View view) {
+        Person.click(view);
         settle(0);
+    }
+
+    /** The row at a list position, scrolled to as a person would. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle(0);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        Person.assertUsable(row);
+        return row;
+    }
+
+    /** The feed row of an article, scrolled to. */
+    protected static View rowOf(ArticleListFragment list, ArticleEntity article) {
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if (list.adapter.getData().get(i).getArticleId().equals(article.getArticleId())) {
+                return row(list.recyclerView, i + list.adapter.getHeaderLayoutCount());
+            }
+        }
+        throw new AssertionError(article.getText() + " not listed");
+    }
+
+    /** A view of the dialog showing last. */
+    protected static View inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** The screen the app started last of this type, opened as Android would. */
+    protected <A extends Activity> A follow(Class<A> type) {
+        Intent next;
+        do {
+            next = shadowOf(App.getInstance()).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        if (next == null) {
+            throw new AssertionError(type.getSimpleName() + " not started");
+        }
+        return launch(type, next);
     }
 
     protected static void settle(int seconds) {

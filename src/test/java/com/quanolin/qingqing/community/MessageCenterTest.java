@@ -2,19 +2,22 @@ package com.quanolin.qingqing.community;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.community.ui.CommunityFragment;
 
 import body.ArticlePraiseBody;
 import body.CommentBody;
 import body.RecommendUsersRequest;
 
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.msg.MsgCenterActivity;
 import com.quanolin.qingqing.activity.msg.MsgCommentActivity;
 import com.quanolin.qingqing.activity.msg.MsgFansActivity;
 import com.quanolin.qingqing.activity.msg.MsgNoticeActivity;
 import com.quanolin.qingqing.activity.msg.MsgPraiseActivity;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
-import com.quanolin.qingqing.core.models.entities.community.MsgEntity;
 
 import java.util.Collections;
 
@@ -40,22 +43,38 @@ public class MessageCenterTest extends CommunityTestBase {
             follow.setUserIds(Collections.singletonList(myId));
             return api.followRecommendUsers(follow).blockingFirst();
         });
-        MsgEntity summary = api.getMsgsSimple().blockingFirst().getData();
-        MsgCenterActivity centre = launch(MsgCenterActivity.class, new Intent().putExtra(MsgCenterActivity.EXTRA_MSG, summary));
-        assertEquals(1, centre.entity.getCommentsCount());
-        assertEquals(1, centre.entity.getPraisesCount());
-        assertEquals(1, centre.entity.getFollowsCount());
+        CommunityFragment community = openCommunity();
+        waitFor(() -> community.message != null);
+        tap(community.adsContainer);
+        MsgCenterActivity centre = follow(MsgCenterActivity.class);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("1", count(centre.recyclerView, i));
+        }
 
-        MsgCommentActivity comments = launch(MsgCommentActivity.class, new Intent());
+        tap(row(centre.recyclerView, 0));
+        MsgCommentActivity comments = follow(MsgCommentActivity.class);
         waitFor(() -> comments.adapter.getData().size() == 1);
-        assertEquals("great", comments.adapter.getData().get(0).getContent().getResult());
-        MsgPraiseActivity praises = launch(MsgPraiseActivity.class, new Intent());
+        assertEquals("great", ((TextView) row(comments.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        tap(row(centre.recyclerView, 1));
+        MsgPraiseActivity praises = follow(MsgPraiseActivity.class);
         waitFor(() -> praises.adapter.getData().size() == 1);
-        MsgFansActivity fans = launch(MsgFansActivity.class, new Intent());
+        row(praises.recyclerView, 0);
+
+        tap(row(centre.recyclerView, 2));
+        MsgFansActivity fans = follow(MsgFansActivity.class);
         waitFor(() -> fans.adapter.getData().size() == 1);
         assertEquals(otherId, fans.adapter.getData().get(0).getFromUserId());
-        MsgNoticeActivity notices = launch(MsgNoticeActivity.class, new Intent());
+        row(fans.recyclerView, 0);
+
+        tap(row(centre.recyclerView, 3));
+        MsgNoticeActivity notices = follow(MsgNoticeActivity.class);
         waitFor(() -> notices.adapter.getData().size() == 1);
         assertEquals("Welcome to the community", notices.adapter.getData().get(0).getContent().getText());
+        row(notices.recyclerView, 0);
+    }
+
+    private static String count(RecyclerView rows, int position) {
+        return ((TextView) row(rows, position).findViewById(R.id.count_text)).getText().toString();
     }
 }

@@ -1,49 +1,96 @@
 package com.quanolin.qingqing.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.luck.picture.lib.entity.LocalMedia;
+import androidx.appcompat.app.AlertDialog;
+
+import app.article.ArticleListFragment;
+import app.community.ui.CommunityFragment;
+
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.community.MsgSendActivity;
+import com.quanolin.qingqing.app.App;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Posting text with a photo: the photo goes to OSS, the article comes back as the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PostArticleTest extends CommunityTestBase {
 
     @Test
-    public void postsTextWithUploadedPhoto() throws IOException {
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        MsgSendActivity send = launch(MsgSendActivity.class, new Intent());
-        LocalMedia media = LocalMedia.create();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        send.photoAdapter.getMedias().add(media);
-        send.contentInput.setText("my first post");
-        assertEquals("13/500", send.counterText.getText().toString());
+    public void postsTextWithAPickedPhotoAndTheFeedShowsIt() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(Paths.get("src/main/res/drawable/ic_add_photo.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        CommunityFragment community = openCommunity();
+        tap(community.sendIcon);
+        MsgSendActivity send = follow(MsgSendActivity.class);
 
-        send.sendButton.performClick();
+        tap(row(send.photoList, 0));
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        Person.assertUsable(menu.getChildAt(0));
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Intent pickRequest = requestFor(send, PictureSelectorTransparentActivity.class.getName());
+        PictureSelectorTransparentActivity picker = follow(PictureSelectorTransparentActivity.class);
+        Intent gallery = requestFor(picker, Intent.ACTION_GET_CONTENT);
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(picker::isFinishing);
+        shadowOf(send).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> send.photoAdapter.getMedias().size() == 1);
+        Person.assertUsable(row(send.photoList, 0));
+
+        Person.type(send.contentInput, "my first post");
+        assertEquals("13/500", send.counterText.getText().toString());
+        tap(send.sendButton);
         waitFor(send::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         ArticleEntity article = shadowOf(send).getResultIntent().getParcelableExtra("result");
-        assertEquals("my first post", article.getText());
         assertEquals(1, article.getPictures().size());
-        assertTrue(api.communityArticles("all", 1, 20).blockingFirst().getData().getList().stream()
-                .anyMatch(a -> a.getArticleId().equals(article.getArticleId())));
+        shadowOf(community.getActivity()).receiveResult(send.getIntent(), Activity.RESULT_OK, shadowOf(send).getResultIntent());
+        ArticleListFragment all = (ArticleListFragment) community.pagerAdapter.getItem(1);
+        waitFor(() -> all.adapter != null && !all.adapter.getData().isEmpty());
+        assertEquals("my first post", ((TextView) rowOf(all, article).findViewById(R.id.text_content)).getText().toString());
+    }
+
+    /** The request an activity started for a result, found by its component or action. */
+    private static Intent requestFor(Activity from, String componentOrAction) {
+        for (Intent i = next(from); i != null; i = next(from)) {
+            if (componentOrAction.equals(i.getAction())
+                    || i.getComponent() != null && componentOrAction.equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(componentOrAction + " not started");
+    }
+
+    private static Intent next(Activity from) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+        return r == null ? null : r.intent;
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        MsgSendActivity send = launch(MsgSendActivity.class, new Intent());
+        tap(send.sendButton);
+        assertEquals(send.getString(R.string.common_send_content_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
     }
 }

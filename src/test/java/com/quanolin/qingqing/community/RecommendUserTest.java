@@ -2,32 +2,29 @@ package com.quanolin.qingqing.community;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import app.util.UserHelper;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.community.RecommendUserActivity;
-import com.quanolin.qingqing.core.models.entities.community.RecommendUserEntity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Confirming the recommended users follows them, so their articles reach my "follow" list. */
+/** The community tab offers the active writers to follow; confirming follows them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendUserTest extends CommunityTestBase {
 
     @Test
     public void confirmFollowsTheRecommendedUsers() {
         asOther(() -> post("from other"));
-        List<RecommendUserEntity> users = api.getRecommendUsers().blockingFirst().getData();
-        assertEquals(otherId, users.get(0).getUserId());
-        RecommendUserActivity activity = launch(RecommendUserActivity.class,
-                new Intent().putParcelableArrayListExtra(RecommendUserActivity.USERS_KEY, new ArrayList<>(users)));
+        UserHelper.setShowRecommend(true);
+        openCommunity();
+        RecommendUserActivity activity = follow(RecommendUserActivity.class);
         assertEquals(1, activity.adapter.getSelectedIds().size());
-
-        activity.confirmButton.performClick();
+        Person.assertUsable(row(activity.recyclerView, 0).findViewById(R.id.icon_selected));
+        tap(activity.confirmButton);
         waitFor(activity::isFinishing);
         assertEquals("from other", api.communityArticles("follow", 1, 20).blockingFirst().getData().getList().get(0).getText());
     }

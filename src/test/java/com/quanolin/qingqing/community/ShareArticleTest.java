@@ -1,14 +1,17 @@
 package com.quanolin.qingqing.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 
 import app.article.ArticleListFragment;
 import app.community.ui.CommunityFragment;
 import app.share.ShareManager;
 
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.app.App;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 import com.quanolin.share.VTSocialActivity;
@@ -23,20 +26,21 @@ public class ShareArticleTest extends CommunityTestBase {
 
     @Test
     public void shareOpensTheRelayWithTheArticleLink() {
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(App.getInstance().getPackageManager()).installPackage(whatsapp);
         ArticleEntity article = asOther(() -> post("share me"));
-        CommunityFragment community = FeedTest.openCommunity(this);
-        community.viewPager.setCurrentItem(1);
+        CommunityFragment community = openCommunity();
+        tap(community.allTab);
         ArticleListFragment all = (ArticleListFragment) community.pagerAdapter.getItem(1);
         waitFor(() -> all.adapter != null && all.adapter.getData().size() == 1);
 
-        all.adapter.listener.onShareClick(all.adapter.getData().get(0));
-        choose("mOnShareItemClickListener", "whatsapp");
-        Intent relay = shadowOf(App.getInstance()).getNextStartedActivity();
-        while (relay != null && !VTSocialActivity.class.getName().equals(relay.getComponent().getClassName())) {
-            relay = shadowOf(App.getInstance()).getNextStartedActivity();
-        }
-        assertEquals(VTSocialActivity.class.getName(), relay.getComponent().getClassName());
+        tap(row(all.recyclerView, 0).findViewById(R.id.container_share));
+        RecyclerView buttons = (RecyclerView) inDialog(R.id.rv_shares);
+        // WhatsApp comes just before the sheet's last (report) button.
+        tap(row(buttons, buttons.getAdapter().getItemCount() - 2));
+        assertTrue(follow(VTSocialActivity.class) != null);
         assertEquals("share me", ShareManager.media.getButtonTitle());
-        assertEquals(true, ShareManager.media.getButtonUrl().endsWith("id=" + article.getArticleId()));
+        assertTrue(ShareManager.media.getButtonUrl().endsWith("id=" + article.getArticleId()));
     }
 }
