@@ -37,6 +37,8 @@ final class Db {
         String phone, email, password, openKey;
         JsonObject user, alarm, buyIndex;
         final Set<String> following = new LinkedHashSet<>();
+        /** The forum the server moves the user to, -1 while no switch is pending. */
+        int pendingForum = -1;
 
         Account(String id) {
             this.id = id;
