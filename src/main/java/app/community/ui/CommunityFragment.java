@@ -41,6 +41,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.community.MsgSendActivity;
 import com.quanolin.qingqing.activity.community.RecommendUserActivity;
+import com.quanolin.qingqing.activity.community.UserSearchActivity;
 import com.quanolin.qingqing.activity.msg.MsgCenterActivity;
 import com.quanolin.qingqing.core.models.entities.community.ArticleEntity;
 import com.quanolin.qingqing.core.models.entities.community.MsgEntity;
@@ -212,6 +213,7 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
 
         ViewClickUtils.setClickListener(adsContainer, this::openMsgCenter);
         ViewClickUtils.setClickListener(sendIcon, this::openMsgSend);
+        ViewClickUtils.setClickListener(searchIcon, v -> UserSearchActivity.start(context));
     }
 
     /**
