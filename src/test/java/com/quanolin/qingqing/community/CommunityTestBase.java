@@ -137,6 +137,14 @@ public abstract class CommunityTestBase {
         settle(0);
     }
 
+    /** Taps a row of a dialog's list that shows, delivered as the list delivers a tap on a row. */
+    protected static void tapItem(android.widget.ListView list, int position) {
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        Person.assertUsable(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        settle(0);
+    }
+
     /** The row at a list position, scrolled to as a person would. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

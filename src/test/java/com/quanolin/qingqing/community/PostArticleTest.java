@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,9 +45,7 @@ public class PostArticleTest extends CommunityTestBase {
         MsgSendActivity send = follow(MsgSendActivity.class);
 
         tap(row(send.photoList, 0));
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        Person.assertUsable(menu.getChildAt(0));
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         Intent pickRequest = requestFor(send, PictureSelectorTransparentActivity.class.getName());
         PictureSelectorTransparentActivity picker = follow(PictureSelectorTransparentActivity.class);
         Intent gallery = requestFor(picker, Intent.ACTION_GET_CONTENT);
