@@ -3,10 +3,12 @@ package com.quanolin.qingqing.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import app.community.ui.MineFragment;
 
 import bus.RxBus;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.mine.MembersActivity;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
@@ -39,24 +41,27 @@ public class MembersTest extends MineTestBase {
 
     @Test
     public void deletesOneMemberAndActivatesAnother() {
-        ProfileEntity ann = member("Ann");
+        member("Ann");
         ProfileEntity bob = member("Bob");
         List<Integer> tabs = new ArrayList<>();
         RxBus.getDefault().toObservable(TabSwitchEvent.class).subscribe(e -> tabs.add(e.getPosition()));
-        MembersActivity activity = launch(MembersActivity.class, new Intent());
+        MineFragment mine = openMineTab();
+        MembersActivity members = tapToOpen(mine.getActivity(), entry(mine.topRecycler, mine.getString(R.string.member)));
         settle(1);
-        assertEquals(4, activity.membersAdapter.getItemCount());
+        entry(members.memberList, "Lee");
+        entry(members.memberList, members.getString(R.string.title_add_profile));
 
-        activity.presenter.deleteUser(ann.getId());
+        Person.click(members.selectAllText);
+        Person.click(entry(members.memberList, "Ann").findViewById(R.id.icon_delete));
         settle(2);
         assertEquals(2, api.getUserInfo().blockingFirst().getData().getProfiles().size());
-        assertEquals(3, activity.membersAdapter.getItemCount());
+        assertEquals(3, members.memberList.getAdapter().getItemCount());
 
-        activity.membersAdapter.onItemClick(activity.membersAdapter.getMembers().indexOf(
-                realm.where(ProfileEntity.class).equalTo("id", bob.getId()).findFirst()), null);
+        tapAgain(members.selectAllText);
+        Person.click(entry(members.memberList, "Bob").findViewById(R.id.avatar));
         settle(2);
         assertTrue(realm.where(ProfileEntity.class).equalTo("id", bob.getId()).findFirst().isActive());
         assertEquals(List.of(0), tabs);
-        assertTrue(activity.isFinishing());
+        assertTrue(members.isFinishing());
     }
 }

@@ -1,19 +1,16 @@
 package com.quanolin.qingqing.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import app.community.ui.MineFragment;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.mine.SettingActivity;
 import com.quanolin.qingqing.activity.mine.UserActivity;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,32 +22,25 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "en")
 public class MineTabTest extends MineTestBase {
 
-    /** Hosts the tab as MainActivity does. */
-    public static class Host extends SupportActivity {
-        MineFragment mine = MineFragment.newInstance();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(android.R.id.content + 1);
-            setContentView(root);
-            loadRootFragment(root.getId(), mine);
-        }
-    }
-
     @Test
     public void showsTheProfileAndOpensSettingsAndTheUserPage() {
-        Host host = launch(Host.class, new Intent());
-        settle(1);
-        MineFragment mine = host.mine;
+        MineFragment mine = openMineTab();
+        Person.assertUsable(mine.usernameText);
         assertEquals("Lee", mine.usernameText.getText().toString());
+        Person.assertUsable(mine.fansCountText);
         assertEquals("0", mine.fansCountText.getText().toString());
-        assertTrue(mine.bottomItems.containsAll(mine.optionalItems));
-        mine.settingsButton.performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        mine.userInfoLayout.performClick();
-        Intent user = shadowOf(host).getNextStartedActivity();
+        for (int label : new int[]{R.string.help, R.string.member, R.string.unit, R.string.target}) {
+            entry(mine.topRecycler, mine.getString(label));
+        }
+        // the main profile's grid also offers the fitness services, before About
+        entry(mine.bottomRecycler, mine.getString(R.string.google_fit));
+        entry(mine.bottomRecycler, mine.getString(R.string.about));
+
+        Person.click(mine.settingsButton);
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(mine.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        Person.click(mine.userInfoLayout);
+        Intent user = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(profile.getId(), user.getStringExtra("profileId"));
     }

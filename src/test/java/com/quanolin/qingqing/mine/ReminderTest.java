@@ -20,9 +20,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import app.community.ui.MineFragment;
 import app.util.AlarmUtils;
 import app.util.AlarmV3Utils;
 
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.mine.NoticeActivity;
 import com.quanolin.qingqing.util.alarm.AlarmReceiver;
@@ -71,8 +73,9 @@ public class ReminderTest extends MineTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
-        NoticeActivity activity = launch(NoticeActivity.class, new Intent());
-        activity.morningSwitch.setChecked(true);
+        MineFragment mine = openMineTab();
+        NoticeActivity activity = tapToOpen(mine.getActivity(), mine.noticeLayout);
+        Person.click(activity.morningSwitch);
         settle(2);
         assertTrue(AlarmUtils.isMorning());
         assertEquals(activity.mMorningTime, AlarmV3Utils.getMorningTime());

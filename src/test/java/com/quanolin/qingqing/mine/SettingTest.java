@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.community.ui.MineFragment;
 import app.util.UserHelper;
 
 import com.bumptech.glide.Glide;
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.activity.login.LoginActivity;
 import com.quanolin.qingqing.activity.mine.SettingActivity;
 
@@ -35,19 +36,21 @@ public class SettingTest extends MineTestBase {
     public void clearsTheCacheAndLogsOut() throws Exception {
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         Files.write(new File(cache, "photo").toPath(), new byte[2048]);
-        SettingActivity activity = launch(SettingActivity.class, new Intent());
+        MineFragment mine = openMineTab();
+        SettingActivity activity = tapToOpen(mine.getActivity(), mine.settingsButton);
+        Person.assertUsable(activity.cacheSizeText);
         assertEquals("2KB", activity.cacheSizeText.getText().toString());
-        activity.clearCacheItem.performClick();
+        Person.click(activity.clearCacheItem);
         for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             settle(1);
         }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Person.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle(1);
         assertEquals("0MB", activity.cacheSizeText.getText().toString());
 
-        activity.logoutItem.performClick();
+        Person.click(activity.logoutItem);
         settle(1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Person.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle(1);
         assertFalse(UserHelper.isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.community.ui.MineFragment;
 import app.model.UserInfo;
 import app.util.UserHelper;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
 import com.quanolin.qingqing.activity.mine.AboutUsActivity;
 import com.quanolin.qingqing.activity.mine.GdprSettingActivity;
 import com.quanolin.qingqing.activity.mine.HelpActivity;
+import com.quanolin.qingqing.activity.mine.SettingActivity;
 import com.quanolin.qingqing.activity.mine.VoiceSettingActivity;
 
 import org.junit.Test;
@@ -28,31 +32,38 @@ public class SettingsScreensTest extends MineTestBase {
 
     @Test
     public void voiceSwitchIsSavedOnServerAndLocally() {
-        VoiceSettingActivity activity = launch(VoiceSettingActivity.class, new Intent());
+        MineFragment mine = openMineTab();
+        VoiceSettingActivity activity = tapToOpen(mine.getActivity(), entry(mine.bottomRecycler, mine.getString(R.string.ringtone)));
         assertFalse(activity.voiceSwitch.isChecked());
-        activity.voiceSwitch.setChecked(true);
+        Person.click(activity.voiceSwitch);
         settle(2);
         assertEquals(2, api.getUserInfo().blockingFirst().getData().getUser().getVoice());
         assertEquals(2, realm.where(UserInfo.class).findFirst().getVoice());
         assertEquals(2, UserHelper.getVoice());
+        Person.assertUsable(activity.firstModeLayout);
+        Person.assertUsable(activity.stateOnIcon);
     }
 
     @Test
     public void privacySwitchIsTheAnonymousFlag() {
         UserHelper.setAnonymous(true);
-        GdprSettingActivity activity = launch(GdprSettingActivity.class, new Intent());
+        MineFragment mine = openMineTab();
+        SettingActivity settings = tapToOpen(mine.getActivity(), mine.settingsButton);
+        GdprSettingActivity activity = tapToOpen(settings, settings.privacySettingItem);
         assertTrue(activity.consentSwitch.isChecked());
-        activity.consentSwitch.setChecked(false);
+        Person.click(activity.consentSwitch);
         assertFalse(UserHelper.isAnonymous());
     }
 
     @Test
     public void helpOpensTheFaqAndAboutShowsTheVersion() {
-        HelpActivity help = launch(HelpActivity.class, new Intent());
-        help.privacyLayout.performClick();
+        MineFragment mine = openMineTab();
+        HelpActivity help = tapToOpen(mine.getActivity(), entry(mine.topRecycler, mine.getString(R.string.help)));
+        Person.click(help.privacyLayout);
         Intent faq = shadowOf(help).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), faq.getComponent().getClassName());
-        AboutUsActivity about = launch(AboutUsActivity.class, new Intent());
+        AboutUsActivity about = tapToOpen(mine.getActivity(), entry(mine.bottomRecycler, mine.getString(R.string.about)));
+        Person.assertUsable(about.versionText);
         assertTrue(about.versionText.getText().toString().startsWith("Ver:"));
     }
 }

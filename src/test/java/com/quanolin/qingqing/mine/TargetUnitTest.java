@@ -1,10 +1,14 @@
 package com.quanolin.qingqing.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import app.body.composition.BodyCompositionCalculator;
+import app.community.ui.MineFragment;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.mine.TargetActivity;
 import com.quanolin.qingqing.activity.mine.UnitActivity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
@@ -20,23 +24,28 @@ import org.robolectric.annotation.Config;
 public class TargetUnitTest extends MineTestBase {
 
     @Test
-    public void targetWeightIsSaved() {
-        TargetActivity activity = launch(TargetActivity.class, new Intent()
-                .putExtra(TargetActivity.PROFILE_ID_KEY, profile.getId()).putExtra(TargetActivity.CURRENT_WEIGHT_KEY, 80.0));
-        activity.weightRulerView.valueChangeListener.onValueChanged(72.5);
-        activity.saveButton.performClick();
+    public void targetWeightSetOnTheRulerIsSaved() {
+        MineFragment mine = openMineTab();
+        TargetActivity activity = tapToOpen(mine.getActivity(), entry(mine.topRecycler, mine.getString(R.string.target)));
+        String before = activity.targetWeightText.getText().toString();
+        drag(activity.weightRulerView, -200);
+        String shown = activity.targetWeightText.getText().toString();
+        assertNotEquals(before, shown);
+        Person.click(activity.saveButton);
         settle(2);
-        assertEquals(72.5, serverProfile().getTargetWeight(), 0.001);
-        assertEquals(72.5, realm.where(ProfileEntity.class).findFirst().getTargetWeight(), 0.001);
+        double saved = serverProfile().getTargetWeight();
+        assertEquals(shown, BodyCompositionCalculator.formatWeightValueShort(saved, "kg", profile.getWeightUnit(), ""));
+        assertEquals(saved, realm.where(ProfileEntity.class).findFirst().getTargetWeight(), 0.001);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void unitShowsTheStoredLbAndSavesTheTappedOne() {
-        UnitActivity activity = launch(UnitActivity.class, new Intent().putExtra(UnitActivity.EXTRA_PROFILE, profile));
+        MineFragment mine = openMineTab();
+        UnitActivity activity = tapToOpen(mine.getActivity(), entry(mine.topRecycler, mine.getString(R.string.unit)));
         assertEquals(2, activity.tabAdapter.selectedPosition);
-        activity.tabAdapter.listener.onItemClick(1);
-        activity.submitButton.performClick();
+        Person.click(entry(activity.tabRecycler, activity.getString(R.string.unit_jin)));
+        Person.click(activity.submitButton);
         settle(2);
         assertEquals(1, serverProfile().getWeightUnit());
         assertTrue(activity.isFinishing());
