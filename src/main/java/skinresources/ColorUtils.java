@@ -1,16 +1,21 @@
 package skinresources;
 
+import android.content.Context;
 import android.content.res.Resources;
+
+import android.support.v4.content.ContextCompat;
 
 import app.skin.callback.SkinManager;
 
 /**
  * The resources of the skin in use: a skin package's resources, or the app's own read through a
- * provider that renames entries; none after reset (the app's resources as they are).
+ * provider that renames entries; none after reset (the app's resources as they are). Skinned views
+ * read their colours through getColor.
  */
 public final class ColorUtils {
     private static final ColorUtils INSTANCE = new ColorUtils();
     private Resources resources;
+    private String packageName;
     private SkinManager.SkinAttrProvider provider;
 
     private ColorUtils() {
@@ -23,6 +28,7 @@ public final class ColorUtils {
     public void applySkin(Resources resources, String packageName, String skinName,
                           SkinManager.SkinAttrProvider provider) {
         this.resources = resources;
+        this.packageName = packageName;
         this.provider = provider;
     }
 
@@ -34,6 +40,21 @@ public final class ColorUtils {
 
     public void reset() {
         resources = null;
+        packageName = null;
         provider = null;
+    }
+
+    /** The colour of that name in the skin package in use, else the app's own. */
+    public static int getColor(Context context, int colorRes) {
+        Resources skin = INSTANCE.resources;
+        if (skin != null) {
+            Resources app = context.getResources();
+            int id = skin.getIdentifier(app.getResourceEntryName(colorRes), app.getResourceTypeName(colorRes),
+                    INSTANCE.packageName);
+            if (id != 0) {
+                return skin.getColor(id, null);
+            }
+        }
+        return ContextCompat.getColor(context, colorRes);
     }
 }

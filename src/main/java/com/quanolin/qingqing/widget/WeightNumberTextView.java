@@ -20,7 +20,6 @@ import com.quanolin.qingqing.R;
 
 import androidx.annotation.DrawableRes;
 
-import android.support.v4.content.ContextCompat;
 
 public class WeightNumberTextView extends AppCompatTextView implements SkinCompatSupportable {
 
@@ -99,8 +98,8 @@ public class WeightNumberTextView extends AppCompatTextView implements SkinCompa
         if (useGradient) {
             // Replaces any gradient colours set in XML with the theme colours, and rebuilds the
             // shader at the current text size. The preview editor uses getResources() instead.
-            gradientStartColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_light);
-            gradientEndColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_dark);
+            gradientStartColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : skinresources.ColorUtils.getColor(getContext(), R.color.z_theme_blue_light);
+            gradientEndColor = isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : skinresources.ColorUtils.getColor(getContext(), R.color.z_theme_blue_dark);
             textGradient = new LinearGradient(0, 0, 0, getPaint().getTextSize(), gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
             getPaint().setShader(textGradient);
         }
@@ -155,9 +154,9 @@ public class WeightNumberTextView extends AppCompatTextView implements SkinCompa
             // colour, 2 end colour, 0 bold, 1 font style.
             useGradient = typedArray.getBoolean(4, false);
             gradientStartColor = typedArray.getColor(3,
-                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_light));
+                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_light) : skinresources.ColorUtils.getColor(getContext(), R.color.z_theme_blue_light));
             gradientEndColor = typedArray.getColor(2,
-                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : ContextCompat.getColor(getContext(), R.color.z_theme_blue_dark));
+                    isInEditMode() ? getResources().getColor(R.color.z_theme_blue_dark) : skinresources.ColorUtils.getColor(getContext(), R.color.z_theme_blue_dark));
 
             boldText = typedArray.getBoolean(0, false);
 

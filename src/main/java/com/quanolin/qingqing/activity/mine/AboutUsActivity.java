@@ -88,6 +88,8 @@ public class AboutUsActivity extends BaseActivity {
         ViewClickUtils.setClickListener(skinItem, view -> onSkinClicked(view));
         ViewClickUtils.setClickListener(weiboItem, view -> onWeiboClicked(view));
         ViewClickUtils.setClickListener(wechatItem,view -> onWechatClicked(view));
+        // The version line opens the skin choice (vendors' looks, or back to the default one).
+        ViewClickUtils.setClickListener(versionText, view -> showSkinDialog(view));
     }
 
     @Override
