@@ -1,15 +1,20 @@
 package com.quanolin.qingqing.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import app.community.ui.MineFragment;
+import app.profile2.ProfileGenderFragment;
 
 import bus.RxBus;
 
 import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.mine.MembersActivity;
+import com.quanolin.qingqing.activity.user.AddUserActivity;
 import com.quanolin.qingqing.core.models.bodies.login.UpdateUserProfileBody;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 
@@ -63,5 +68,18 @@ public class MembersTest extends MineTestBase {
         assertTrue(realm.where(ProfileEntity.class).equalTo("id", bob.getId()).findFirst().isActive());
         assertEquals(List.of(0), tabs);
         assertTrue(members.isFinishing());
+    }
+
+    @Test
+    public void addingAMemberOpensTheProfileSteps() {
+        MineFragment mine = openMineTab();
+        MembersActivity members = tapToOpen(mine.getActivity(), entry(mine.topRecycler, mine.getString(R.string.member)));
+        settle(1);
+        View add = entry(members.memberList, members.getString(R.string.title_add_profile)).findViewById(R.id.icon_add);
+        AddUserActivity adding = tapToOpen(members, add);
+        settle(1);
+        ProfileGenderFragment first = adding.findFragment(ProfileGenderFragment.class);
+        assertNotNull(first);
+        assertTrue(first.getView().isShown());
     }
 }
