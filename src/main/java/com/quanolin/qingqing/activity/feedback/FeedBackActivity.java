@@ -162,10 +162,10 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter> {
     titleText.setText(R.string.feedback_title);
     headerIcon.setVisibility(View.VISIBLE);
     String name = UserHelper.getLoginName();
-    // The content field is prefilled only when the login name passes validation; otherwise it
-    // stays empty.
+    // The contact field is prefilled with the login name when there is one; otherwise it stays
+    // empty.
     if (InputValidator.isValid(name)) {
-      contentEdit.setText(name);
+      contactEdit.setText(name);
     }
 
     // Three columns, matching the adapter's itemSize, which is computed for three photos per row.
