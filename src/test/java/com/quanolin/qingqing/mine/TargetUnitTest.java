@@ -40,11 +40,11 @@ public class TargetUnitTest extends MineTestBase {
     }
 
     @Test
-    public void unitShowsTheStoredLbAndSavesTheTappedOne() {
+    public void unitShowsTheStoredStLbAndSavesTheTappedLb() {
         MineFragment mine = openMineTab();
         UnitActivity activity = tapToOpen(mine.getActivity(), entry(mine.topRecycler, mine.getString(R.string.unit)));
         assertEquals(2, activity.tabAdapter.selectedPosition);
-        Person.click(entry(activity.tabRecycler, activity.getString(R.string.unit_jin)));
+        Person.click(entry(activity.tabRecycler, activity.getString(R.string.unit_lb)));
         Person.click(activity.submitButton);
         settle(2);
         assertEquals(1, serverProfile().getWeightUnit());

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Weight unit picker. Tabs are kg, jin and lb, plus st:lb in Chinese locales. Tab positions map to
- * stored unit values with value 2 skipped.
+ * Weight unit picker. Tabs are kg, lb and st:lb, plus jin in Chinese locales. Tab positions map to
+ * stored unit values with value 2 (st) skipped, as the app reads them: 0 kg, 1 lb, 3 st:lb, 4 jin.
  */
 public class UnitActivity extends BaseActivity<UnitPresenter> {
     public static final String TAG = "UnitActivity";
@@ -83,7 +83,7 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
 
     @Override
     public void initListeners() {
-        // Outside Chinese locales there is no st:lb tab, so its unit (4) wraps to kg (0).
+        // Outside Chinese locales there is no jin tab, so its unit (4) wraps to kg (0).
         int unit = 0;
         if (LocaleUtils.isChinese()){
             unit = profile.getWeightUnit();
@@ -106,10 +106,10 @@ public class UnitActivity extends BaseActivity<UnitPresenter> {
         //单位
         tabTitles = new ArrayList<>();
         tabTitles.add(getString(R.string.unit_kg));
-        tabTitles.add(getString(R.string.unit_jin));
         tabTitles.add(getString(R.string.unit_lb));
+        tabTitles.add(getString(R.string.unit_st_lb));
         if (LocaleUtils.isChinese()){
-            tabTitles.add(getString(R.string.unit_st_lb));
+            tabTitles.add(getString(R.string.unit_jin));
         }
     }
 
