@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.body.composition.BodyCompositionCalculator;
+import app.config.ResourceMaps;
 import app.util.ViewClickUtils;
 import binding.BindView;
 import binding.ViewBinder;
@@ -135,12 +136,25 @@ public class MetricAdapter extends RecyclerView.Adapter<MetricAdapter.MetricHold
         boolean hasStatus = measured && result.isShowCard() && result.getCardColorIds() != null
                 && level >= 1 && level <= result.getCardTexts().length && level <= result.getCardColorIds().length;
 
-        holder.name.setText(result.getTitleResId() != 0 ? context.getString(result.getTitleResId()) : type);
+        // The calculator has no rule for a to_control amount (it falls to basal metabolism): as
+        // ReportDataAdapter does, the row shows its own name and the direction, lose or gain.
+        boolean toControl = type.endsWith("_to_control") && ResourceMaps.STRING_RES_IDS_ALT.get(type) != null;
+        if (toControl) {
+            holder.name.setText(ResourceMaps.STRING_RES_IDS_ALT.get(type));
+        } else {
+            holder.name.setText(result.getTitleResId() != 0 ? context.getString(result.getTitleResId()) : type);
+        }
         holder.value.setText(measured
                 ? BodyCompositionCalculator.formatWeightValue(item.getValueAmount(), unit, weightUnit, dataScale, deviceType)
                 + BodyCompositionCalculator.getUnitSuffix(unit, weightUnit) : "--");
         holder.statusCard.setVisibility(hasStatus ? View.VISIBLE : View.GONE);
-        if (hasStatus) {
+        if (toControl && measured) {
+            holder.statusCard.setVisibility(View.VISIBLE);
+            holder.status.setText(context.getResources().getIdentifier(type + (item.getValueAmount() > 0 ? "_down" : "_up"),
+                    "string", context.getPackageName()));
+            holder.statusCard.setCardBackgroundColor(ContextCompat.getColor(context,
+                    item.getValueAmount() > 0 ? R.color.color_card_low : R.color.color_card_high));
+        } else if (hasStatus) {
             holder.status.setText(result.getCardTexts()[level - 1]);
             holder.statusCard.setCardBackgroundColor(ContextCompat.getColor(context, result.getCardColorIds()[level - 1]));
         }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.haibin.calendarview.CalendarView;
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.weighing.CompareActivity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
@@ -36,7 +37,7 @@ public class CompareTest extends ReportTestBase {
         assertEquals("2", a.weightChangeText.getText().toString());
         assertTrue(a.adapter.getItemCount() >= 5);
 
-        a.dayBPicker.performClick();
+        Person.click(a.dayBPicker);
         settle(1);
         Dialog picker = ShadowDialog.getLatestDialog();
         CalendarView calendar = picker.findViewById(R.id.calendar_view);
@@ -44,7 +45,7 @@ public class CompareTest extends ReportTestBase {
         day.add(Calendar.DATE, -5);
         calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
         waitFor(() -> calendar.getSelectedCalendar().getScheme() != null, 5);
-        picker.findViewById(R.id.complete_btn).performClick();
+        Person.click(picker.findViewById(R.id.complete_btn));
         waitFor(() -> "5".equals(a.dayCountText.getText().toString()), 5);
         assertEquals("4", a.weightChangeText.getText().toString());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.pdf.PdfViewerActivity;
 import com.quanolin.qingqing.activity.weighing.ReportActivity;
@@ -31,15 +32,13 @@ public class ReportPdfTest extends ReportTestBase {
         assertEquals(0, a.pdfReport.getState());
         assertEquals(View.VISIBLE, a.pdfDownloadLl.getVisibility());
 
-        a.pdfDownloadLl.performClick();
+        Person.click(a.pdfDownloadLl);
+        settle(1);
         View sheet = a.pdfDownloadDialog.getWindow().getDecorView();
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.generate_btn).getVisibility());
-        sheet.findViewById(R.id.generate_btn).performClick();
+        Person.click(sheet.findViewById(R.id.generate_btn));
         // Generating (state 1); the 5 s poll then finds it ready and the dialog offers the download.
         waitFor(() -> a.pdfReport.getState() == 2, 15);
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.download_btn).getVisibility());
-
-        sheet.findViewById(R.id.download_btn).performClick();
+        Person.click(sheet.findViewById(R.id.download_btn));
         File pdf = a.getPdfFile(report.getReportId());
         waitFor(() -> a.pdfDownloadLl.isSelected(), 10);
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
@@ -48,5 +47,6 @@ public class ReportPdfTest extends ReportTestBase {
 
         PdfViewerActivity v = launch(PdfViewerActivity.class, viewer);
         assertEquals(1, v.pdfView.getPageCount());
+        Person.assertUsable(v.pdfView);
     }
 }

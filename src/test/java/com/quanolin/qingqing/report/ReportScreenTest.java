@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportDataEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
@@ -27,16 +28,19 @@ public class ReportScreenTest extends ReportTestBase {
 
         assertEquals("70", a.numberTv.getText().toString());
         assertTrue(a.detailTv.getText().length() > 0);
-        assertEquals(View.VISIBLE, a.scoreDetail.getVisibility());
+        Person.assertUsable(a.scoreTv);
         assertEquals("86", a.scoreTv.getText().toString());
         // The list keeps plain metrics; score, categories, segments and muscle_content go elsewhere.
         assertTrue(a.metricAdapter.getItemCount() >= 5);
         for (ReportDataEntity e : a.report.getData()) {
             assertFalse(e.getTypeLabel(), e.getTypeLabel().matches("score|body_shape|state_of_nutrition|muscle_content|.*_(arm|leg)_.*|trunk_.*"));
         }
-        assertEquals(View.VISIBLE, a.typeIntroCard.getVisibility());
+        Person.assertUsable(a.typeIntroList);
         assertEquals(2, a.enumModuleAdapter.getItemCount());
-        assertEquals(View.VISIBLE, a.eightOuterItem.getVisibility());
+        Person.assertUsable(a.leftUpperLimb);
+        assertEquals(View.GONE, a.eightIntroLl.getVisibility());
+        Person.click(a.arrowLl);
+        Person.assertUsable(a.eightRecyclerView);
         assertEquals(5, a.eightRecyclerView.getAdapter().getItemCount());
     }
 }

@@ -4,22 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.activity.weighing.ShareActivity;
-import com.quanolin.qingqing.app.App;
+import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 import com.quanolin.share.VTSocialActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Sharing a report image: the channel grid, saving to the gallery and a share channel. */
+/** Sharing the report as a picture: the channel grid, saving to the gallery and a share channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends ReportTestBase {
 
@@ -69,27 +72,33 @@ public class ShareTest extends ReportTestBase {
     }
 
     @Test
-    public void imageIsSavedAndSharedThroughAChannel() throws Exception {
+    public void reportPictureIsSavedAndSharedThroughAChannel() throws Exception {
         Gallery gallery = Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY).get();
-        File image = new File(App.getInstance().getFilesDir(), "report.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ShareActivity a = launch(ShareActivity.class, new Intent().putExtra(ShareActivity.EXTRA_SHARE_IMG_FILE, image.getPath()));
+        ReportEntity report = upload(0, 22, 70, 22);
+        ReportActivity r = launch(ReportActivity.class, new Intent().putExtra("report", report));
+        Person.click(r.shareIv);
+        settle(1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Person.click(sheet.findViewById(R.id.id_3bd));
+        settle(1);
+        // The picture: the report's header above the whole scrolled content.
+        Intent next = shadowOf(r).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap image = BitmapFactory.decodeFile(next.getStringExtra(ShareActivity.EXTRA_SHARE_IMG_FILE));
+        assertEquals(r.scrollView.getWidth(), image.getWidth());
+        assertTrue(image.getHeight() > r.scrollView.getChildAt(0).getHeight());
+
+        ShareActivity a = launch(ShareActivity.class, next);
+        Person.assertUsable(a.previewImage);
         // No messenger app is installed: Twitter (shared through the system) and Save remain.
         int count = a.shareList.getAdapter().getItemCount();
         assertEquals(2, count);
-        a.shareList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        a.shareList.layout(0, 0, 1080, a.shareList.getMeasuredHeight());
-
-        a.shareList.getLayoutManager().findViewByPosition(count - 1).performClick();
+        Person.click(a.shareList.getLayoutManager().findViewByPosition(count - 1));
         assertTrue(a.saved);
         assertEquals(1, gallery.added.size());
         assertTrue(gallery.added.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".JPG"));
 
-        a.shareList.getLayoutManager().findViewByPosition(0).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(VTSocialActivity.class.getName(), next.getComponent().getClassName());
+        Person.click(a.shareList.getLayoutManager().findViewByPosition(0));
+        assertEquals(VTSocialActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

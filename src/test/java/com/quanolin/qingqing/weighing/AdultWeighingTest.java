@@ -7,14 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.res.Resources;
 import android.view.View;
+
+import adapter.MetricAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.NumberFormatUtil;
 
 import app.util.UserHelper;
 import app.weighing.ui.CloseImageFragment;
 import app.weighing.ui.WeighingFirstFragment;
 import app.weighing.ui.WeighingSuccessFragment;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.html.HtmlActivity;
+import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.activity.weighing.WeightingActivity;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
@@ -51,12 +61,47 @@ public class AdultWeighingTest extends WeighingTestBase {
         assertTrue(stored.get(0), stored.get(0).matches("localReport\\d+ 70.0 true"));
         assertEquals(List.of(server.getReportId() + " 70.0 false"), stored.subList(1, stored.size()));
         assertEquals(server.getReportId(), success.report.getReportId());
-        assertEquals(View.VISIBLE, success.nextButton.getVisibility());
 
-        activity.voiceButton.performClick();
+        Person.click(activity.voiceButton);
         settle(1);
         assertEquals(WeightingActivity.VOICE_FEMALE_ON, UserHelper.getVoice());
         assertEquals(WeightingActivity.VOICE_FEMALE_ON, api.getUserInfo().blockingFirst().getData().getUser().getVoice());
+
+        // Next opens the report: its weight, its score and each indicator row with the grade
+        // the weighing earned (text and colour of the level's card).
+        Person.click(success.nextButton);
+        ReportActivity report = start(ReportActivity.class, shadowOf(activity).getNextStartedActivity());
+        settle(2);
+        Person.assertUsable(report.numberTv);
+        assertEquals("154", report.numberTv.getText().toString());
+        Person.assertUsable(report.scoreTv);
+        assertEquals(NumberFormatUtil.formatNumber(server.getData().stream()
+                .filter(e -> e.getTypeLabel().equals("score")).findFirst().get().getValueAmount()), report.scoreTv.getText());
+        RecyclerView rows = report.metricList;
+        assertTrue(rows.getChildCount() > 10);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            MetricAdapter.MetricHolder row = (MetricAdapter.MetricHolder) rows.getChildViewHolder(rows.getChildAt(i));
+            Person.assertUsable(row.name);
+            if (row.statusCard.getVisibility() == View.VISIBLE) {
+                Person.assertUsable(row.status);
+            }
+        }
+        MetricAdapter.MetricHolder fat = row(rows, "fat_content");
+        Resources res = report.getResources();
+        assertEquals(res.getStringArray(R.array.report_calc_body_fat_lv5)[2], fat.status.getText().toString());
+        assertEquals(res.getColor(R.color.common_purple), fat.statusCard.getCardBackgroundColor().getDefaultColor());
+        MetricAdapter.MetricHolder toControl = row(rows, "weight_to_control");
+        assertEquals(res.getString(R.string.modulesWeightToControl_desc), toControl.name.getText().toString());
+    }
+
+    private static MetricAdapter.MetricHolder row(RecyclerView rows, String type) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            MetricAdapter.MetricHolder row = (MetricAdapter.MetricHolder) rows.getChildViewHolder(rows.getChildAt(i));
+            if (((ReportActivity) rows.getContext()).report.getData().get(row.getAdapterPosition()).getTypeLabel().equals(type)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + type);
     }
 
     @Test
@@ -67,7 +112,7 @@ public class AdultWeighingTest extends WeighingTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(121));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(android.R.id.button1).performClick();
+        Person.click(dialog.findViewById(android.R.id.button1));
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
@@ -76,11 +121,11 @@ public class AdultWeighingTest extends WeighingTestBase {
     public void disconnectBeforeAReadingShowsTheCloseScreen() {
         System.setProperty("scale.present", "false");
         WeightingActivity activity = launch(WeightingActivity.class, profile(0, 30, 175, 0));
-        ((WeighingFirstFragment) activity.getTopFragment()).nextButton.performClick();
+        Person.click(((WeighingFirstFragment) activity.getTopFragment()).nextButton);
         assertEquals(HtmlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.new DeviceListener().onDeviceDisconnected(null);
         assertEquals(View.GONE, activity.backButton.getVisibility());
-        ((CloseImageFragment) activity.getTopFragment()).closeImage.performClick();
+        Person.click(((CloseImageFragment) activity.getTopFragment()).closeImage);
         assertTrue(activity.isFinishing());
         assertTrue(reports().isEmpty());
     }

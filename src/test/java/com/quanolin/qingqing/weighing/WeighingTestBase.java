@@ -89,10 +89,14 @@ public abstract class WeighingTestBase {
 
     /** Starts the screen as Home does (closing the one started before). */
     protected <A extends Activity> A launch(Class<A> type, ProfileEntity profile) {
+        return start(type, new Intent(App.getInstance(), type).putExtra("profile", profile));
+    }
+
+    /** Starts the screen with the intent the app started it with (closing the one started before). */
+    protected <A extends Activity> A start(Class<A> type, Intent intent) {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        Intent intent = new Intent(App.getInstance(), type).putExtra("profile", profile);
         ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
         controller = c;
         return c.get();
