@@ -2,11 +2,25 @@ package com.quanolin.qingqing.weighing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+import app.community.ui.HomeFragment;
+import app.util.UserHelper;
 import app.weighing.ui2.BabyWeightFragment;
 import app.weighing.ui2.ReportFragment;
 
+import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.baby.BabyWeightingActivity;
+import com.quanolin.qingqing.activity.weighing.ReportActivity;
+import com.quanolin.qingqing.app.App;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
@@ -26,17 +40,41 @@ public class BabyWeighingTest extends WeighingTestBase {
     }
 
     @Test
-    public void babyWeightIsTheGainOverTheAdult() {
+    public void homeWeighEntryOfABabyWeighsTheGainOverTheAdult() {
+        // As on a device, starting an activity the manifest does not declare throws.
+        shadowOf(App.getInstance()).checkActivities(true);
+        ProfileEntity baby = profile(4, 0, 60, 0);
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(baby));
+        UserHelper.setFullInfoDone();
+        UserHelper.setNeedShowManualTip(false);
+        shadowOf(App.getInstance().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = start(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
+        settle(2);
+
+        System.setProperty("scale.weight", "60,64.5");
+        Person.click(main.findFragment(HomeFragment.class).bluetoothText);
+        Intent weigh = shadowOf(main).getNextStartedActivity();
+        assertEquals(BabyWeightingActivity.class.getName(), weigh.getComponent().getClassName());
         List<String> stored = watchReports();
-        BabyWeightingActivity activity = weigh("60,64");
+        BabyWeightingActivity activity = start(BabyWeightingActivity.class, weigh);
         settle(5);
-        assertTrue(activity.getTopFragment() instanceof ReportFragment);
-        ReportEntity server = api.getProfileReport(((ReportFragment) activity.getTopFragment()).report.getProfile().getId())
-                .blockingFirst().getData();
-        assertEquals(4.0, server.getWeight(), 0);
-        assertEquals(11.11, server.getBmi(), 0.005);
-        assertTrue(stored.get(0), stored.get(0).matches("localReport\\d+ 4.0 true"));
-        assertEquals(List.of(server.getReportId() + " 4.0 false"), stored.subList(1, stored.size()));
+
+        ReportFragment result = (ReportFragment) activity.getTopFragment();
+        Person.assertUsable(result.weightText);
+        assertTrue(result.weightText.getText().toString(), result.weightText.getText().toString().startsWith("4.5"));
+        ReportEntity server = api.getProfileReport(baby.getId()).blockingFirst().getData();
+        assertEquals(4.5, server.getWeight(), 0);
+        assertEquals(12.5, server.getBmi(), 0.005);
+        assertTrue(stored.get(0), stored.get(0).matches("localReport\\d+ 4.5 true"));
+        assertEquals(List.of(server.getReportId() + " 4.5 false"), stored.subList(1, stored.size()));
+
+        Person.click(result.nextButton);
+        assertEquals(ReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
