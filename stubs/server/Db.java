@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 /** All server state; every request runs while holding this object's lock. */
 final class Db {
     static final Gson GSON = new Gson();
-    /** The app parses "created" dates in this zone. */
+    /** The app parses "created" dates (Date fields) in this zone. */
     static final ZoneId SERVER_ZONE = ZoneId.of("Asia/Shanghai");
     static final DateTimeFormatter CREATED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(SERVER_ZONE);
     static final String[] PROFILE_KEYS = {"nickname", "avatar", "birthday", "birthday_ts", "gender", "height_unit",
@@ -100,6 +100,11 @@ final class Db {
 
     static String created(long ts) {
         return CREATED.format(Instant.ofEpochSecond(ts));
+    }
+
+    /** The same form in the zone of the device (the JVM): the app parses last_date in its own zone. */
+    static String deviceTime(long ts) {
+        return CREATED.withZone(ZoneId.systemDefault()).format(Instant.ofEpochSecond(ts));
     }
 
     /** The day (yyyy-MM-dd) of a timestamp, in the zone of the device (the JVM). */

@@ -108,7 +108,7 @@ final class Reports {
                     "weight_change", round(value(data, "weight") - Db.num(prev.json(), "weight", 0)),
                     "fat_change", fat == null || prevFat == null || fat == 0 || prevFat == 0 ? null : round(fat - prevFat),
                     "bmi_change", round(Db.num(json, "bmi", 0) - Db.num(prev.json(), "bmi", 0)),
-                    "last_date", Db.created(prev.ts())));
+                    "last_date", Db.deviceTime(prev.ts())));
         }
         Db.Report report = new Db.Report(id, profileId, a.id, ts, json);
         db.reports.put(id, report);

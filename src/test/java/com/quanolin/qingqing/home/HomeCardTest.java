@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import adapter.MetricAdapter;
 import app.community.ui.HomeFragment;
@@ -45,9 +44,8 @@ public class HomeCardTest {
         // Against the weighing two days before: 1.5 kg and 1 % of fat less, both arrows down.
         assertEquals(View.VISIBLE, home.summaryCard.getVisibility());
         assertEquals("1.5", home.summaryWeightValue.getText().toString());
-        // The date of the earlier weighing, as the server's clock wrote it.
+        // The day of the earlier weighing on the device.
         SimpleDateFormat day = new SimpleDateFormat(home.getString(2131887460), Locale.getDefault());
-        day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         assertEquals(day.format(new Date(before)), home.reportDate.getText().toString());
         assertEquals(home.getString(2131886628), home.summaryStatus.getText().toString());
         assertEquals(home.getString(2131886620), home.fatChangeStatus.getText().toString());

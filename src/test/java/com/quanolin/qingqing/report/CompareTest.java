@@ -7,13 +7,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import app.community.ui.HomeFragment;
+import app.util.UserHelper;
+
 import com.haibin.calendarview.CalendarView;
 import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
+import com.quanolin.qingqing.activity.MainActivity;
 import com.quanolin.qingqing.activity.weighing.CompareActivity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
+import io.realm.Realm;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +57,26 @@ public class CompareTest extends ReportTestBase {
         Person.click(picker.findViewById(R.id.complete_btn));
         waitFor(() -> "5".equals(a.dayCountText.getText().toString()), 5);
         assertEquals("4", a.weightChangeText.getText().toString());
+    }
+
+    @Test
+    public void homeShowsTheLastWeighingsOwnDay() {
+        // At 20:00 in the device's zone (UTC) it is already the next day in China.
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            LocalDate yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1);
+            uploadAt(yesterday.atTime(20, 0).toEpochSecond(ZoneOffset.UTC), 22, 72, 24);
+            upload(0, 22, 70, 22);
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(profile));
+            realm.close();
+            UserHelper.setFullInfoDone();
+            UserHelper.setNeedShowManualTip(false);
+            MainActivity main = launch(MainActivity.class, new Intent());
+            assertEquals(yesterday.toString(), main.findFragment(HomeFragment.class).reportDate.getText().toString());
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 }

@@ -67,6 +67,11 @@ public abstract class ReportTestBase {
 
     /** Uploads a weighing of the given day (days before today) and returns the server's report. */
     protected ReportEntity upload(int daysAgo, int vendor, double weight, double fat) {
+        return uploadAt(System.currentTimeMillis() / 1000 - daysAgo * 86400L, vendor, weight, fat);
+    }
+
+    /** Uploads a weighing made at the given time (epoch seconds) and returns the server's report. */
+    protected ReportEntity uploadAt(long seconds, int vendor, double weight, double fat) {
         JsonObject data = new JsonObject();
         data.addProperty("weight", weight);
         data.addProperty("bmi", Math.round(weight / 1.75 / 1.75 * 10) / 10.0);
@@ -83,7 +88,7 @@ public abstract class ReportTestBase {
             data.addProperty(s + "RatioOfMuscle", 100 - fat);
         }
         JsonObject raw = new JsonObject();
-        raw.addProperty("created_ts", System.currentTimeMillis() / 1000 - daysAgo * 86400L);
+        raw.addProperty("created_ts", seconds);
         raw.addProperty("vendor", vendor);
         raw.addProperty("sub_device_type", "1002");
         raw.addProperty("scale_type", 0);
