@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quanolin.qingqing.Person;
+import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.activity.weighing.ReportActivity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportDataEntity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
@@ -35,8 +38,14 @@ public class ReportScreenTest extends ReportTestBase {
         for (ReportDataEntity e : a.report.getData()) {
             assertFalse(e.getTypeLabel(), e.getTypeLabel().matches("score|body_shape|state_of_nutrition|muscle_content|.*_(arm|leg)_.*|trunk_.*"));
         }
-        Person.assertUsable(a.typeIntroList);
-        assertEquals(2, a.enumModuleAdapter.getItemCount());
+        assertEquals(2, a.typeIntroList.getChildCount());
+        // The body shape row opens on the nine shapes, the measured one marked.
+        Person.click(a.typeIntroList.getChildAt(0));
+        settle(1);
+        RecyclerView shapes = a.typeIntroList.getChildAt(0).findViewById(R.id.profile_body_shape_recycler);
+        Person.assertUsable(shapes);
+        assertEquals(9, shapes.getChildCount());
+        Person.assertUsable(shapes.getChildAt(4).findViewById(R.id.selectedMark));
         Person.assertUsable(a.leftUpperLimb);
         assertEquals(View.GONE, a.eightIntroLl.getVisibility());
         Person.click(a.arrowLl);
