@@ -219,12 +219,10 @@ final class Reports {
         return out;
     }
 
-    /** The last two days with a report, oldest first. */
+    /** The last two days with a report, newest first (the app reverses them into day A, day B). */
     static Object lastWeighedDays(ApiServer.Req r) {
-        List<String> days = lastOfDay(own(r)).descendingKeySet().stream().limit(2).map(LocalDate::toString)
+        return lastOfDay(own(r)).descendingKeySet().stream().limit(2).map(LocalDate::toString)
                 .collect(Collectors.toList());
-        java.util.Collections.reverse(days);
-        return days;
     }
 
     /** The metrics of the last report of the start day (date_a) and of the end day (date_b). */

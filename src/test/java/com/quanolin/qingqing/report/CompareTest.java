@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import app.community.ui.HomeFragment;
 import app.util.UserHelper;
@@ -41,12 +40,16 @@ public class CompareTest extends ReportTestBase {
         CompareActivity a = launch(CompareActivity.class, new Intent()
                 .putExtra(CompareActivity.EXTRA_PROFILE, profile).putExtra(CompareActivity.EXTRA_REPORT, report));
         waitFor(() -> a.reportData != null, 5);
-        assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
+        // Day A is the earlier day: 2 kg lost since then.
+        assertEquals(day(-3), a.dayAText.getText().toString());
+        assertEquals(day(0), a.dayBText.getText().toString());
+        Person.assertUsable(a.weightChangeText);
         assertEquals("3", a.dayCountText.getText().toString());
         assertEquals("2", a.weightChangeText.getText().toString());
+        assertEquals(a.getString(R.string.report_change_weight), a.weightChangeLabel.getText().toString());
         assertTrue(a.adapter.getItemCount() >= 5);
 
-        Person.click(a.dayBPicker);
+        Person.click(a.dayAPicker);
         settle(1);
         Dialog picker = ShadowDialog.getLatestDialog();
         CalendarView calendar = picker.findViewById(R.id.calendar_view);
@@ -56,7 +59,13 @@ public class CompareTest extends ReportTestBase {
         waitFor(() -> calendar.getSelectedCalendar().getScheme() != null, 5);
         Person.click(picker.findViewById(R.id.complete_btn));
         waitFor(() -> "5".equals(a.dayCountText.getText().toString()), 5);
+        assertEquals(day(-5), a.dayAText.getText().toString());
         assertEquals("4", a.weightChangeText.getText().toString());
+    }
+
+    /** The day that many days from today, as the screen writes it. */
+    private static String day(int days) {
+        return LocalDate.now().plusDays(days).toString();
     }
 
     @Test
