@@ -108,7 +108,7 @@ final class Reports {
                     "weight_change", round(value(data, "weight") - Db.num(prev.json(), "weight", 0)),
                     "fat_change", fat == null || prevFat == null || fat == 0 || prevFat == 0 ? null : round(fat - prevFat),
                     "bmi_change", round(Db.num(json, "bmi", 0) - Db.num(prev.json(), "bmi", 0)),
-                    "last_date", Db.created(prev.ts())));
+                    "last_date", Db.deviceTime(prev.ts())));
         }
         Db.Report report = new Db.Report(id, profileId, a.id, ts, json);
         db.reports.put(id, report);
@@ -219,12 +219,10 @@ final class Reports {
         return out;
     }
 
-    /** The last two days with a report, oldest first. */
+    /** The last two days with a report, newest first (the app reverses them into day A, day B). */
     static Object lastWeighedDays(ApiServer.Req r) {
-        List<String> days = lastOfDay(own(r)).descendingKeySet().stream().limit(2).map(LocalDate::toString)
+        return lastOfDay(own(r)).descendingKeySet().stream().limit(2).map(LocalDate::toString)
                 .collect(Collectors.toList());
-        java.util.Collections.reverse(days);
-        return days;
     }
 
     /** The metrics of the last report of the start day (date_a) and of the end day (date_b). */
