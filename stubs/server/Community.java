@@ -60,7 +60,9 @@ final class Community {
     }
 
     private static List<JsonElement> newestFirst(ApiServer.Req r, java.util.function.Predicate<Db.Article> keep) {
-        return r.db.articles.values().stream().filter(a -> a.active && keep.test(a))
+        List<Db.Article> latestAddedFirst = new ArrayList<>(r.db.articles.values());
+        java.util.Collections.reverse(latestAddedFirst); // within one second, the later post first
+        return latestAddedFirst.stream().filter(a -> a.active && keep.test(a))
                 .sorted(Comparator.comparingLong((Db.Article a) -> a.ts).reversed())
                 .map(a -> articleJson(r, a)).collect(Collectors.toList());
     }
