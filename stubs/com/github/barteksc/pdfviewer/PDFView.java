@@ -1,15 +1,12 @@
-// Stand-in for AndroidPdfViewer's PDFView: loads a local PDF file, counts its pages from the
-// file's page objects and shows one page at a time, drawn with the platform PdfRenderer where that
-// works (a page it cannot draw is reported to the page-error listener). Listeners are called
+// Stand-in for AndroidPdfViewer's PDFView: loads a local PDF file and shows one page at a time,
+// read and drawn on the JVM by Apache PDFBox (the platform PdfRenderer does not run under
+// Robolectric); a page it cannot draw is reported to the page-error listener. Listeners are called
 // synchronously from load() and jumpTo(). Swipe, zoom, snap, spacing and night-mode options are
 // accepted and have no effect on the single page shown.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -24,15 +21,16 @@ import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
 
 public class PDFView extends RelativeLayout {
-    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
     private final ImageView pageView;
     private File file;
     private int pageCount;
@@ -78,14 +76,11 @@ public class PDFView extends RelativeLayout {
     }
 
     private void render() {
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd);
-             PdfRenderer.Page page = renderer.openPage(currentPage)) {
-            int scale = bestQuality ? 2 : 1;
-            Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * scale, page.getHeight() * scale, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            pageView.setImageBitmap(bitmap);
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            BufferedImage page = new PDFRenderer(doc).renderImageWithDPI(currentPage, bestQuality ? 144 : 72, ImageType.RGB);
+            int w = page.getWidth();
+            int h = page.getHeight();
+            pageView.setImageBitmap(Bitmap.createBitmap(page.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888));
         } catch (Exception | LinkageError e) {
             pageView.setImageDrawable(null);
             if (onPageError != null) {
@@ -204,14 +199,8 @@ public class PDFView extends RelativeLayout {
         /** Reads the file; a missing file or one that is not a PDF with pages goes to onError. */
         public void load() {
             int count = 0;
-            try {
-                String text = new String(Files.readAllBytes(source.toPath()), StandardCharsets.ISO_8859_1);
-                if (!text.startsWith("%PDF")) {
-                    throw new IOException("not a PDF file: " + source);
-                }
-                for (Matcher m = PAGE.matcher(text); m.find(); ) {
-                    count++;
-                }
+            try (PDDocument doc = Loader.loadPDF(source)) {
+                count = doc.getNumberOfPages();
                 if (count == 0) {
                     throw new IOException("no pages in " + source);
                 }

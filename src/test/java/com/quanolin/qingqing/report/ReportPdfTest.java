@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.quanolin.qingqing.Person;
 import com.quanolin.qingqing.R;
@@ -15,6 +19,7 @@ import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +53,11 @@ public class ReportPdfTest extends ReportTestBase {
         PdfViewerActivity v = launch(PdfViewerActivity.class, viewer);
         assertEquals(1, v.pdfView.getPageCount());
         Person.assertUsable(v.pdfView);
+        // The page is drawn: the report's text lines leave dark pixels on the white page.
+        Bitmap page = ((BitmapDrawable) ((ImageView) v.pdfView.getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        long dark = Arrays.stream(pixels).filter(p -> Color.red(p) < 100).count();
+        assertTrue(dark + " dark pixels", dark > 500 && dark < pixels.length / 10);
     }
 }
