@@ -409,7 +409,8 @@ final class Reports {
     static Object mall(ApiServer.Req r) {
         String lang = r.q("lang") == null ? "en" : r.q("lang");
         return Db.obj("title", "Mall", "extras", Db.obj("link", Db.obj("name", r.db.baseUrl + "pages/mall-" + lang + ".html",
-                "description", "Scales and accessories", "tag", lang)));
+                "description", "Scales and accessories", "tag", lang), "image", Db.obj("caption", "Scale support",
+                "url", r.db.baseUrl + "pages/about-" + lang + ".html")));
     }
 
     static Object ads(ApiServer.Req r) {
