@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanolin.qingqing.R;
 import com.quanolin.qingqing.core.models.entities.user.ProfileEntity;
+import com.quanolin.qingqing.widget.WidgetResourceIds;
 
 import community.model.UserInfo;
 
@@ -36,6 +37,7 @@ public class RelationAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> 
 
     public RelationAdapter() {
         super(R.layout.item_user_relation_ship);
+        setLoadMoreView(new WidgetResourceIds());
     }
 
     public void setOnUserClickListener(OnUserClickListener listener) {
