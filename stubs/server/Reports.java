@@ -406,10 +406,11 @@ final class Reports {
         o.getAsJsonArray("quota_ids").forEach(q -> index.addProperty(q.getAsString(), true));
     }
 
+    /** Mine's banner link (label in tag, the page it opens in description; no picture) and About's page (image). */
     static Object mall(ApiServer.Req r) {
         String lang = r.q("lang") == null ? "en" : r.q("lang");
-        return Db.obj("title", "Mall", "extras", Db.obj("link", Db.obj("name", r.db.baseUrl + "pages/mall-" + lang + ".html",
-                "description", "Scales and accessories", "tag", lang), "image", Db.obj("caption", "Scale support",
+        return Db.obj("title", "Mall", "extras", Db.obj("link", Db.obj("description", r.db.baseUrl + "pages/mall-" + lang + ".html",
+                "tag", "Scales and accessories"), "image", Db.obj("caption", "Scale support",
                 "url", r.db.baseUrl + "pages/about-" + lang + ".html")));
     }
 
