@@ -51,7 +51,7 @@ public final class ImageUtils {
             final ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, Bitmap.CompressFormat.JPEG.equals(format) ? "image/jpeg" : Bitmap.CompressFormat.PNG.equals(format) ? "image/png" : "image/webp");
             Uri external = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + context.getPackageName());
             // IS_PENDING 1 hides the entry from other apps until it is cleared after the bytes are

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -22,58 +20,20 @@ import com.quanolin.qingqing.activity.weighing.ShareActivity;
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 import com.quanolin.share.VTSocialActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sharing the report as a picture: the channel grid, saving to the gallery and a share channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends ReportTestBase {
 
-    /** The gallery (MediaStore): records the entries apps add. */
-    public static class Gallery extends ContentProvider {
-        final List<ContentValues> added = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            added.add(values);
-            return ContentUris.withAppendedId(uri, added.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 1;
-        }
-    }
-
     @Test
     public void reportPictureIsSavedAndSharedThroughAChannel() throws Exception {
-        Gallery gallery = Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY).get();
         ReportEntity report = upload(0, 22, 70, 22);
         ReportActivity r = launch(ReportActivity.class, new Intent().putExtra("report", report));
         Person.click(r.shareIv);
@@ -93,10 +53,25 @@ public class ShareTest extends ReportTestBase {
         // No messenger app is installed: Twitter (shared through the system) and Save remain.
         int count = a.shareList.getAdapter().getItemCount();
         assertEquals(2, count);
-        Person.click(a.shareList.getLayoutManager().findViewByPosition(count - 1));
-        assertTrue(a.saved);
-        assertEquals(1, gallery.added.size());
-        assertTrue(gallery.added.get(0).getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".JPG"));
+        // Save: a picture row in the host's media store holding the picture. A second tap shows the
+        // same toast and, as the screen's code says, writes no second copy.
+        for (int taps = 1; taps <= 2; taps++) {
+            Person.click(a.shareList.getLayoutManager().findViewByPosition(count - 1));
+            assertTrue(a.saved);
+            assertEquals(taps, ShadowToast.shownToastCount());
+            assertEquals(a.getString(R.string.save_ok), ShadowToast.getTextOfLatestToast());
+            try (Cursor rows = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null)) {
+                assertEquals(1, rows.getCount());
+                rows.moveToFirst();
+                assertTrue(rows.getString(1).endsWith(".JPG"));
+                Uri row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0));
+                try (InputStream in = a.getContentResolver().openInputStream(row)) {
+                    assertEquals(image.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+                }
+            }
+            Thread.sleep(1000); // the tile takes one tap in 0.8 s
+        }
 
         Person.click(a.shareList.getLayoutManager().findViewByPosition(0));
         assertEquals(VTSocialActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
