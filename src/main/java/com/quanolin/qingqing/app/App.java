@@ -8,6 +8,7 @@ import app.migration.AppRealmMigration;
 import app.module.AppModule;
 import app.share.ShareConfig;
 import app.share.ShareSdk;
+import app.skin.callback.SkinManager;
 import app.util.AppUtils;
 import app.util.ScreenUtils;
 
@@ -42,6 +43,8 @@ public class App extends Application {
                 .migration(new AppRealmMigration())
                 .build());
         ShareSdk.init(this, ShareConfig.create());
+        // Re-skins the open screens' views whenever a vendor's skin loads.
+        SkinManager.init(this);
         // Registers itself with the activity and process lifecycles: each return to the foreground
         // shows a cached app-open ad or asks for one.
         new AppOpenManager(this);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import adapter.MetricAdapter;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The adult weighing with the simulated scale (model 1002, 70 kg, 500 ohm): a man of 30, 175 cm. */
@@ -92,6 +96,49 @@ public class AdultWeighingTest extends WeighingTestBase {
         assertEquals(res.getColor(R.color.common_purple), fat.statusCard.getCardBackgroundColor().getDefaultColor());
         MetricAdapter.MetricHolder toControl = row(rows, "weight_to_control");
         assertEquals(res.getString(R.string.modulesWeightToControl_desc), toControl.name.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weightNumberIsDrawnInTheScaleVendorsSkinColours() {
+        ProfileEntity profile = profile(0, 30, 175, 0);
+        for (int[] skin : new int[][]{{14, 0xFF4FC3F7, 0xFF0277BD}, {51, 0xFFFFB74D, 0xFFE65100}}) {
+            System.setProperty("scale.vendor", String.valueOf(skin[0]));
+            WeightingActivity activity = launch(WeightingActivity.class, profile);
+            settle(5);
+            WeighingSuccessFragment success = (WeighingSuccessFragment) activity.getTopFragment();
+            for (View number : new View[]{success.integerText, success.decimalText}) {
+                Person.assertUsable(number);
+                assertTrue("vendor " + skin[0], drawnBetween(number, skin[1], skin[2]));
+            }
+        }
+    }
+
+    /** Whether the view draws its text (the faint edge pixels aside) in the gradient from one colour to the other. */
+    private static boolean drawnBetween(View view, int from, int to) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        int[] a = {Color.red(from), Color.green(from), Color.blue(from)};
+        int[] d = {Color.red(to) - a[0], Color.green(to) - a[1], Color.blue(to) - a[2]};
+        int drawn = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int p = picture.getPixel(x, y);
+                if (Color.alpha(p) < 100) { // edges, and the text colour's own alpha
+                    continue;
+                }
+                int[] c = {Color.red(p) - a[0], Color.green(p) - a[1], Color.blue(p) - a[2]};
+                double t = Math.max(0, Math.min(1, (double) (c[0] * d[0] + c[1] * d[1] + c[2] * d[2])
+                        / (d[0] * d[0] + d[1] * d[1] + d[2] * d[2])));
+                for (int i = 0; i < 3; i++) {
+                    if (Math.abs(c[i] - t * d[i]) > 16) {
+                        return false;
+                    }
+                }
+                drawn++;
+            }
+        }
+        return drawn > 0;
     }
 
     private static MetricAdapter.MetricHolder row(RecyclerView rows, String type) {

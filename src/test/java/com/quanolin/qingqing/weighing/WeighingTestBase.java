@@ -70,7 +70,7 @@ public abstract class WeighingTestBase {
         }
         ApiServer.stop();
         ApiServer.reset();
-        for (String key : new String[]{"scale.weight", "scale.present"}) {
+        for (String key : new String[]{"scale.weight", "scale.present", "scale.vendor"}) {
             System.clearProperty(key);
         }
     }
