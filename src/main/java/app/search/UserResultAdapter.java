@@ -29,7 +29,7 @@ public class UserResultAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder
     private OnUserClickListener listener;
 
     public UserResultAdapter() {
-        super(R.layout.item_search_user);
+        super(R.layout.item_user_result);
         setLoadMoreView(new WidgetResourceIds());
     }
 
