@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,7 +75,27 @@ public class ShareTest extends ReportTestBase {
             Thread.sleep(1000); // the tile takes one tap in 0.8 s
         }
 
+        // Twitter, with its app present: the composer hands it the report picture's content link.
+        Intent send = new Intent(Intent.ACTION_SEND).setPackage("com.twitter.android").setType("image/jpeg");
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(send, twitterApp());
         Person.click(a.shareList.getLayoutManager().findViewByPosition(0));
-        assertEquals(VTSocialActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent social = shadowOf(a).getNextStartedActivity();
+        assertEquals(VTSocialActivity.class.getName(), social.getComponent().getClassName());
+        VTSocialActivity composer = launch(VTSocialActivity.class, social);
+        Intent tweet = shadowOf(composer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, tweet.getAction());
+        Uri link = tweet.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", link.getScheme());
+        try (InputStream in = a.getContentResolver().openInputStream(link)) {
+            assertEquals(image.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+        }
+    }
+
+    private static ResolveInfo twitterApp() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.twitter.android";
+        info.activityInfo.name = "com.twitter.composer.Compose";
+        return info;
     }
 }
