@@ -37,7 +37,7 @@ public class ForgotPasswordFragmentPresenter extends BaseListPresenter<ResetPass
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class ForgotPasswordFragmentPresenter extends BaseListPresenter<ResetPass
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class ForgotPasswordFragmentPresenter extends BaseListPresenter<ResetPass
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
