@@ -54,7 +54,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
      */
     public void uploadAvatarAndUpdate(final UpdateUserProfileBody body, String avatarUrl){
         if (!TextUtils.isEmpty(avatarUrl)){
-            view.showDefaultError();
+            view.showProgress(null, null);
             ossUploader.upload(avatarUrl, new OssUploader.UploadCallback(){
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result, String resourceUrl) {
