@@ -84,6 +84,7 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends SupportF
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.CREATE_VIEW);
         ViewBinder.bind(this, view);
         ButterKnife.bind(this, view);
+        attachPresenter();
     }
 
 
@@ -217,6 +218,13 @@ public abstract class BaseFragment<P extends BaseListPresenter> extends SupportF
                 toastHud.dismiss();
             }
             toastHud = null;
+        }
+
+        if (alertDialog != null) {
+            if (alertDialog.isShowing()) {
+                alertDialog.dismiss();
+            }
+            alertDialog = null;
         }
 
         if (presenter != null) {
