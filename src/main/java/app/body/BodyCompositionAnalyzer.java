@@ -458,7 +458,7 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
         } else if (age == 16.0d) {
             rate = 27.9f;
         } else if (age == 17.0d) {
-            rate = 25.9f;
+            rate = 27.9f;
         } else if (age <= 39.0d) {
             rate = 27.9f;
         } else if (age <= 59.0d) {
@@ -764,7 +764,7 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
             fatHigh = 29.0d;
         } else if (age == 11.0d) {
             fatLow = 13.0d;
-            fatHigh = 21.0d;
+            fatHigh = 31.0d;
         } else if (age == 12.0d) {
             fatLow = 14.0d;
             fatHigh = 32.0d;
