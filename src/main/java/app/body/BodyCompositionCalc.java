@@ -6,7 +6,6 @@ import com.quanolin.vtble.LogUtil;
 import com.quanolin.vtble.Scale.ScaleInfo;
 import com.quanolin.vtble.Scale.ScaleUserInfo;
 import com.quanolin.vtble.UserInfoUtil;
-import com.quanolin.vtble.CommandSender;
 
 /**
  * Body composition calculator backed by the BH 50 kHz all-body and two-legs algorithms.
@@ -49,8 +48,6 @@ public class BodyCompositionCalc extends BodyCompositionCalculator {
         // whatever data object an earlier call left for this mode, or throw NullPointerException
         // if none exists.
         this.allBody = allBody;
-        // This is sent on every call, before the user info is checked.
-        CommandSender.getInstance().send(new byte[15]);
         // Null user info ends the call with error 4006, and no data object is built.
         if (userInfo == null) {
             result.setErrorCode(4006);
