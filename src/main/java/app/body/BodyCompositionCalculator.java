@@ -1031,7 +1031,7 @@ public class BodyCompositionCalculator {
                 return bodyFat3;
             } else {
                 double fatR7 = 0.12999999523162842d * this.weight;
-                double fatR8 = this.weight * 0.23000000417232513d;
+                double fatR8 = this.weight * 0.23999999463558197d;
                 double fatL4 = this.weight * 0.28999999165534973d;
                 double fatQ4 = fatL4 * 1.5d;
                 double[] bodyFat4 = {0.0d, VTComUtils.round(fatR7, 1), VTComUtils.round(fatR8, 1), VTComUtils.round(fatL4, 1), VTComUtils.round(fatQ4, 1)};
