@@ -753,7 +753,7 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
             } else if (age == 16) {
                 suggr = 27.9f;
             } else if (age == 17) {
-                suggr = 25.9f;
+                suggr = 27.9f;
             } else if (age <= 39) {
                 suggr = 27.9f;
             } else if (age <= 59) {
@@ -972,7 +972,7 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
             } else if (age == 10) {
                 level = (currFatRate < 11) ? 1 : ((currFatRate < 29) ? 2 : 3);
             } else if (age == 11) {
-                level = (currFatRate < 13) ? 1 : ((currFatRate < 21) ? 2 : 3);
+                level = (currFatRate < 13) ? 1 : ((currFatRate < 31) ? 2 : 3);
             } else if (age == 12) {
                 level = (currFatRate < 14) ? 1 : ((currFatRate < 32) ? 2 : 3);
             } else if (age == 13) {
@@ -985,7 +985,7 @@ public class BodyCompositionCalculator2 extends BodyCompositionCalculator {
                 level = (currFatRate < 19) ? 1 : ((currFatRate < 37) ? 2 : 3);
             } else if (age == 17) {
                 level = (currFatRate < 20) ? 1 : ((currFatRate < 37) ? 2 : 3);
-            } else if (age > 18 && age <= 39) {
+            } else if (age <= 39) {
                 level = (currFatRate < 21) ? 1 : ((currFatRate < 35) ? 2 : 3);
             } else if (age <= 59) {
                 level = (currFatRate < 22) ? 1 : ((currFatRate < 36) ? 2 : 3);
