@@ -158,7 +158,7 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
             } else if (age == 16) {
                 vf = weight * 27.9f / 100;
             } else if (age == 17) {
-                vf = weight * 25.9f / 100;
+                vf = weight * 27.9f / 100;
             } else if (age <= 39) {
                 vf = weight * 27.9f / 100;
             } else if (age <= 59) {
@@ -949,7 +949,7 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
         } else if ((double) age == 11.0f) {
             if (fatRate < 13.0f) {
                 bodyFatLevel = 1;
-            } else if (fatRate < 21.0f) {
+            } else if (fatRate < 31.0f) {
                 bodyFatLevel = 2;
             } else {
                 bodyFatLevel = 3;
@@ -1002,7 +1002,7 @@ public class BodyMetricsCalculator extends BodyCompositionCalculator {
             } else {
                 bodyFatLevel = 3;
             }
-        } else if (age > 18.0f && age <= 39.0f) {
+        } else if (age > 17.0f && age <= 39.0f) {
             if (fatRate < 21.0f) {
                 bodyFatLevel = 1;
             } else if (fatRate < 35.0f) {
