@@ -44,7 +44,7 @@ public class FullBodyMetrics extends BodyCompositionCalculator3 {
     @Override
     public double getUnsetMetricC() {
         double fatRate = getFatRate();
-        if (fatRate == -1d) {
+        if (fatRate == -100000000d) {
             return -1d;
         }
 
