@@ -22,7 +22,7 @@ public class RawPacketMetrics extends BodyCompositionCalculator3 {
     @Override
     public BodyCompositionCalculator enableByteArgsMode(ScaleUserInfo userProfile, byte[] bytes) {
         packet = bytes;
-        int dev = bytes[4] & 6;
+        int dev = (bytes[4] & 6) >> 1;
 
         // number of decimal places used by the packet values
         this.precision = dev == 0 ? 1 : (dev == 1 ? 0 : dev);
