@@ -227,7 +227,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
          } else if (age == 16) {
             u = weight * 27.9f;
          } else if (age == 17) {
-            u = weight * 25.9f;
+            u = weight * 27.9f;
          } else if (age <= 39) {
             u = weight * 27.9f;
          } else if (age <= 59) {
@@ -432,7 +432,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
          } else if (age == 11) {
             if (tzl < 13) {
                bzfz = 1;
-            } else if (tzl < 21) {
+            } else if (tzl < 31) {
 
                bzfz = 2;
             } else {
@@ -498,7 +498,7 @@ public class ScaleMetrics extends BodyCompositionCalculator {
             } else {
                bzfz = 3;
             }
-         } else if ((age > 18) && (age <= 39)) {
+         } else if ((age >= 18) && (age <= 39)) {
             if (tzl < 21) {
 
                bzfz = 1;
