@@ -336,14 +336,14 @@ public class BodyCompositionCalculator {
     }
 
     public static int cmToFeet(int cm) {
-        // Truncates toward zero. 178 cm is 70.08 in, giving 5 ft.
-        return (int) (cm / 2.54 / 12);
+        // Whole feet of the height rounded to the nearest inch. 178 cm is 70.08 in, giving 5 ft.
+        return Math.round(cm / 2.54f) / 12;
     }
 
     public static int cmToRemainderInches(int cm) {
-        // Whole feet are truncated while the remaining inches are rounded. 178 cm gives
-        // round(70.08 - 60) = 10, so formatHeightImperial shows 5'10".
-        return Math.round(cm / 2.54f - cmToFeet(cm) * 12);
+        // Inches left after whole feet, taken from the same rounded total. 178 cm gives
+        // round(70.08) % 12 = 10, so formatHeightImperial shows 5'10".
+        return Math.round(cm / 2.54f) % 12;
     }
 
     public static BodyCompositionCalculator instance;
