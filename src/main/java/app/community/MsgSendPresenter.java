@@ -152,7 +152,6 @@ public class MsgSendPresenter extends ActivityPresenter<MsgSendActivity> {
             public void onFailure(PutObjectRequest putObjectRequestt, ClientException e, ServiceException e2) {
                 Logger.d("上传失败");
                 emitter.onError(new ApiException(40001, "图片上传失败"));
-                mapper.presenter.activity.showAlertDialog();
             }
 
             @Override
