@@ -339,4 +339,13 @@ public class CommunityFragment extends BaseFragment<ForumPresenter> {
     public void onProgressDismissed() {
         StatusBarUtils.setTranslucentForImageView(activity, 0, sendBar);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (switchDialog != null && switchDialog.isShowing()) {
+            switchDialog.dismiss();
+        }
+        switchDialog = null;
+        super.onDestroyView();
+    }
 }
