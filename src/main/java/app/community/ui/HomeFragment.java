@@ -643,7 +643,6 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
     public final void expandReportBox() {
         MetricAdapter adapter = (MetricAdapter) reportList.getAdapter();
         if (adapter != null) {
-            adapter.clearItems();
             adapter.notifyDataSetChanged();
         }
 
