@@ -489,6 +489,10 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
             }
         }
 
+        if (data.isEmpty()) {
+            return;
+        }
+
         // Responses for a range that is no longer selected are discarded, so a late reply cannot
         // overwrite the visible tab.
         if (!range.equals(mSelectedRange)) {
@@ -532,6 +536,9 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
         mProfile = profile;
         mUserId = profile.getId();
         mProfileTargetWeight = mProfile.getTargetWeight();
+        mDayPage = 1;
+        mWeekPage = 1;
+        mMonthPage = 1;
 
         if (modulesAdapter != null) {
             modulesAdapter.getModuleData().clear();
@@ -701,7 +708,7 @@ public class TrendChartFragment extends BaseFragment<TrendChartPresenter> {
     }
 
     public final void setAxisRange(YAxis yAxis, boolean includeTarget, float minY, float maxY) {
-        if (includeTarget) {
+        if (includeTarget && mProfileTargetWeight != 0d) {
             Logger.log("mProfileTargetWeight %s, minY %s", mProfileTargetWeight, minY);
             // A target below the data mirrors the lower bound across the target so the target line
             // stays inside. Example: target 60 and minY 65 give minY 55.
