@@ -46,7 +46,7 @@ public class NetworkModule {
 
         TimeZone timeZone = TimeZone.getDefault();
         timeZone.setID("");
-        String timezone = timeZone.getDisplayName(true, TimeZone.SHORT);
+        String timezone = timeZone.getDisplayName(timeZone.inDaylightTime(new Date()), TimeZone.SHORT);
 
         Request newRequest = originalRequest.newBuilder()
                 .header("timeZone",  timezone)
