@@ -44,7 +44,7 @@ public class BindPhonePresenter extends BaseListPresenter<VerifyCodeFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class BindPhonePresenter extends BaseListPresenter<VerifyCodeFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
