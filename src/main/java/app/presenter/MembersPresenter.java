@@ -132,7 +132,9 @@ public class MembersPresenter extends ActivityPresenter<MembersActivity> {
         ProfileEntity item = realm.where(ProfileEntity.class)
                 .equalTo("id", id)
                 .findFirst();
-        RealmObject.deleteFromRealm(item);
+        if (null != item) {
+            RealmObject.deleteFromRealm(item);
+        }
     }
 
     /**
