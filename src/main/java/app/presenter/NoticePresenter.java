@@ -79,6 +79,7 @@ public class NoticePresenter extends ActivityPresenter<NoticeActivity> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     /**
