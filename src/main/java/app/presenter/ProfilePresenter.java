@@ -94,7 +94,7 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -279,7 +279,7 @@ public class ProfilePresenter extends BaseListPresenter<MineFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
