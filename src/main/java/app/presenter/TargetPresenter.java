@@ -43,7 +43,7 @@ public class TargetPresenter extends ActivityPresenter<TargetActivity> {
     public ProfileEntity findProfile(String profileId) {
         final ProfileEntity entity = realm.where(ProfileEntity.class).
                 equalTo("id", profileId).findFirst();
-        return realm.copyFromRealm(entity);
+        return entity == null ? null : realm.copyFromRealm(entity);
     }
 
     public void updateTargetWeight(String profileId, double targetWeight) {
