@@ -178,6 +178,9 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
             return;
         }
         userInfo = realm.where(UserInfo.class).findFirst();
+        if (userInfo == null) {
+            return;
+        }
         userInfo.addChangeListener(this::onEntityChanged);
         activity.onUserInfoLoaded(realm.copyFromRealm(userInfo));
     }
@@ -187,6 +190,9 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
         // one to RealmObject.R0.
         profile = realm.where(ProfileEntity.class).equalTo(
                 "id", profileId).findFirst();
+        if (profile == null) {
+            return;
+        }
         RealmObject.addChangeListener(profile, this::onProfileLoaded);
         activity.bindProfile(realm.copyFromRealm(profile));
     }
