@@ -68,7 +68,7 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
 
     public List<ProfileEntity> getActiveProfiles(){
         // Sorting isActive in descending order puts active profiles first.
-        RealmResults<ProfileEntity> results = realm.where(ProfileEntity.class).sort("active", Sort.DESCENDING).findAllAsync();
+        RealmResults<ProfileEntity> results = realm.where(ProfileEntity.class).sort("active", Sort.DESCENDING).findAll();
 
         return realm.copyFromRealm(results);
     }
@@ -237,17 +237,9 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new ResponseObserver<ApiResponse<ReportEntity>>() {
-                    // Runs in this hook rather than in onSuccess. The query targets this profile's
-                    // reports whose fromLocal is false, so locally created reports are outside it.
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         super.onSubscribe(disposable);
-                        realm.executeTransaction(new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm re) {
-                                re.where(ReportEntity.class).equalTo("profile.id", profileId).equalTo("fromLocal", false).findAll().deleteAllFromRealm();
-                            }
-                        });
                     }
 
                     @Override
@@ -260,6 +252,9 @@ public class ProfilePresenter extends BaseListPresenter<HomeFragment> {
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm re) {
+                                // Runs once the response has arrived. The query targets this profile's
+                                // reports whose fromLocal is false, so locally created reports are outside it.
+                                re.where(ReportEntity.class).equalTo("profile.id", profileId).equalTo("fromLocal", false).findAll().deleteAllFromRealm();
                                 // Narrowed further by the response's created timestamp before the
                                 // response report itself is written.
                                 re.where(ReportEntity.class).equalTo("profile.id", profileId).equalTo("fromLocal", false).greaterThan("createdTimestamp", response.getData().getCreatedTimestamp()).findAll().deleteAllFromRealm();
