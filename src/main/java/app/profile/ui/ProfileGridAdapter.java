@@ -75,7 +75,7 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             AvatarLoader.setGenderLabel(profile.getGender(),  h.badge);
             // The avatar background in item_profile_grid must be a GradientDrawable, or this cast
             // throws ClassCastException.
-            GradientDrawable gradientDrawable = (GradientDrawable) h.avatar.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) h.avatar.getBackground().mutate();
             // Ring is 2 dp wide: black when isSpecialSubType is true, otherwise profile_contact,
             // regardless of isMain.
             gradientDrawable.setStroke(
