@@ -676,9 +676,10 @@ public class ProfileEditFragment extends BaseFragment<ProfilePresenter> {
                 s = inchItems.get(c2).getText();
                 int i = Integer.parseInt(s.substring(0, s.length() - 1));
                 // heightValue is refreshed from the imperial wheels, and the centimetre index is
-                // cm minus 50. For example 170 cm gives index 120, which assumes the result falls
-                // in 50..226.
-                cm = heightValue = BodyCompositionCalculator.feetInchesToCm(f, i);
+                // cm minus 50. For example 170 cm gives index 120. The result is held within the
+                // wheel's 50..226 range.
+                cm = heightValue = Math.max(50, Math.min(49 + cmItems.size(),
+                        BodyCompositionCalculator.feetInchesToCm(f, i)));
                 heightPicker.setSelectOptions(c1, cm - 50, 0);
             } else {
                 inches = BodyCompositionCalculator.cmToRemainderInches(heightValue);
