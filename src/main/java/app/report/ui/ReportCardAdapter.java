@@ -54,6 +54,8 @@ public class ReportCardAdapter extends BaseQuickAdapter<ReportRecord, BaseViewHo
             } else {
                 holder.getView(R.id.fragment_report_group_arrow).setVisibility(View.GONE);
             }
+        } else {
+            holder.getView(R.id.fragment_report_group_arrow).setVisibility(View.GONE);
         }
 
         // getCreatedTs() is in seconds and formatTime takes milliseconds, so 90 becomes 90000.
@@ -71,9 +73,9 @@ public class ReportCardAdapter extends BaseQuickAdapter<ReportRecord, BaseViewHo
             itemList.setNestedScrollingEnabled(false);
 
             VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.Builder(holder.itemView.getContext())
-                    .sizeResId(R.dimen.margin_layout)
+                    .sizeResId(R.dimen.divider_width)
                     .colorResId(R.color.divider_color)
-                    .marginResId(R.dimen.divider_width)
+                    .marginResId(R.dimen.margin_layout)
                     .build();
 
             //bind child
