@@ -97,6 +97,8 @@ public class ReportGroupAdapter extends SectionAdapter {
             } else {
                 item.arrowView.setVisibility(View.GONE);
             }
+        } else {
+            item.arrowView.setVisibility(View.GONE);
         }
 
         item.titleView.setText(
@@ -109,9 +111,9 @@ public class ReportGroupAdapter extends SectionAdapter {
             item.itemsList.setNestedScrollingEnabled(false);
 
             VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.Builder(viewHolder.itemView.getContext())
-                    .sizeResId(R.dimen.margin_layout)
+                    .sizeResId(R.dimen.divider_width)
                     .colorResId(R.color.divider_color)
-                    .marginResId(R.dimen.divider_width)
+                    .marginResId(R.dimen.margin_layout)
                     .build();
 
             //bind child
