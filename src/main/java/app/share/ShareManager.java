@@ -63,7 +63,7 @@ public class ShareManager {
         }
 
         // An unavailable channel reports an error and closes the activity instead of sharing.
-        if (currentInstance.isAvailable(activity)) {
+        if (currentInstance != null && currentInstance.isAvailable(activity)) {
             switch (shareType) {
                 case (IMAGE_TYPE):
                     currentInstance.shareImage(platform, image, activity, listener);
@@ -82,7 +82,7 @@ public class ShareManager {
     }
 
     public static ShareCallback wrapListener(ShareCallback l) {
-        return new ForwardingShareListener(l);
+        return l == null ? null : new ForwardingShareListener(l);
     }
 
     /**
