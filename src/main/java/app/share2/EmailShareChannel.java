@@ -48,8 +48,10 @@ public class EmailShareChannel extends ShareHandler {
             List<ResolveInfo> infos = manager.queryIntentActivities(email,  0);
             if(infos.size() >0){
                 activity.startActivity(Intent.createChooser(email, "Choose Email Client"));
+                callback.onSuccess();
+            }else {
+                callback.onError(new Exception("No email client found"));
             }
-            callback.onSuccess();
         }catch (Exception e) {
             callback.onError(e);
         }
