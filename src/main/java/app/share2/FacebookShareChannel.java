@@ -88,6 +88,8 @@ public class FacebookShareChannel extends ShareHandler implements
                     SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
                     if (ShareDialog.canShow(SharePhotoContent.class)) {
                         shareDialog.show(content);
+                    } else {
+                        callback.onError(new Exception("Share dialog cannot show photo content"));
                     }
                 } else {
                     callback.onError(new Exception("Image path is null"));
@@ -107,6 +109,8 @@ public class FacebookShareChannel extends ShareHandler implements
             // content.
             ShareLinkContent  linkContent  = new ShareLinkContent.Builder().setContentUrl(Uri.parse(media.getButtonUrl())).build();
             shareDialog.show(linkContent);
+        } else {
+            callback.onError(new Exception("Share dialog cannot show link content"));
         }
     }
 
