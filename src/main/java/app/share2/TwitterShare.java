@@ -82,6 +82,7 @@ public class TwitterShare extends ShareHandler {
                         }
                         builder.image(uri);
                         builder.show();
+                        callback.onSuccess();
                     }
                 } else {
                     callback.onError(new Exception("Image path is null"));
