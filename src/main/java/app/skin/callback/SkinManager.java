@@ -226,8 +226,9 @@ public class SkinManager extends BaseSkinManager {
     }
 
     public String getSkinPackageName(String path) {
-        return appContext.getPackageManager().getPackageArchiveInfo(path,
-                PackageManager.GET_ACTIVITIES).packageName;
+        PackageInfo packageInfo = appContext.getPackageManager().getPackageArchiveInfo(path,
+                PackageManager.GET_ACTIVITIES);
+        return packageInfo == null ? null : packageInfo.packageName;
     }
 
     /**
