@@ -63,7 +63,9 @@ public final class ImageUtils {
             OutputStream outputStream = null;
             try {
                 outputStream = resolver.openOutputStream(itemUri);
-                bitmap.compress(format, quality, outputStream);
+                if (!bitmap.compress(format, quality, outputStream)) {
+                    throw new IOException("compress failed");
+                }
 
                 values.clear();
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0);
@@ -158,7 +160,7 @@ public final class ImageUtils {
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, title);
         values.put(MediaStore.Images.ImageColumns.DESCRIPTION, description);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
         Uri uri = null;
         try {
@@ -174,7 +176,9 @@ public final class ImageUtils {
                 long id = ContentUris.parseId(uri);
                 Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
                 // Adds a 50x50 micro thumbnail scaled from the system mini thumbnail.
-                ImageUtils.createThumbnail(contentResolver, miniThumb, id, 50F, 50F, MediaStore.Images.Thumbnails.MICRO_KIND);
+                if (miniThumb != null) {
+                    ImageUtils.createThumbnail(contentResolver, miniThumb, id, 50F, 50F, MediaStore.Images.Thumbnails.MICRO_KIND);
+                }
             } else {
                 contentResolver.delete(uri, null, null);
                 uri = null;
