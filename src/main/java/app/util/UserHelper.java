@@ -225,7 +225,7 @@ public final class UserHelper {
     public static float getAgeInMonths(String birthDay) {
         Date birthData = DateFormatUtils.parseDate(birthDay, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birthData)) {
+        if (cal.getTime().before(birthData)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
         int yearNow = cal.get(Calendar.YEAR);
@@ -236,7 +236,7 @@ public final class UserHelper {
         int monthBirth = cal.get(Calendar.MONTH);
         int dayOfMonthBirth = cal.get(Calendar.DAY_OF_MONTH);
 
-        int age = Math.abs(monthNow - monthBirth);
+        int age = monthNow - monthBirth;
         age += (yearNow - yearBirth) * 12;
         if (dayOfMonthNow - dayOfMonthBirth > 0){
             age++;
