@@ -191,7 +191,8 @@ public class ReportPresenter extends ActivityPresenter<ReportActivity> {
                     private void saveBuyIndex(ApiResponse<BuyBodyIndexEntity> response, Realm transactionRealm) {
                         // Read first in the transaction, before the response data is used, and
                         // then passed to mergeReport together with the fresh response.
-                        final BuyBodyIndexEntity cached = transactionRealm.where(BuyBodyIndexEntity.class).findFirst();
+                        final BuyBodyIndexEntity found = transactionRealm.where(BuyBodyIndexEntity.class).findFirst();
+                        final BuyBodyIndexEntity cached = found == null ? null : transactionRealm.copyFromRealm(found);
                         transactionRealm.copyToRealmOrUpdate(response.getData());
                         // Matched by the id of the report as it was before the merge.
                         final WeighingRecord record = transactionRealm.where(WeighingRecord.class)
