@@ -79,6 +79,13 @@ public class RealmQuery<E> {
         return results;
     }
 
+    /** The largest value of a numeric field among the matches, or null when none has one. */
+    public Number max(String fieldName) {
+        Field[] path = MemoryStore.path(type, fieldName);
+        return run().stream().map(o -> (Number) MemoryStore.read(o, path)).filter(Objects::nonNull)
+                .max(Comparator.comparingDouble(Number::doubleValue)).orElse(null);
+    }
+
     public E findFirst() {
         List<E> rows = run();
         return rows.isEmpty() ? null : rows.get(0);

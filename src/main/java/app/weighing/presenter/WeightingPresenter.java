@@ -117,9 +117,14 @@ public class WeightingPresenter extends ActivityPresenter<WeightingActivity> {
                                 public void execute(Realm transactionRealm) {
                                     SyncRecord record = new SyncRecord();
                                     // The id is the current time in whole seconds, for example
-                                    // 12,345,678 ms gives 12,345. Two failures within the same
-                                    // second get the same id.
-                                    record.setRecordId(System.currentTimeMillis()/ 1000);
+                                    // 12,345,678 ms gives 12,345. If that id is already taken, the
+                                    // next id above the highest stored one is used.
+                                    long recordId = System.currentTimeMillis()/ 1000;
+                                    Number lastId = transactionRealm.where(SyncRecord.class).max("recordId");
+                                    if (lastId != null && lastId.longValue() >= recordId) {
+                                        recordId = lastId.longValue() + 1;
+                                    }
+                                    record.setRecordId(recordId);
                                     record.setStatus(0);
                                     record.setLabel(weighingBody.toString());
                                     record.setNote(rawReportData);
