@@ -44,7 +44,7 @@ public class UserListAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHol
       AvatarLoader.showBabyTag(item.getBirthday(), itemViewHolder.mImgBabyTag);
       // The cast requires the avatar background in item_user_list_user_v2 to be a
       // GradientDrawable, otherwise binding throws ClassCastException.
-      GradientDrawable avatarBg = (GradientDrawable) itemViewHolder.mUserAvatar.getBackground();
+      GradientDrawable avatarBg = (GradientDrawable) itemViewHolder.mUserAvatar.getBackground().mutate();
       // The ring is 2dp wide: golden for baby profiles, the main colour otherwise.
       avatarBg.setStroke(DensityUtils.dp2px(2.0F), BabyUtils.isBaby(item.getBirthday()) ? ContextColors.getColor(holder.itemView.getContext(), R.color.babyGolden) : ContextColors.getColor(holder.itemView.getContext(), R.color.mainColor));
       // Main account takes precedence over the baby check. The label colour below follows the same
