@@ -293,7 +293,7 @@ public class BabyWeightingActivity
                             Logger.log(
                                 "tem: " + response.getDetails().getWeight() + " ," + "mAdultWeight: " + adultWeight
                             );
-                            if (tem != 0) {
+                            if (tem != 0 && weighingStage != STAGE_SUBMITTING) {
                                 // The first nonzero reading, taken while no adult weight is
                                 // stored, becomes the adult weight. Readings of exactly 0 are
                                 // ignored entirely.
@@ -328,7 +328,7 @@ public class BabyWeightingActivity
                                         // The baby's weight is the current reading minus the
                                         // stored adult weight. For example, an adult at 60.0 and a
                                         // reading of 64.5 give 4.5. Only a result of 2 or more is
-                                        // submitted. Every such reading posts its own message.
+                                        // submitted. Only the first such reading posts a message.
                                         babyWeight = bodyReport.getWeight() - adultWeight;
                                         if (babyWeight >= 2) {
                                             Logger.log("tem mBabyWeight: " + babyWeight);
@@ -388,6 +388,7 @@ public class BabyWeightingActivity
                                             msg.arg1 = response.getCode();
                                             msg.what = 0;
                                             handler.sendMessage(msg);
+                                            weighingStage = STAGE_SUBMITTING;
                                         }
                                     }
                                 }
@@ -625,10 +626,10 @@ public class BabyWeightingActivity
             jsonObject,
             MeasureResponse.class
         );
-        // The raw scale report is reused for upload. Its weight is replaced by the latest computed
-        // baby weight and its BMI by the one stored on the body. Only its "details" object is sent
+        // The raw scale report is reused for upload. Its weight and BMI are replaced by the ones
+        // stored on the body. Only its "details" object is sent
         // as "data".
-        measureResponse.getDetails().setWeight(babyWeight);
+        measureResponse.getDetails().setWeight(weighingBody.getWeight());
         measureResponse.getDetails().setBmi(weighingBody.getBmi());
         String csvString = gson.toJson(measureResponse);
         JsonParser jsonParser = new JsonParser();
@@ -810,8 +811,8 @@ public class BabyWeightingActivity
                 return;
             }
             // Only what == 0 is handled. It moves the stage to STAGE_SUBMITTING and releases the
-            // BLE manager before uploading. The data keeps flowing until this message is
-            // processed, so several submissions can queue up.
+            // BLE manager before uploading. Readings that arrive after the submit is posted are
+            // not submitted again.
             if (msg.what == 0) {
                 weighingStage = STAGE_SUBMITTING;
                 deviceManager.stopScan();
