@@ -196,6 +196,9 @@ public class WeighingBabySuccessFragment extends BaseFragment<BabyWeighingPresen
 
     public final void scheduleSave() {
         // The save runs 500 ms after the skin callback, posted through mIvPerson.
+        if (mIvPerson == null) {
+            return;
+        }
         mIvPerson.postDelayed(() -> refreshBmi(), 500);
     }
 
