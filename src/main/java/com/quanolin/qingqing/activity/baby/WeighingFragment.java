@@ -109,11 +109,11 @@ public class WeighingFragment extends BaseFragment {
             } else if (dataState == 18) {
                 updateTipsForState(dataState);
                 // Shows raw minus adult: 72.5 raw with 68.0 stored shows 4.5. A reading below the
-                // stored weight shows the stored weight instead.
+                // stored weight shows 0 instead.
                 if ((radData - this.weight) >= 0) {
                     mTvWeight.setText(formatWeight(radData - this.weight,dataScale));
                 } else {
-                    mTvWeight.setText(formatWeight(this.weight,dataScale));
+                    mTvWeight.setText(formatWeight(0,dataScale));
                 }
             } else if (dataState == 34) {
                 // weightDiff is set only here and is read by updateTipsForState. A difference of 2
