@@ -178,14 +178,14 @@ public class WeighingParentsFragment extends BaseFragment {
                 }
             } else if (status == 18) {
                 showStatus(status);
-                // A combined reading below the adult baseline shows the baseline instead of a
+                // A combined reading below the adult baseline shows 0 instead of a
                 // negative weight.
                 double deltaBabyWeight = weight - lastWeight;
 
                 if (deltaBabyWeight >= 0) {
                     mTvWeight.setText(formatWeight(deltaBabyWeight,dotNum));
                 } else {
-                    mTvWeight.setText(formatWeight(lastWeight,dotNum));
+                    mTvWeight.setText(formatWeight(0d,dotNum));
                 }
 
             } else if (status == 34) {
