@@ -444,6 +444,10 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends SupportA
 				progressHud = null;
 			}
 
+			if (alertDialog != null && alertDialog.isShowing()) {
+				alertDialog.dismiss();
+			}
+
 		if (this.presenter != null) {
 			this.presenter.detachView();
 		}
