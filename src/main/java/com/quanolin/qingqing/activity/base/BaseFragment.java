@@ -188,8 +188,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
       }
       noNetworkHud = null;
     }
-    if (presenter != null) {
-      presenter.detachView();
+    if (noNetworkDialog != null) {
+      if (noNetworkDialog.isShowing()) {
+        noNetworkDialog.dismiss();
+      }
+      noNetworkDialog = null;
     }
     super.onDestroyView();
   }
@@ -197,6 +200,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
   @Override
   public void onDestroy() {
     lifecycleSubject.onNext(FragmentEvent.DESTROY);
+    if (presenter != null) {
+      presenter.detachView();
+    }
     super.onDestroy();
     if (unbinder != null) {
       unbinder.unbind();
