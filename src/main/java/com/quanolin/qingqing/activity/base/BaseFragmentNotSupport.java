@@ -206,6 +206,7 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
         // Views are bound before the init hooks. initArguments runs last, after initData, so
         // initData cannot rely on anything it sets.
         ViewBinder.bind(this, view);
+        this.attachPresenter();
         initViews();
         initListeners();
         initData();
@@ -258,6 +259,12 @@ public abstract class BaseFragmentNotSupport<P extends FragmentPresenter> extend
             }
             messageHud = null;
 
+        }
+        if (alertDialog != null) {
+            if (alertDialog.isShowing()) {
+                alertDialog.dismiss();
+            }
+            alertDialog = null;
         }
 
         if (this.presenter != null) {
