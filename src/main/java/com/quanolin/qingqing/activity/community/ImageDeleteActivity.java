@@ -139,6 +139,11 @@ public class ImageDeleteActivity extends BaseActivity {
         closePage();
     }
 
+    @Override
+    public void onBackPressed() {
+        closePage();
+    }
+
     private void showDeleteDialog(View view) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.photoDeleteTitle)
