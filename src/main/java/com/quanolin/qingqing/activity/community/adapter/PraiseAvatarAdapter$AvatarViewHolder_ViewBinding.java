@@ -23,7 +23,7 @@ public class PraiseAvatarAdapter$AvatarViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.icon_photo, "field 'avatar'", ImageView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class PraiseAvatarAdapter$AvatarViewHolder_ViewBinding implements Unbinde
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mImg = null;
+    target.avatar = null;
   }
 }
