@@ -72,8 +72,13 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
         AvatarLoader.loadAvatar(user.getAvatar(), user.getGender(), holder.avatar);
         UserHelper.setStatusIcon(user.getStatus(), holder.badge);
 
-        // The position is captured at bind time and is used only to refresh this row.
-        ViewClickUtils.setClickListener(holder.itemView, v -> toggleSelection(user, position, v));
+        // The position is read when the row is tapped and is used only to refresh this row.
+        ViewClickUtils.setClickListener(holder.itemView, v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                toggleSelection(user, current, v);
+            }
+        });
     }
 
     public final void toggleSelection(final RecommendUserEntity user, final int position, View v) {
