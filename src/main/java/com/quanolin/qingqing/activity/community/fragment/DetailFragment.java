@@ -222,7 +222,7 @@ public class DetailFragment extends BaseFragment<CommunityPresenter> {
         suggestText.setVisibility(article.isSuggested() ? View.VISIBLE : View.GONE);
 
 
-        privateIcon.setVisibility(article.isPrivate() ? View.GONE : View.VISIBLE);
+        privateIcon.setVisibility(article.isPrivate() ? View.VISIBLE : View.GONE);
 
 
         // A null link hides the box. onLinkClick reads getLink() without a check, relying on a
@@ -507,7 +507,7 @@ public class DetailFragment extends BaseFragment<CommunityPresenter> {
     }
 
     private void onReplyComment(CommentItem commentItem) {
-        if (commentItem.getComment().getId().equals(presenter.getCurrentUserId())) {
+        if (commentItem.getComment().getUser().getId().equals(presenter.getCurrentUserId())) {
             new DeleteCommentDialog(context)
                     .setOnDeleteClickListener(() -> deleteComment(commentItem))
                     .show();
