@@ -125,11 +125,14 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> {
                 .subscribe(new Consumer<UserStateEvent>() {
                     @Override
                     public void accept(@NonNull UserStateEvent userStateEvent) throws Exception {
-                        // This only shows the buttons. They are hidden only in initView, so
-                        // clearing the forum later leaves them visible.
+                        // Shows the buttons while a forum is selected and hides them when it is
+                        // cleared.
                         if (BabyUtils.getForumId() != -1) {
                             mCreateMsgBtn.setVisibility(View.VISIBLE);
                             mRightBtn.setVisibility(View.VISIBLE);
+                        } else {
+                            mCreateMsgBtn.setVisibility(View.GONE);
+                            mRightBtn.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -202,8 +205,8 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> {
         // With only two pages, a limit of 2 keeps both fragments alive when switching.
         mViewPager.setOffscreenPageLimit(2);
 
-        // Only initView hides the buttons. onVisible and UserStateEvent show them again once a
-        // forum id is set.
+        // initView and UserStateEvent hide the buttons. onVisible and UserStateEvent show them
+        // again once a forum id is set.
         if (BabyUtils.getForumId() == -1) {
             mCreateMsgBtn.setVisibility(View.GONE);
             mRightBtn.setVisibility(View.GONE);
