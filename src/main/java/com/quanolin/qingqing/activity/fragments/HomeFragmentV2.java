@@ -583,7 +583,7 @@ public class HomeFragmentV2 extends BaseFragment<HomePresenter> {
 
 
                 ReportSummaryEntity summary = report.getSummary();
-                mHomeCompareBox.setVisibility(View.VISIBLE);
+                mHomeCompareBox.setVisibility(null != profile && profile.getAge() <= 10 ? View.GONE : View.VISIBLE);
 
                 // An empty compareTime leaves the previous text in place. The time is parsed with
                 // a fixed pattern and shown with the localized pattern from resources.
@@ -595,6 +595,7 @@ public class HomeFragmentV2 extends BaseFragment<HomePresenter> {
                 // 体重
                 mWeightChangeValue.setText(UnitConverter.formatChange(Math.abs(weightChange), "kg", profile.getWeightUnit(), report.getDecimalDigits(), report.getUnitSystem()));
                 mWeightChangeUnit.setText(UnitConverter.getChangeUnitName("kg", profile.getWeightUnit()));
+                mWeightChangeIcon.setVisibility(View.VISIBLE);
                 mWeightChangeIcon.setImageResource(weightChange > 0 ? R.mipmap.icon_compare_up : R.mipmap.icon_compare_down);
                 mWeightChangeDesc.setText(weightChange > 0 ? R.string.homeWeightChangeUp : R.string.homeWeightChangeDown);
 
@@ -612,8 +613,8 @@ public class HomeFragmentV2 extends BaseFragment<HomePresenter> {
                         mFatChangeValue.setText(UnitConverter.formatChange(Math.abs(fatChange), "", profile.getWeightUnit(), report.getDecimalDigits(), report.getUnitSystem()));
                         mFatChangeUnit.setText("");
                         mFatChangeIcon.setVisibility(View.VISIBLE);
-                        mFatChangeIcon.setImageResource(weightChange > 0 ? R.mipmap.icon_compare_up : R.mipmap.icon_compare_down);
-                        mFatChangeDesc.setText(weightChange > 0 ? R.string.homeBMIChangeUp : R.string.homeBMIChangeDown);
+                        mFatChangeIcon.setImageResource(fatChange > 0 ? R.mipmap.icon_compare_up : R.mipmap.icon_compare_down);
+                        mFatChangeDesc.setText(fatChange > 0 ? R.string.homeBMIChangeUp : R.string.homeBMIChangeDown);
                     }
                 } else {
                     mBmiWrapper.setVisibility(View.VISIBLE);
@@ -630,8 +631,8 @@ public class HomeFragmentV2 extends BaseFragment<HomePresenter> {
                         mFatChangeValue.setText(UnitConverter.formatChange(Math.abs(fatChange), "%", profile.getWeightUnit(), report.getDecimalDigits(), report.getUnitSystem()));
                         mFatChangeUnit.setText("%");
                         mFatChangeIcon.setVisibility(View.VISIBLE);
-                        mFatChangeIcon.setImageResource(weightChange > 0 ? R.mipmap.icon_compare_up : R.mipmap.icon_compare_down);
-                        mFatChangeDesc.setText(weightChange > 0 ? R.string.homeFatChangeUp : R.string.homeFatChangeDown);
+                        mFatChangeIcon.setImageResource(fatChange > 0 ? R.mipmap.icon_compare_up : R.mipmap.icon_compare_down);
+                        mFatChangeDesc.setText(fatChange > 0 ? R.string.homeFatChangeUp : R.string.homeFatChangeDown);
                     }
                 }
 
