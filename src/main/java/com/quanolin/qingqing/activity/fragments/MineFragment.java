@@ -464,7 +464,7 @@ public class MineFragment extends BaseFragment<MinePresenter> {
                 .subscribe(
                         (NicknameEvent e) -> {
                             Logger.e("收到换称通知 %s", getUserName());
-                            presenter.loadAd();
+                            presenter.refreshProfile();
                         }
                 );
     }
