@@ -367,12 +367,13 @@ public class TrendFragment extends BaseFragment<TrendPresenter> {
 
     private void onRecordsLoaded(List originData, int page) {
         updateChartData(originData, false, modulesAdapter.getCurrentType());
-        mRecyclerView.C1(page);
+        mRecyclerView.smoothScrollToPosition(page);
     }
 
     @Override
     public void onDestroyView() {
         MoveViewJob.getInstance(null, 0.f, 0.f, null, null);
+        viewPortOffsetsSet = false;
         super.onDestroyView();
     }
 
@@ -567,6 +568,9 @@ public class TrendFragment extends BaseFragment<TrendPresenter> {
         this.profile = profile;
         this.userId = profile.getUserId();
         targetWeight = this.profile.getTargetWeight();
+        dayPage = 1;
+        weekPage = 1;
+        monthPage = 1;
         // The adapter is null until initView has run. In that case only the reload happens.
         if (modulesAdapter != null) {
             // 清除旧数据
@@ -644,7 +648,7 @@ public class TrendFragment extends BaseFragment<TrendPresenter> {
             mLineChart.setVisibleXRangeMaximum(timeRange.equals(WEEK_KEY) ? 4 : 6);
             mLineChart.setVisibleXRangeMinimum(timeRange.equals(WEEK_KEY) ? 4 : 6);
             // setViewPortOffsets adds to the current offsets, so calling it again would make the
-            // margins grow on every reload. The flag limits it to once per fragment.
+            // margins grow on every reload. The flag limits it to once per view.
             if (!viewPortOffsetsSet) {
                 // Offsets are in pixels. DensityUtils.dp converts the dp amounts first.
                 float topOffset = DensityUtils.dp(40.0F);// 顶部和底部offset需要加上X、Y轴标签的高度，否则可能显示不全
@@ -747,7 +751,7 @@ public class TrendFragment extends BaseFragment<TrendPresenter> {
         if (isWeight) {
             // 如果体重比目标体重范围要高或低，Y轴上下限扩展到体重范围，避免限量线看不见
             Logger.log("mProfileTargetWeight %s, minY %s", targetWeight, minY);
-            if (targetWeight < minY) {
+            if (targetWeight != 0 && targetWeight < minY) {
                 // Mirrors minY around the target so the target line lands inside the range. With
                 // minY 60 and target 55, minY becomes 50.
                 minY = (float) targetWeight - (minY - (float) targetWeight);
