@@ -148,7 +148,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
             iconView.setImageResource(R.drawable.email_icon);
             accountInput.setHint(R.string.email_input_hint);
             hintText.setVisibility(View.GONE);
-            accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             iconView.setImageResource(R.drawable.phone_icon);
             accountInput.setHint(R.string.phone_input_hint);
