@@ -74,10 +74,13 @@ public class ForgotPasswordPhoneFragment extends BaseFragment {
             if (forgotType == 1) {
                 if (!InputValidator.isPhoneNumber(accountStr)) {
                     ToastUtils.show(R.string.phoneNoSupport);
+                    return;
                 }
             } else if (!InputValidator.isEmail(accountStr)) {
                 ToastUtils.show(R.string.code1008);
+                return;
             }
+            goToForgotCode(accountStr);
         });
     }
 
