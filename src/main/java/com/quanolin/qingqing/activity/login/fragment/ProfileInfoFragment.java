@@ -455,7 +455,7 @@ public class ProfileInfoFragment extends BaseFragment<ProfileInfoPresenter> {
                             )
                             .setOnResultListener(permissionResult -> {
                                 if (permissionResult.b) {
-                                    r9.g_2.f(getActivity())
+                                    r9.g_2.g(ProfileInfoFragment.this)
                                             .m(2)
                                             .q(true)
                                             .o(3)
@@ -602,7 +602,7 @@ public class ProfileInfoFragment extends BaseFragment<ProfileInfoPresenter> {
                                     .substring(0, feetList.get(options3).getText().length() - 1));
                             int inch = Integer.parseInt(inchList.get(options2).getText()
                                     .substring(0, inchList.get(options2).getText().length() - 1));
-                            heightCm = HeightConverter.toCentimeters(feet, inch);
+                            heightCm = Math.max(50, Math.min(226, HeightConverter.toCentimeters(feet, inch)));
                             // heightCm − 50 is the cmList index, matching the layout built above.
                             heightPicker.L(options1, heightCm - 50, 0);
                         } else { // 从metric转imperial
