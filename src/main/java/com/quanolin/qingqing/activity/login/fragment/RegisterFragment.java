@@ -87,8 +87,8 @@ public class RegisterFragment extends BaseFragmentNotSupport<RegisterPresenter2>
     @BindView(R.id.v_privacy)
     public View privacyView;
     /**
-     * Seconds left on the send-code button. It is set back to 60 only when a countdown reaches
-     * zero.
+     * Seconds left on the send-code button. It is set back to 60 when a countdown starts and when
+     * it reaches zero.
      */
     public int countdown = 60;
 
@@ -113,6 +113,7 @@ public class RegisterFragment extends BaseFragmentNotSupport<RegisterPresenter2>
             @Override
             public void onSubscribe(Subscription s) {
                 subscription = s;
+                countdown = 60;
                 subscription.request(1L);
                 // The button stays disabled for the whole countdown, so no second code can be
                 // requested from it meanwhile.
