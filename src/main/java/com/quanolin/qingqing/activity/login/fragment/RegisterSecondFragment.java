@@ -158,8 +158,8 @@ public class RegisterSecondFragment extends BaseFragmentNotSupport<RegisterSecon
         sendCodeButton.setVisibility(View.GONE);
 
 
-        // The hint offers phone or email, but submitReset accepts only input that passes
-        // isValidEmail.
+        // The hint offers phone or email, and submitReset accepts input that passes
+        // isValidAccount.
         phoneEdit.setHint(R.string.input_phone_or_email);
     }
 
@@ -237,13 +237,13 @@ public class RegisterSecondFragment extends BaseFragmentNotSupport<RegisterSecon
 
     //校验账号与验证码后提交
     private void submitReset() {
-        // Both inputs are trimmed. The email is checked before the code, and the first failure
+        // Both inputs are trimmed. The account is checked before the code, and the first failure
         // shows its message and stops.
         String phone = phoneEdit.getText().toString().trim();
         String code = verifyCodeEdit.getText().toString().trim();
 
-        if (!InputValidator.isValidEmail(phone)) {
-            ToastUtils.showMessage(R.string.input_email_invalid);
+        if (!InputValidator.isValidAccount(phone)) {
+            ToastUtils.showMessage(R.string.phone_invalid);
             return;
         }
 
