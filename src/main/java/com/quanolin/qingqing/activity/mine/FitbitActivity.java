@@ -177,6 +177,7 @@ public class FitbitActivity extends BaseActivity implements FitbitAuthCallback {
                 suppressToggle = false;
                 fitbitSwitch.setChecked(FitbitManager.isConnected());
                 suppressToggle = true;
+                PreferenceStore.getInstance().putBoolean("fitbit_status", FitbitManager.isConnected());
             }
         }
     }
