@@ -140,6 +140,12 @@ public class GdprSettingActivity extends BaseActivity<GdprSettingPresenter> {
         StatusBarUtils.setStatusBarPadding(this, 0, titleBar);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshPermissionStatus();
+    }
+
     private void onBackClicked(View view) {
         closePage();
     }
