@@ -418,6 +418,22 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> {
             presenter.scheduleNotice(type, time, isOpen);
         } else {
             ToastUtils.showShort(R.string.connect_no_permission);
+            if (isOpen != savedSwitchState(type)) {
+                setSwitchChecked(type, isOpen);
+            }
+        }
+    }
+
+    private boolean savedSwitchState(String type) {
+        switch (type) {
+            case MORNING_TAG:
+                return AlarmUtils.isMorning();
+            case NOON_TAG:
+                return AlarmUtils.isNoon();
+            case NIGHT_TAG:
+                return AlarmUtils.isNight();
+            default:
+                return AlarmUtils.isCommunity();
         }
     }
 
