@@ -519,7 +519,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
      * For weight, the range is widened so the target line can fall inside it.
      */
     private void configureYAxis(YAxis yAxis, boolean isWeightType, float dataMin, float dataMax) {
-        if (isWeightType) {
+        if (isWeightType && mProfileTargetWeight != 0) {
             Logger.log("mProfileTargetWeight %s, minY %s", mProfileTargetWeight, dataMin);
             if (mProfileTargetWeight < dataMin) {
                 // mirror the data minimum around the target weight
@@ -580,6 +580,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
 
         switch (p) {
             case PERIOD_DAY:
+                if (page != 1 && page <= dayPage) return;
                 dayPage = page;
                 // A short first group (fewer than pageSize = 10 values) is taken as the last page,
                 // which stops further over-scroll loads.
@@ -592,6 +593,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
                 renderChart(getPeriodList(trendAdapter, list), page != 1, trendAdapter.getSelectedName());
                 break;
             case PERIOD_WEEK:
+                if (page != 1 && page <= weekPage) return;
                 weekPage = page;
                 hasMoreWeek = list.get(0).getValue().size() >= pageSize;
                 trendAdapter.updateData(list, page, p);
@@ -599,6 +601,7 @@ public class TrendActivity extends BaseActivity<TrendPresenter> {
                 renderChart(getPeriodList(trendAdapter, list), page != 1, trendAdapter.getSelectedName());
                 break;
             case PERIOD_MONTH:
+                if (page != 1 && page <= monthPage) return;
                 monthPage = page;
                 hasMoreMonth = list.get(0).getValue().size() >= pageSize;
                 trendAdapter.updateData(list, page, p);
