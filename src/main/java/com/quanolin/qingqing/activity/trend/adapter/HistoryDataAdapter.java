@@ -264,6 +264,13 @@ public class HistoryDataAdapter extends RecyclerView.Adapter<HistoryDataAdapter.
     public void replaceData(List<ReportDataEntity> data) {
         this.data = data;
         removeMuscleContent();
+        weight = 0;
+        for (ReportDataEntity reportDataEntity : this.data) {
+            if (reportDataEntity.getType().equals("weight")) {
+                weight = reportDataEntity.getValue();
+                break;
+            }
+        }
     }
 
     public List<ReportDataEntity> getData() {
