@@ -88,6 +88,7 @@ public class HistorySection extends d_2 {
 
         // The anomaly icon is shown only when the entry at index 2 is fat_content with value 0;
         // that entry is cast to ReportDataEntity, so any other type there throws.
+        holder.mAnomaly.setVisibility(View.GONE);
         if (item != null && item.getDataList().size() > 2) {
             ReportDataEntity entity = (ReportDataEntity) item.getDataList().get(2);
             if ("fat_content".equals(entity.getType()) && entity.getValue() == 0) {
