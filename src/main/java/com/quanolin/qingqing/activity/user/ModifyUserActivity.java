@@ -207,14 +207,13 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
     public void initViews() {
         profileId = getIntent().getStringExtra(PROFILE_ID_EXTRA);
         if (!TextUtils.isEmpty(profileId)) {
-            // A non-empty id must already match a stored profile, because the steps below read
-            // profile without a null check.
+            // An id that matches no stored profile leaves profile null, and the form starts empty.
             ProfileEntity profileEntity = presenter.findProfileById(profileId);
             this.profile = profileEntity;
         }
 
         if (!LocaleUtils.isSimplifiedChinese()) {
-            optionalLayout.setVisibility(profile.isMain() ? View.VISIBLE : View.GONE);
+            optionalLayout.setVisibility(profile != null && profile.isMain() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -234,11 +233,13 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         KeyboardUtils2.attach(this);
         // bindProfile needs typeOptions, genderPicker and heightUnit, which initFromBundle sets
         // up, so it must run after them.
-        if (!TextUtils.isEmpty(profileId)) {
+        if (profile != null) {
             bindProfile();
+        } else {
+            initHeightPicker();
         }
-        // The selected date comes from birthdayMillis, which is unboxed here, so it must already
-        // be set (bindProfile sets it from the stored profile).
+        // The selected date comes from birthdayMillis when it is set (bindProfile sets it from the
+        // stored profile); otherwise the picker starts at today.
         initBirthdayPicker();
     }
 
@@ -338,6 +339,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
                 .build();
         // In imperial mode the second wheel holds inches and the third holds feet. The height
         // callbacks index the lists in that order.
+        lastUnit = heightUnit;
         if (heightUnit == 0) {
             heightPicker.setNPicker(unitOptions, heightOptions, null);
         } else if (heightUnit == 1) {
@@ -347,7 +349,9 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
 
     public final void initBirthdayPicker() {
         Calendar selectedDate = Calendar.getInstance();
-        selectedDate.setTimeInMillis(birthdayMillis);
+        if (birthdayMillis != null) {
+            selectedDate.setTimeInMillis(birthdayMillis);
+        }
         Calendar startDate = Calendar.getInstance();
         // Special types may choose birthdays from the last 42 months only; the others may go back
         // 100 years. A lenient Calendar carries a negative month into earlier years, so for
@@ -401,7 +405,7 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
         birthdayMillis = date.getTime();
         // Two formats: yyyy-MM-dd is stored in birthday and sent on save, while the localized
         // format is only displayed.
-        birthday = DateUtils.format(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+        birthday = DateUtils.format(date, new SimpleDateFormat("yyyy-MM-dd", Locale.US));
         birthdayText.setText(
                 DateUtils.format(date, new SimpleDateFormat(getString(R.string.time_format), Locale.getDefault())));
     }
