@@ -171,7 +171,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> {
                 // Deletions posted by this screen through postRefreshEvent also arrive here, so
                 // the row is removed locally as well.
                 String articleId = event.getArticleId();
-                Observable.fromIterable(articleAdapter.getData())
+                Observable.fromIterable(new ArrayList<>(articleAdapter.getData()))
                         .filter(new Predicate<ArticleEntity>() {
                             @Override
                             public boolean test(@androidx.annotation.NonNull ArticleEntity adapterItem) throws Exception {
