@@ -377,7 +377,7 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
                         .filter(one -> compareName(twoKey, one)) //
                         .findFirst(); //
                 // Types in this list are dropped from the comparison for both days. body_shape is
-                // in this list, so in this pass it is dropped whatever the report type is.
+                // handled below and is only dropped when the user report type is 1.
                 if (TextUtils.equals(twoKey, "desirable_weight")
                         || TextUtils.equals(twoKey, "weight_to_control")
                         || TextUtils.equals(twoKey, "fat_to_control")
@@ -395,7 +395,6 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
                         || TextUtils.equals(twoKey, "left_leg_muscle")
                         || TextUtils.equals(twoKey, "right_leg_muscle")
 
-                        || TextUtils.equals(twoKey, "body_shape")
                         || TextUtils.equals(twoKey, "trunk_fat")
                         || TextUtils.equals(twoKey, "trunk_muscle")
 
@@ -512,9 +511,11 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
             updateSummaryViews(weightPairData, fatPairData, bmiPairData);
             adapter.setProfile(profile);
             // The left and right values come from the two sides of the weight pair.
-            adapter.setLeftValue(weightPairData.getFirst().getValueAmount());
+            adapter.setLeftValue(weightPairData == null || weightPairData.getFirst() == null
+                    ? 0 : weightPairData.getFirst().getValueAmount());
 
-            adapter.setRightValue(weightPairData.getSecond().getValueAmount());
+            adapter.setRightValue(weightPairData == null || weightPairData.getSecond() == null
+                    ? 0 : weightPairData.getSecond().getValueAmount());
 
             adapter.setCompareItems(compareItems);
         }
@@ -556,6 +557,8 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
             weightArrow.setImageResource(weightDiff > 0 ? R.drawable.icon_pass_blue : R.drawable.icon_pass_green);
             if (weightDiff == 0) {
                 weightArrow.setVisibility(View.INVISIBLE);
+            } else {
+                weightArrow.setVisibility(View.VISIBLE);
             }
             weightChangeLabel.setText(weightDiff > 0 ? R.string.report_change_weight_plus : R.string.report_change_weight);
         } else {
@@ -581,6 +584,8 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
                 secondArrow.setImageResource(bmiDiff > 0 ? R.drawable.icon_pass_blue : R.drawable.icon_pass_green);
                 if (bmiDiff == 0) {
                     secondArrow.setVisibility(View.INVISIBLE);
+                } else {
+                    secondArrow.setVisibility(View.VISIBLE);
                 }
                 secondChangeLabel.setText(bmiDiff >  0? R.string.report_change_bmi_plus : R.string.report_change_bmi);
                 percentUnitText.setVisibility(View.INVISIBLE);
@@ -602,6 +607,8 @@ public class CompareActivity extends BaseActivity<ComparePresenter> {
             secondArrow.setImageResource(fatDiff > 0 ? R.drawable.icon_pass_blue : R.drawable.icon_pass_green);
             if (fatDiff == 0) {
                 secondArrow.setVisibility(View.INVISIBLE);
+            } else {
+                secondArrow.setVisibility(View.VISIBLE);
             }
             secondChangeLabel.setText(fatDiff > 0 ? R.string.fat_change_plus : R.string.fat_change);
         } else {
