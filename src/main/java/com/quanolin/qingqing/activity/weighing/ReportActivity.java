@@ -1274,7 +1274,12 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
 
             @Override
             public void onFailure(String errorMessage) {
-
+                Logger.info("onFailure %s", errorMessage);
+                pdfDownloadLl.post(() -> {
+                    if (pdfDownloadDialog != null && pdfDownloadDialog.isShowing()) {
+                        pdfDownloadDialog.refreshDialogUi(pdfReport);
+                    }
+                });
             }
 
             @Override
