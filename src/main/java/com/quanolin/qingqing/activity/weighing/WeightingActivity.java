@@ -397,10 +397,12 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
                 SpeechSynthesizer.MIX_MODE_HIGH_SPEED_SYNTHESIZE); // 设置在线模式下的合成策略
         // 下面是离线参数
         AssetModelCopier assetModelCopier = copyAssetModel(gender);
-        params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE,
-                assetModelCopier.getTextModelPath());
-        params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
-                assetModelCopier.getSpeechModelPath());
+        if (assetModelCopier != null) {
+            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE,
+                    assetModelCopier.getTextModelPath());
+            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
+                    assetModelCopier.getSpeechModelPath());
+        }
         return params;
     }
 
@@ -809,6 +811,7 @@ public class WeightingActivity extends BaseActivity<WeightingPresenter> {
         // MediaPlayer.create returns null when the resource cannot be prepared, and then nothing
         // plays.
         if (mp != null) {
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
