@@ -116,6 +116,8 @@ public class CompareAdapter extends RecyclerView.Adapter<CompareAdapter.CompareV
 
 
         //unit
+        holder.leftUnit.setVisibility(View.VISIBLE);
+        holder.rightUnit.setVisibility(View.VISIBLE);
         holder.leftUnit.setText(BodyCompositionCalculator.getUnitSuffix(su, wu));
         holder.rightUnit.setText(BodyCompositionCalculator.getUnitSuffix(su, wu));
 
