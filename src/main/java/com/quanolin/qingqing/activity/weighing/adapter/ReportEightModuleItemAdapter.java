@@ -130,6 +130,8 @@ public class ReportEightModuleItemAdapter
                 locale);
             holder.firstBar.setNeedDrawHandler(false);
         } else {
+            holder.firstHideCard.setVisibility(View.VISIBLE);
+            holder.firstBar.setNeedDrawHandler(true);
             holder.firstValue.setText(BodyCompositionCalculator.formatWeightWithSuffix(moduleGroup.getFirst().getValue(),
                 "%", 0, locale));
             EightModuleModel.Result result = moduleGroup.getFirst().getResult();
@@ -161,6 +163,7 @@ public class ReportEightModuleItemAdapter
             // number.
             if (result.shouldShowChange()) {
                 if (result.getChange() != 0) {
+                    holder.firstChange.setVisibility(View.VISIBLE);
                     if (result.getChange() < 0) {
                         holder.firstChange.setText(context.getString(R.string.report_header_weight_loss_percent,
                             BodyCompositionCalculator.formatWeightWithSuffix(Math.abs(result.getChange()), "%", 0, locale)));
@@ -190,6 +193,8 @@ public class ReportEightModuleItemAdapter
                 locale);
             holder.secondBar.setNeedDrawHandler(false);
         } else {
+            holder.secondHideCard.setVisibility(View.VISIBLE);
+            holder.secondBar.setNeedDrawHandler(true);
 
             EightModuleModel.Result result = moduleGroup.getSecond().getResult();
 
@@ -214,6 +219,7 @@ public class ReportEightModuleItemAdapter
 
             if (result.shouldShowChange()) {
                 if (result.getChange() != 0) {
+                    holder.secondChange.setVisibility(View.VISIBLE);
                     if (result.getChange() < 0) {
                         holder.secondChange.setText(context.getString(R.string.report_header_weight_loss_percent,
                             BodyCompositionCalculator.formatWeightWithSuffix(Math.abs(result.getChange()), "%", 0, locale)));
