@@ -164,9 +164,8 @@ public class UpdateUserProfileBody implements Parcelable {
         parcel.writeString(avatar);
 
         parcel.writeString(birthday);
-        // writeLong takes a primitive, so a null birthdayTs is written as -1. A copy read back
-        // holds -1L rather than null.
-        parcel.writeLong(birthdayTs != null ? birthdayTs : -1);
+        // writeValue records the boxed type, so a null birthdayTs is read back as null.
+        parcel.writeValue(birthdayTs);
 
         // writeValue records the boxed type with the value. A null gender, unit, height, target
         // weight or athlete flag therefore survives the round trip as null.
@@ -183,8 +182,7 @@ public class UpdateUserProfileBody implements Parcelable {
     }
 
     /**
-     * Reads exactly the sequence writeToParcel writes: four strings, one long, then six boxed
-     * values.
+     * Reads exactly the sequence writeToParcel writes: four strings, then seven boxed values.
      */
     public UpdateUserProfileBody(Parcel in) {
         signature = in.readString();
@@ -192,7 +190,7 @@ public class UpdateUserProfileBody implements Parcelable {
         avatar = in.readString();
 
         birthday = in.readString();
-        birthdayTs = in.readLong();
+        birthdayTs = (Long) in.readValue(Long.class.getClassLoader());
 
         gender = (Integer) in.readValue(Integer.class.getClassLoader());
 
