@@ -579,6 +579,9 @@ public class WeighingBody implements Parcelable {
         parcel.writeFloat(rightLegMuscle);
 
         parcel.writeInt(vendor);
+        parcel.writeInt(type);
+        parcel.writeFloat(trunkFat);
+        parcel.writeFloat(trunkMuscle);
         // writeString accepts null, so an absent subDeviceType or sn round-trips as null.
         parcel.writeString(subDeviceType);
         parcel.writeString(sn);
@@ -631,6 +634,9 @@ public class WeighingBody implements Parcelable {
         rightLegMuscle = in.readFloat();
 
         vendor = in.readInt();
+        type = in.readInt();
+        trunkFat = in.readFloat();
+        trunkMuscle = in.readFloat();
         subDeviceType = in.readString();
         sn = in.readString();
 
