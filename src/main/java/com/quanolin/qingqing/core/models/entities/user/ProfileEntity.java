@@ -358,7 +358,13 @@ public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealm
     @Override
     public boolean equals(Object obj) {
         return obj instanceof ProfileEntity
-                && ((ProfileEntity) obj).getId().equals(this.getIdValue());
+                && (this.getIdValue() == null ? ((ProfileEntity) obj).getId() == null
+                        : this.getIdValue().equals(((ProfileEntity) obj).getId()));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.getIdValue() != null ? this.getIdValue().hashCode() : 0;
     }
 
     @Override
@@ -374,8 +380,11 @@ public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealm
         parcel.writeString(this.getAvatarValue());
         parcel.writeString(this.getBirthdayValue());
 
-        // writeLong takes a primitive, so a null timestamp is written as -1.
-        parcel.writeLong(this.getBirthdayTsValue() != null ? this.getBirthdayTsValue() : -1);
+        // A flag byte marks whether a timestamp follows, so a null timestamp stays null.
+        parcel.writeByte(this.getBirthdayTsValue() != null ? (byte) 1 : (byte) 0);
+        if (this.getBirthdayTsValue() != null) {
+            parcel.writeLong(this.getBirthdayTsValue());
+        }
 
         // Written directly because created has no Realm accessor. It sits between birthdayTs and
         // gender on both sides.
@@ -387,6 +396,7 @@ public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealm
         parcel.writeDouble(this.getTargetWeightValue());
         parcel.writeInt(this.getWeightUnitValue());
         parcel.writeByte(this.isAthleteValue() ? (byte) 1 : (byte) 0);
+        parcel.writeInt(this.getHeightUnitValue());
     }
 
     public ProfileEntity(Parcel in) {
@@ -398,9 +408,8 @@ public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealm
         this.setActiveValue(in.readByte() != 0);
         this.setAvatarValue(in.readString());
         this.setBirthdayValue(in.readString());
-        // The value is stored exactly as read, so a profile sent with no timestamp arrives holding
-        // -1, not null.
-        this.setBirthdayTsValue(in.readLong());
+        // The flag byte tells whether a timestamp was written; without one the value stays null.
+        this.setBirthdayTsValue(in.readByte() != 0 ? in.readLong() : null);
         this.created = in.readString();
         this.setGenderValue(in.readInt());
         this.setHeightValue(in.readDouble());
@@ -409,6 +418,7 @@ public class ProfileEntity implements RealmModel, Parcelable, ProfileEntityRealm
         this.setTargetWeightValue(in.readDouble());
         this.setWeightUnitValue(in.readInt());
         this.setAthleteValue(in.readByte() != 0);
+        this.setHeightUnitValue(in.readInt());
     }
 
     public static final Creator<ProfileEntity> CREATOR = new Creator<ProfileEntity>() {
