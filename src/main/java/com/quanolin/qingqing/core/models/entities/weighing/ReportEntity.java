@@ -373,7 +373,7 @@ public class ReportEntity implements RealmModel, Parcelable,
     }
 
     public RealmList<ReportDataEntity> getReportDataList() {
-        return data;
+        return realmGet$data();
     }
 
     public void setReportDataList(RealmList<ReportDataEntity> reportDataList) {
