@@ -97,7 +97,7 @@ public class HomeTipDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Neither back nor an outside tap closes the dialog. In this class only the sure button
         // dismisses it, so closing through it always saves the choice.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         if (window != null) {
