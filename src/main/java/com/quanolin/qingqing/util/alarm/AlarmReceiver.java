@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -31,7 +32,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private static final String TAG = "AlarmReceiver";
 
     /**
-     * Any exception, such as a missing or malformed "time" extra, ends the broadcast silently;
+     * Any exception, such as a missing or malformed "time" extra, ends the broadcast and is logged;
      * steps already done stay done.
      */
     @Override
@@ -161,6 +162,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "Failed to handle alarm broadcast", e);
         }
     }
 }
