@@ -51,7 +51,7 @@ public class ChartMarkView extends MarkerView {
         // Going through the float's string form keeps its short decimal digits instead of the
         // exact binary expansion.
         BigDecimal decimal = new BigDecimal("" + entry.getY());
-        decimal.setScale(2, RoundingMode.HALF_UP);
+        decimal = decimal.setScale(2, RoundingMode.HALF_UP);
         double doubleValue = decimal.doubleValue();
         String valueStr;
         // type must be a key of UNIT_MAP before the first refresh. For any other value get returns
