@@ -117,8 +117,9 @@ public class ColorCardView extends View {
      * 多行文字显示，长字符串分块显示
      */
     public void splitLabels(){
-        // Appends to segmentLabelLines without clearing it, so each call adds a new set of
-        // entries. onDraw reads only the first segmentCount of them.
+        // Rebuilds segmentLabelLines from segmentNames on each call. onDraw reads only the
+        // first segmentCount of them.
+        segmentLabelLines.clear();
         for (int i = 0; i < segmentNames.length; i++) {
             List<String> segmentLabel = new ArrayList<>();
             segmentLabel.add(segmentNames[i]);
