@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.quanolin.qingqing.R
 import com.quanolin.qingqing.model.VTPermission
@@ -36,6 +37,7 @@ class PermissionDialog : DialogFragment() {
     private lateinit var cbp: Callback2
     lateinit var title_tv: TextView
     lateinit var desc_tv: TextView
+    private var permissionDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val window = dialog?.window
@@ -49,6 +51,12 @@ class PermissionDialog : DialogFragment() {
         bindViews(view)
         requestPermissions()
         return view
+    }
+
+    override fun onDestroyView() {
+        permissionDisposable?.dispose()
+        permissionDisposable = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -76,7 +84,7 @@ class PermissionDialog : DialogFragment() {
         // When detached from an activity, nothing is requested, and cbp is never called.
         if (activity != null) {
             val permissionRequester = RxPermissions(activity)
-            permissionRequester.requestEach(*vtPermission.ps)
+            permissionDisposable = permissionRequester.requestEach(*vtPermission.ps)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result -> handleResult(result) },
