@@ -148,6 +148,10 @@ public class SwitchViewIos extends View {
         // at fromX. For example, after tapping OFF the diff is 2 (PRESSED_OFF to ON), and the knob
         // slides from 0 to onX.
         switch (state - lastState) {
+            case 0:
+                fromX = toX = state == STATE_ON ? onX
+                        : state == STATE_PRESSED_ON ? pressedOnX : offX;
+                break;
             case 1: // 状态切换
                 fromX = state == STATE_PRESSED_OFF ? pressedOffX
                         : state == STATE_ON ? onX : 0;
@@ -268,8 +272,8 @@ public class SwitchViewIos extends View {
         if (newState == STATE_ON || newState == STATE_OFF) {
             // checkProgress, which drives the colour mask, restarts only when moving between the
             // on and off sides. pressProgress always restarts.
-            if ((newState == STATE_ON && (lastState == STATE_OFF || lastState == STATE_PRESSED_OFF))
-                    || (newState == STATE_OFF && (lastState == STATE_ON || lastState == STATE_PRESSED_ON))) {
+            if ((newState == STATE_ON && (state == STATE_OFF || state == STATE_PRESSED_OFF))
+                    || (newState == STATE_OFF && (state == STATE_ON || state == STATE_PRESSED_ON))) {
                 checkProgress = 1f;
             }
             pressProgress = 1f;
@@ -410,6 +414,7 @@ public class SwitchViewIos extends View {
         thumbScale = 1 - borderWidth / fullHeight;
         // 创建轨道
         RectF rect = new RectF(originX, originY, trackHeight, trackHeight);
+        trackPath.reset();
         trackPath.arcTo(rect, 90, 180);
         rect.left = trackWidth - trackHeight;
         rect.right = trackWidth;
