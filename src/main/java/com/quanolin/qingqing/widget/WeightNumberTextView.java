@@ -11,6 +11,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -131,8 +132,15 @@ public class WeightNumberTextView extends AppCompatTextView implements SkinCompa
 
     @Override
     public void setTextAppearance(int resid) {
-        // Routes to the Context overload so fontHelper is notified on both paths.
-        setTextAppearance(getContext(), resid);
+        // Applies the appearance through the superclass and notifies fontHelper on both paths.
+        if (Build.VERSION.SDK_INT >= 23) {
+            super.setTextAppearance(resid);
+        } else {
+            super.setTextAppearance(getContext(), resid);
+        }
+        if (fontHelper != null) {
+            fontHelper.onSetTextAppearance(getContext(), resid);
+        }
     }
 
     public final int dpToPx(float dp) {
