@@ -117,6 +117,7 @@ public class DecimalScaleRulerView extends View {
             // Last fling frame: settle on the nearest tick. A fling stopped at an end is not
             // snapped, but both ends already sit on ticks.
             if (scroller.getCurrX() == scroller.getFinalX()) { // over
+                delta = (lastPosition - scroller.getCurrX());
                 snapToTick();
             } else {
                 final int x = scroller.getCurrX();
@@ -190,6 +191,7 @@ public class DecimalScaleRulerView extends View {
         this.minorTickLength = minorTickLength;
         this.textOffset = textOffset;
         textPaint.setTextSize(textSize);
+        textHeight = FontMetricsUtils.getTextHeight(textPaint);
     }
 
     @Override
@@ -318,6 +320,7 @@ public class DecimalScaleRulerView extends View {
                 getParent().requestDisallowInterceptTouchEvent(false);
                 // Snap first, because it resets lastPosition to 0, the origin the fling is tracked
                 // from.
+                delta = (lastPosition - x);
                 snapToTick();
                 startFling();
                 // Returning here skips the lastPosition update below, which would undo that reset.
