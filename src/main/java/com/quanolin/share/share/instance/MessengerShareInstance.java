@@ -88,7 +88,7 @@ public class MessengerShareInstance extends ShareHandler {
                     // only from its url.
                     ShareMessengerURLActionButton button = new ShareMessengerURLActionButton.Builder()
                             .setTitle(media.getButtonTitle())
-                            .setUrl(Uri.parse(media.getButtonUrl()))
+                            .setUrl(media.getButtonUrl() == null ? null : Uri.parse(media.getButtonUrl()))
                             .build();
                     ShareMessengerGenericTemplateElement element = new ShareMessengerGenericTemplateElement.Builder()
                             .setTitle(media.getTitle())
