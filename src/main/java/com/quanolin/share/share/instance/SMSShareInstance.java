@@ -50,7 +50,7 @@ public class SMSShareInstance extends ShareHandler {
                 } else {
                     smsPath = ShareImageUtils.saveImageForShare(activity, image);
                 }
-                Uri uri = Uri.fromFile(new File(smsPath));
+                Uri uri = TextUtils.isEmpty(smsPath) ? null : Uri.fromFile(new File(smsPath));
                 String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(activity);
                 Intent smsIntent = new Intent(Intent.ACTION_SEND);
                 if (!TextUtils.isEmpty(smsPath)) {
@@ -58,6 +58,7 @@ public class SMSShareInstance extends ShareHandler {
                     smsIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 } else {
                     callback.onError(new Exception("短信分享图片路径为空"));
+                    return;
                 }
                 if (defaultSmsPackageName != null) { // Can be null in case that there is no default, then
                     // the user would be able to choose
@@ -95,7 +96,7 @@ public class SMSShareInstance extends ShareHandler {
                 } else {
                     smsPath = ShareImageUtils.saveImageForShare(activity, image);
                 }
-                Uri uri = Uri.fromFile(new File(smsPath));
+                Uri uri = TextUtils.isEmpty(smsPath) ? null : Uri.fromFile(new File(smsPath));
                 String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(activity);
                 Intent smsIntent = new Intent(Intent.ACTION_SEND);
                 // With a file, the image and the text go together. Without one, the share falls
