@@ -50,7 +50,8 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
     }
 
     public ProfileEntity findProfileById(String profileId) {
-        return realm.copyFromRealm(realm.where(ProfileEntity.class).equalTo("id", profileId).findFirst());
+        ProfileEntity profileEntity = realm.where(ProfileEntity.class).equalTo("id", profileId).findFirst();
+        return profileEntity == null ? null : realm.copyFromRealm(profileEntity);
     }
 
 
@@ -75,6 +76,7 @@ public class ModifyUserPresenter extends ActivityPresenter<ModifyUserActivity> {
             // The OSS path emitted here becomes the ossPath that updateWithAvatar puts into the
             // request.
             emitter.onNext(ossPath);
+            emitter.onComplete();
 
         }
 
