@@ -107,8 +107,8 @@ public class ShareImageUtils {
     public static double calculateScale(float newWidth,float newHeight,float bitmapWidth,float bitmapHeight) {
         double prescale;
         if (bitmapWidth >= bitmapHeight) {
-            float scaleX=bitmapWidth/newHeight;
-            float scaleY=bitmapHeight/newWidth;
+            float scaleX=bitmapWidth/newWidth;
+            float scaleY=bitmapHeight/newHeight;
             if (scaleX>=scaleY) {
                 prescale=Math.rint(scaleX);
             } else {
@@ -144,7 +144,7 @@ public class ShareImageUtils {
     public static Bitmap cropBitmap(Bitmap bitmap, int startX, int startY,int width, int height, boolean recycleOld) {
         if (isEmptyBitmap(bitmap)) return null;
         Bitmap newb = Bitmap.createBitmap(bitmap, startX, startY, width, height);
-        if (recycleOld && !bitmap.isRecycled()) {
+        if (recycleOld && newb != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return newb;
@@ -162,27 +162,48 @@ public class ShareImageUtils {
     }
 
     public static Bitmap downloadBitmap(String path) {
-        new Thread(new Runnable() {
+        final Bitmap[] result = new Bitmap[1];
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
-                    cacheBitmap(BitmapFactory.decodeStream(is));
-                    is.close();
+                    is = conn.getInputStream();
+                    result[0] = BitmapFactory.decodeStream(is);
+                    cacheBitmap(result[0]);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
-        }).start();
-        return cachedBitmap;
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return result[0];
     }
 
     public static String saveBitmapToFile(Context context, Bitmap bitmap) {
         String dirPath = getShareImageDir(context);
+        if (dirPath == null) return null;
         File file;
         try {
             // The directory path already ends with a separator. Every call writes the same file
@@ -194,9 +215,12 @@ public class ShareImageUtils {
             }
             // The bitmap is written at full JPEG quality, with no size limit.
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
