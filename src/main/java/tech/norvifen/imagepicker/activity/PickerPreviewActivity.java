@@ -294,6 +294,8 @@ public class PickerPreviewActivity extends BasePickerActivity
         // Without an anchor rect there is nothing to zoom from, so the whole container fades in
         // instead.
         if (anchorInfo == null || imagePath == null) {
+            transitionImage.setVisibility(View.GONE);
+            viewPager.setVisibility(View.VISIBLE);
             container.setAlpha(0f);
             container.animate().alpha(1f).setDuration(ENTER_DURATION)
                     .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -356,6 +358,7 @@ public class PickerPreviewActivity extends BasePickerActivity
                 // hides it later, once enterAnimating is false.
                 if (originImageReady) {
                     transitionImage.setVisibility(View.GONE);
+                    viewPager.setScrollEnabled(true);
                 }
                 viewPager.setVisibility(View.VISIBLE);
                 enterAnimating = false;
@@ -474,8 +477,8 @@ public class PickerPreviewActivity extends BasePickerActivity
                     if (isFinishing()) return;
 
                     if (position == currentPosition) {
+                        if (!originImageReady) toggleUi();
                         originImageReady = true;
-                        toggleUi();
                         if (!enterAnimating && transitionImage.getVisibility() == View.VISIBLE) {
                             transitionImage.setVisibility(View.GONE);
                             viewPager.setScrollEnabled(true);
