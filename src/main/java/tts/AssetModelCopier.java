@@ -34,11 +34,19 @@ public class AssetModelCopier {
         if (target.isFile() || !exists(context, name)) {
             return target.getAbsolutePath();
         }
-        try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(target)) {
+        File tmp = new File(dir, name + ".tmp");
+        try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(tmp)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
+        } catch (IOException e) {
+            tmp.delete();
+            throw e;
+        }
+        if (!tmp.renameTo(target)) {
+            tmp.delete();
+            throw new IOException("cannot rename " + tmp + " to " + target);
         }
         return target.getAbsolutePath();
     }
