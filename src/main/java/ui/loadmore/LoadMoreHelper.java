@@ -73,8 +73,8 @@ public class LoadMoreHelper {
     // Starts loading only from the two states that allow another page to be requested.
     public final void loadMoreIfNeeded() {
         // Switching to LOADING first blocks the repeated scroll callbacks until the state is set
-        // back to END or NO_MORE_DATA. The state becomes LOADING even when no listener is set.
-        if (getState() == STATE_END || getState() == STATE_NO_MORE_DATA) {
+        // back to END or ERROR. The state becomes LOADING even when no listener is set.
+        if (getState() == STATE_END || getState() == STATE_ERROR) {
             setState(STATE_LOADING);
             if (listener != null) {
                 listener.onLoadMore();
@@ -88,8 +88,8 @@ public class LoadMoreHelper {
     }
 
     /**
-     * The footer text is clickable only in END and NO_MORE_DATA, the same states from which
-     * loadMoreIfNeeded starts a load.
+     * The footer text is clickable in END, ERROR and NO_MORE_DATA; loadMoreIfNeeded starts a
+     * load only from END or ERROR.
      */
     @OnClick(R.id.footer_text)
     public void onRetryClick() {
@@ -126,7 +126,7 @@ public class LoadMoreHelper {
                 progressWheel.stopSpinning();
                 footerText.setVisibility(View.VISIBLE);
                 footerText.setText(R.string.click_retry_loading);
-                footerText.setClickable(false);
+                footerText.setClickable(true);
                 break;
             }
             case STATE_END: {
@@ -152,10 +152,10 @@ public class LoadMoreHelper {
     }
 
     /**
-     * Moves to STATE_END, which shows an empty, clickable footer text.
+     * Moves to STATE_NO_MORE_DATA, which shows the all-data-loaded footer text.
      */
     public void showNoMoreData() {
-        setState(STATE_END);
+        setState(STATE_NO_MORE_DATA);
     }
 
     public void showError() {
