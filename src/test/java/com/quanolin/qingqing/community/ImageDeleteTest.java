@@ -56,6 +56,28 @@ public class ImageDeleteTest {
         assertEquals(Arrays.asList(second), left);
     }
 
+    @Test
+    public void backKeyAfterDeletingReturnsTheRemainingPictures() {
+        ArrayList<Uri> images = new ArrayList<>(Arrays.asList(Uri.parse("src/main/res/mipmap/pic_logo_icon.png"),
+                Uri.parse("src/main/res/drawable/back_icon.png")));
+        Uri second = images.get(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDeleteActivity.class)
+                .putExtra(ImageDeleteActivity.EXTRA_IMAGES, images);
+        ImageDeleteActivity screen = Robolectric.buildActivity(ImageDeleteActivity.class, intent).setup().get();
+        idle();
+
+        Person.click(screen.mTitleRightImg);
+        idle();
+        Person.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        idle();
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<?> left = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("result");
+        assertEquals(Arrays.asList(second), left);
+    }
+
     private static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
