@@ -87,8 +87,8 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
     }
 
     /**
-     * presenter is already needed here, and profile must come back non-null because initView reads
-     * it without a check. A missing weight extra leaves currentWeight at 0, which means no current
+     * presenter is already needed here. With no stored profile for the id, initFromBundle closes
+     * the screen. A missing weight extra leaves currentWeight at 0, which means no current
      * weight.
      */
     @Override
@@ -120,6 +120,10 @@ public class TargetActivity extends BaseActivity<TargetPresenter> {
 
     @Override
     public void initFromBundle(@Nullable Bundle savedInstanceState) {
+        if (profile == null) {
+            finish();
+            return;
+        }
         titleText.setText(R.string.user_info_blank);
         leftIcon.setVisibility(View.VISIBLE);
 
