@@ -191,7 +191,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
 
                         // Same id lookup as for changes. Removal is moved to the main thread
                         // because it changes the adapter.
-                        Observable.fromIterable(articleAdapter.getData())
+                        Observable.fromIterable(new ArrayList<>(articleAdapter.getData()))
 
                                 .filter(new Predicate<ArticleEntity>() {
                                     @Override
