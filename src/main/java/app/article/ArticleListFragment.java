@@ -521,7 +521,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
             @Override
             public void accept(ArticleDeletedEvent articleDeletedEvent) throws Exception {
                 String articleId = articleDeletedEvent.getArticleId();
-                Observable.fromIterable(ArticleListFragment.this.adapter.getData()).filter(new Predicate<ArticleEntity>() {
+                Observable.fromIterable(new ArrayList<>(ArticleListFragment.this.adapter.getData())).filter(new Predicate<ArticleEntity>() {
                     @Override
                     public boolean test( ArticleEntity articleEntity) throws Exception {
                         return articleEntity.getArticleId().equals(articleId);
