@@ -42,7 +42,7 @@ public class ForumPresenter extends BaseListPresenter<CommunityFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class ForumPresenter extends BaseListPresenter<CommunityFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
