@@ -49,7 +49,7 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
                         // showLoading gates both the start and finish hooks, so progress is never
                         // shown without being dismissed.
                         if (showLoading) {
-                            view.showDefaultError();
+                            view.showProgress(null, null);
                         }
                     }
 
