@@ -55,7 +55,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                         // showLoading gates both the start and finish hooks, so progress is never
                         // shown without being dismissed; passing false loads silently.
                         if (showLoading) {
-                            view.showDefaultError();
+                            view.showProgress(null, null);
                         }
                     }
 
@@ -188,7 +188,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
                 .subscribe(new ResponseObserver<ApiResponse<ArticleEntity>>() {
                     @Override
                     public void onStart() {
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
 
                     @Override
