@@ -77,7 +77,7 @@ public class UserProfilePresenter extends BaseListPresenter<WeightFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class UserProfilePresenter extends BaseListPresenter<WeightFragment> {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        view.showDefaultError();
+                        view.showProgress(null, null);
                     }
                 });
     }
