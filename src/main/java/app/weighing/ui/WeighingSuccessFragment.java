@@ -464,7 +464,7 @@ public class WeighingSuccessFragment extends BaseFragment<WeighingSuccessPresent
 
           @Override
           public void onStart() {
-            showDefaultError();
+            showProgress(null, null);
           }
         });
   }
