@@ -136,7 +136,7 @@ public class ReportFragment extends BaseFragment<ReportParsePresenter> {
         SkinChangeManager.changeSkin(report.getDeviceVendor(), new SkinManager.SkinLoadCallback() {
             @Override
             public void onStart() {
-                showDefaultError();
+                showProgress(null, null);
             }
 
             @Override
