@@ -1,5 +1,6 @@
 package com.quanolin.qingqing.account;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.quanolin.qingqing.R;
@@ -11,6 +12,10 @@ import com.quanolin.qingqing.activity.mine.PhoneActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.profile2.VerifyCodeFragment;
 import ui.fragment.CurrentPhoneFragment;
@@ -66,5 +71,33 @@ public class PhoneTest extends AccountTestBase {
         assertTrue(await(phone::isFinishing));
         assertEquals(1005, registerCodeAnswer("13900000003"));
         assertEquals(0, registerCodeAnswer("13900000002"));
+    }
+
+    @Test
+    public void sendingTheCodeShowsNoNetworkError() throws Exception {
+        call("POST", "auth/register/email", "{\"email\":\"fy@example.com\",\"password\":\"secret12\"}");
+        call("PUT", "user", "{\"nickname\":\"Fy\",\"birthday\":\"1990-01-01\",\"height\":170}");
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login.registerLayout, R.id.et_login_username, "fy@example.com");
+        type(login.registerLayout, R.id.et_password, "secret12");
+        click(login.registerAgreeCheckBox);
+        click(login.registerLayout, R.id.btn_login);
+        MainActivity main = next(login, MainActivity.class);
+
+        BindPhoneActivity.start(main);
+        BindPhoneActivity bind = next(main, BindPhoneActivity.class);
+        View page = top(bind, VerifyCodeFragment.class);
+        int before = ShadowDialog.getShownDialogs().size();
+        type(page, R.id.editAccount, "13900000004");
+        click(page, R.id.tv_countdown);
+        assertTrue(await(() -> ApiServer.lastCode("13900000004") != null));
+        // the request succeeded: nothing shown while it ran may read as a network error
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : shown.subList(before, shown.size())) {
+            ArrayList<View> found = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, bind.getString(R.string.network_error),
+                    View.FIND_VIEWS_WITH_TEXT);
+            assertTrue("a dialog reads " + bind.getString(R.string.network_error), found.isEmpty());
+        }
     }
 }
