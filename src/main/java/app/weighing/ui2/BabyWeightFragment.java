@@ -88,12 +88,12 @@ public class BabyWeightFragment extends BaseFragment {
                     showState(18);
 
                     // Shows the gain over the baseline, e.g. 13.5 - 10.0 = 3.5. A negative
-                    // difference shows the baseline instead.
+                    // difference shows 0 instead.
                     double value = weight - latestWeight;
                     if (value >= 0) {
                         weightText.setText(formatWeight(value, scale));
                     } else {
-                        weightText.setText(formatWeight(latestWeight, scale));
+                        weightText.setText(formatWeight(0, scale));
                     }
                 }
                 break;
