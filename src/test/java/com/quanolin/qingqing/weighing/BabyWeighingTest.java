@@ -88,4 +88,13 @@ public class BabyWeighingTest extends WeighingTestBase {
         settle(5);
         assertEquals(2.5, reports().get(0).getWeight(), 0);
     }
+
+    @Test
+    public void aReadingBelowTheAdultShowsNoBabyWeight() {
+        BabyWeightingActivity activity = weigh("60,59.8");
+        settle(5);
+        BabyWeightFragment weighing = (BabyWeightFragment) activity.getTopFragment();
+        assertTrue(weighing.weightText.getText().toString(), weighing.weightText.getText().toString().startsWith("0"));
+        assertTrue(reports().isEmpty());
+    }
 }
