@@ -18,7 +18,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.community.ui.HomeFragment;
+import app.event.ProfileUpdatedEvent;
 import app.util.UserHelper;
+import bus.RxBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,5 +81,23 @@ public class HomeCardTest {
         assertEquals(home.getString(R.string.unit_lb), home.weightUnit.getText().toString());
         assertEquals("27.7", home.bmiValue.getText().toString());
         assertEquals(View.GONE, home.summaryCard.getVisibility());
+    }
+
+    @Test
+    public void aFinishedWeighingOpensTheReportBoxWithItsRows() {
+        String ann = HomeSupport.signUp("Ann");
+        UserHelper.setNeedShowManualTip(false);
+        HomeSupport.storeReport(ann, 1, 70.0, 24.2, 21.0);
+        HomeFragment home = HomeSupport.home(HomeSupport.startMain());
+        assertEquals(View.GONE, home.reportBox.getVisibility());
+
+        // The weighing screen announces its loaded report, which is the one Home shows.
+        RxBus.getInstance().post(new ProfileUpdatedEvent(home.report.getDeviceVendor(), home.report));
+        HomeSupport.settle();
+        assertEquals(View.VISIBLE, home.reportBox.getVisibility());
+        assertEquals(3, home.reportList.getAdapter().getItemCount());
+        View bmi = home.reportList.findViewHolderForAdapterPosition(0).itemView;
+        Person.assertUsable(bmi);
+        assertEquals("24.2", ((TextView) bmi.findViewById(R.id.module_result)).getText().toString());
     }
 }
