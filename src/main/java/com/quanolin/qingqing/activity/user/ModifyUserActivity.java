@@ -442,9 +442,10 @@ public class ModifyUserActivity extends BaseActivity<ModifyUserPresenter> {
                 String inchStr = inchOptions.get(height).getText();
                 int feet = Integer.parseInt(footStr.substring(0, footStr.length() - 1));
                 int inches = Integer.parseInt(inchStr.substring(0, inchStr.length() - 1));
-                heightChange = BodyCompositionCalculator.feetInchesToCm(feet, inches);
+                heightChange = Math.max(50, Math.min(226, BodyCompositionCalculator.feetInchesToCm(feet, inches)));
                 this.lastHeight = heightChange;
-                // Moves to the cm entry equal to the converted height. The index is cm - 50.
+                // Moves to the cm entry equal to the converted height, held within the wheel's
+                // 50..226 range. The index is cm - 50.
                 heightPicker.setSelectOptions(unit, heightChange - 50, 0);
             } else {
                 // Converts from the last recorded cm height, because the current wheel positions
