@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
 
             // The avatar background must be a GradientDrawable for this cast; the ring colour
             // follows UserHelper.isSpecialSubType for the gender.
-            GradientDrawable background = (GradientDrawable) avatar.getBackground();
+            GradientDrawable background = (GradientDrawable) avatar.getBackground().mutate();
             background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, 2131099677) : ContextCompat.getColor(context, 2131100236));
             if (lastId.equals(entity.getId())) {
                 updateReport(report);
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             AvatarLoader.loadAvatar(entity.getAvatar(), entity.getGender(), avatar);
             AvatarLoader.loadGenderIcon(entity.getGender(), genderIcon);
 
-            GradientDrawable background = (GradientDrawable) avatar.getBackground();
+            GradientDrawable background = (GradientDrawable) avatar.getBackground().mutate();
             background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, 2131099677) : ContextCompat.getColor(context, 2131100236));
             presenter.watchReports(profile);
             presenter.loadReport(entity.getId());
