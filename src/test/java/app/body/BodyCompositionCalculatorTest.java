@@ -70,6 +70,16 @@ public class BodyCompositionCalculatorTest {
     }
 
     @Test
+    public void fatToControlAtSeventeenStartsAtTheAgeTablesStandardShare() {
+        // The standard fat share for women is 28 from 16 to 39 (the ratio table), taken as 27.9 percent
+        ScaleUserInfo girl = new ScaleUserInfo(17, 175, 1);
+        for (int model : new int[]{1002, 1014, 1015, 1021}) {
+            ScaleInfo info = read(model, girl, 80, 500);
+            assertEquals("model " + model, info.weightOfFat - 80 * 0.279, info.fatToControl, 0.005);
+        }
+    }
+
+    @Test
     public void bmiOnlyPairDiffersByTheFactor108() {
         double plain = read(1001, MAN, 70, 500).ratioOfFat;
         ScaleInfo info = read(1013, MAN, 70, 500);
