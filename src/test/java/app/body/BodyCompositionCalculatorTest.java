@@ -80,6 +80,14 @@ public class BodyCompositionCalculatorTest {
     }
 
     @Test
+    public void fatMassRangeIsTheFatRateRangeOfTheWeight() {
+        ScaleInfo info = read(1000, new ScaleUserInfo(65, 175, 0), 70, 500);
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(70 * info.ratioOfFatRange[i] / 100, info.weightOfFatRange[i], 0.05);
+        }
+    }
+
+    @Test
     public void bmiOnlyPairDiffersByTheFactor108() {
         double plain = read(1001, MAN, 70, 500).ratioOfFat;
         ScaleInfo info = read(1013, MAN, 70, 500);
