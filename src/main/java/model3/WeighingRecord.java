@@ -4,17 +4,17 @@ import io.realm.annotations.RealmClass;
 
 import com.quanolin.qingqing.core.models.entities.weighing.ReportEntity;
 
-import io.realm.I1_2;
+import io.realm.model3_WeighingRecordRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Each public getter and setter goes through a short-named accessor instead of touching its field.
- * An override of those accessors therefore sees every read and write, and direct field access
- * would skip it.
+ * Each public getter and setter goes through a realmGet$/realmSet$ accessor instead of touching
+ * its field. An override of those accessors therefore sees every read and write, and direct field
+ * access would skip it.
  */
 @RealmClass
-public class WeighingRecord implements RealmModel, I1_2 {
+public class WeighingRecord implements RealmModel, model3_WeighingRecordRealmProxyInterface {
     /**
      * Every numeric field reads 0 until set. Some are float and some double, so callers holding a
      * double must cast before using the float setters.
@@ -36,8 +36,8 @@ public class WeighingRecord implements RealmModel, I1_2 {
      */
     public ReportEntity report;
     /**
-     * This field is exposed as getCurrentWeight/setCurrentWeight, through h() and f(). There is no
-     * getWeight or setWeight.
+     * This field is exposed as getCurrentWeight/setCurrentWeight, through realmGet$weight() and
+     * realmSet$weight(). There is no getWeight or setWeight.
      */
     public double weight;
     public double impedance;
@@ -57,7 +57,7 @@ public class WeighingRecord implements RealmModel, I1_2 {
     public double bmiValue;
     /**
      * score (double) and bodyScore (float) are separate fields with separate accessor pairs:
-     * e()/p() and F()/b0().
+     * realmGet$score()/realmSet$score() and realmGet$bodyScore()/realmSet$bodyScore().
      */
     public double score;
     public float bodyAge;
@@ -88,692 +88,694 @@ public class WeighingRecord implements RealmModel, I1_2 {
      * override here also catches setBasalMetabolism.
      */
     @Override
-    public void A(double basalMetabolism) {
+    public void realmSet$basalMetabolism(double basalMetabolism) {
         this.basalMetabolism = basalMetabolism;
     }
 
     /**
-     * Reads through e() instead of the field, so it returns whatever an override of e() supplies.
+     * Reads through realmGet$score() instead of the field, so it returns whatever an override of
+     * realmGet$score() supplies.
      */
     public double getScore() {
-        return this.e();
+        return this.realmGet$score();
     }
 
     /**
      * Takes a float because bodyScore is a float. It does not touch score.
      */
     public void setBodyScore(float bodyScore) {
-        this.b0(bodyScore);
+        this.realmSet$bodyScore(bodyScore);
     }
 
     @Override
-    public void B(float waterPercent) {
+    public void realmSet$waterPercent(float waterPercent) {
         this.waterPercent = waterPercent;
     }
 
     public int getPulse() {
-        return this.y();
+        return this.realmGet$pulse();
     }
 
     public void setSkeletalMuscle(double skeletalMuscle) {
-        this.D(skeletalMuscle);
+        this.realmSet$skeletalMuscle(skeletalMuscle);
     }
 
     @Override
-    public void C(float height) {
+    public void realmSet$height(float height) {
         this.height = height;
     }
 
     public double getVisceralFat() {
-        return this.O();
+        return this.realmGet$visceralFat();
     }
 
     public void setStepCount(float stepCount) {
-        this.h0(stepCount);
+        this.realmSet$stepCount(stepCount);
     }
 
     @Override
-    public void D(double skeletalMuscle) {
+    public void realmSet$skeletalMuscle(double skeletalMuscle) {
         this.skeletalMuscle = skeletalMuscle;
     }
 
     public double getBasalMetabolism() {
-        return this.R();
+        return this.realmGet$basalMetabolism();
     }
 
     public void setReport(ReportEntity report) {
-        this.s(report);
+        this.realmSet$report(report);
     }
 
     @Override
-    public void E(float bodyAge) {
+    public void realmSet$bodyAge(float bodyAge) {
         this.bodyAge = bodyAge;
     }
 
     public float getBodyFatPercent() {
-        return this.e0();
+        return this.realmGet$bodyFatPercent();
     }
 
     public void setKcalIntake(float kcalIntake) {
-        this.g0(kcalIntake);
+        this.realmSet$kcalIntake(kcalIntake);
     }
 
     /**
      * This is the read side for bodyScore and is used by getBodyScore.
      */
     @Override
-    public float F() {
+    public float realmGet$bodyScore() {
         return this.bodyScore;
     }
 
     public double getBoneMass() {
-        return this.l();
+        return this.realmGet$boneMass();
     }
 
     public void setIdealWeight(float idealWeight) {
-        this.c0(idealWeight);
+        this.realmSet$idealWeight(idealWeight);
     }
 
     @Override
-    public void G(float waist) {
+    public void realmSet$waist(float waist) {
         this.waist = waist;
     }
 
     public double getHeartRate() {
-        return this.i();
+        return this.realmGet$heartRate();
     }
 
     public void setTargetWeight(float targetWeight) {
-        this.I(targetWeight);
+        this.realmSet$targetWeight(targetWeight);
     }
 
     @Override
-    public void H(float armMuscle) {
+    public void realmSet$armMuscle(float armMuscle) {
         this.armMuscle = armMuscle;
     }
 
     public float getTrunkMass() {
-        return this.k0();
+        return this.realmGet$trunkMass();
     }
 
     public void setFatFreeMass(float fatFreeMass) {
-        this.w0(fatFreeMass);
+        this.realmSet$fatFreeMass(fatFreeMass);
     }
 
     @Override
-    public void I(float targetWeight) {
+    public void realmSet$targetWeight(float targetWeight) {
         this.targetWeight = targetWeight;
     }
 
     public float getBodyAge() {
-        return this.X();
+        return this.realmGet$bodyAge();
     }
 
     public void setHeight(float height) {
-        this.C(height);
+        this.realmSet$height(height);
     }
 
     @Override
-    public void J(double visceralFat) {
+    public void realmSet$visceralFat(double visceralFat) {
         this.visceralFat = visceralFat;
     }
 
     public float getWaterPercent() {
-        return this.N();
+        return this.realmGet$waterPercent();
     }
 
     public void setChestCircumference(float chestCircumference) {
-        this.p0(chestCircumference);
+        this.realmSet$chestCircumference(chestCircumference);
     }
 
     @Override
-    public void K(double bmiValue) {
+    public void realmSet$bmiValue(double bmiValue) {
         this.bmiValue = bmiValue;
     }
 
     public float getMusclePercent() {
-        return this.t0();
+        return this.realmGet$musclePercent();
     }
 
     public void setHipCircumference(float hipCircumference) {
-        this.n(hipCircumference);
+        this.realmSet$hipCircumference(hipCircumference);
     }
 
     @Override
-    public float L() {
+    public float realmGet$waist() {
         return this.waist;
     }
 
     public float getBonePercent() {
-        return this.j0();
+        return this.realmGet$bonePercent();
     }
 
     /**
      * The value is stored as given. Age is an int, with no range check and no conversion.
      */
     public void setAge(int age) {
-        this.s0(age);
+        this.realmSet$age(age);
     }
 
     @Override
-    public float M() {
+    public float realmGet$visceralLevel() {
         return this.visceralLevel;
     }
 
     public float getProteinPercent() {
-        return this.i0();
+        return this.realmGet$proteinPercent();
     }
 
     public void setFatMass(double fatMass) {
-        this.l0(fatMass);
+        this.realmSet$fatMass(fatMass);
     }
 
     @Override
-    public float N() {
+    public float realmGet$waterPercent() {
         return this.waterPercent;
     }
 
     public double getWaterMass() {
-        return this.z0();
+        return this.realmGet$waterMass();
     }
 
     public void setVisceralLevel(float visceralLevel) {
-        this.v0(visceralLevel);
+        this.realmSet$visceralLevel(visceralLevel);
     }
 
     @Override
-    public double O() {
+    public double realmGet$visceralFat() {
         return this.visceralFat;
     }
 
     public float getArmMuscle() {
-        return this.U();
+        return this.realmGet$armMuscle();
     }
 
     public void setSubcutaneousFat(float subcutaneousFat) {
-        this.a0(subcutaneousFat);
+        this.realmSet$subcutaneousFat(subcutaneousFat);
     }
 
     @Override
-    public float P() {
+    public float realmGet$targetWeight() {
         return this.targetWeight;
     }
 
     public float getBodyScore() {
-        return this.F();
+        return this.realmGet$bodyScore();
     }
 
     public void setProteinMass(double proteinMass) {
-        this.t(proteinMass);
+        this.realmSet$proteinMass(proteinMass);
     }
 
     @Override
-    public void Q(float bonePercent) {
+    public void realmSet$bonePercent(float bonePercent) {
         this.bonePercent = bonePercent;
     }
 
     public double getSkeletalMuscle() {
-        return this.m();
+        return this.realmGet$skeletalMuscle();
     }
 
     public void setMuscleMass(double muscleMass) {
-        this.Z(muscleMass);
+        this.realmSet$muscleMass(muscleMass);
     }
 
     @Override
-    public double R() {
+    public double realmGet$basalMetabolism() {
         return this.basalMetabolism;
     }
 
     public float getStepCount() {
-        return this.Y();
+        return this.realmGet$stepCount();
     }
 
     public void setWaist(float waist) {
-        this.G(waist);
+        this.realmSet$waist(waist);
     }
 
     /**
      * Returns null if no report was ever set.
      */
     public ReportEntity getReport() {
-        return this.r();
+        return this.realmGet$report();
     }
 
     /**
-     * Stores into the field named weight through f(). getCurrentWeight returns it through h().
+     * Stores into the field named weight through realmSet$weight(). getCurrentWeight returns it
+     * through realmGet$weight().
      */
     public void setCurrentWeight(double weight) {
-        this.f(weight);
+        this.realmSet$weight(weight);
     }
 
     @Override
-    public float T() {
+    public float realmGet$idealWeight() {
         return this.idealWeight;
     }
 
     public float getKcalIntake() {
-        return this.q();
+        return this.realmGet$kcalIntake();
     }
 
     public void setLegMass(float legMass) {
-        this.u(legMass);
+        this.realmSet$legMass(legMass);
     }
 
     @Override
-    public float U() {
+    public float realmGet$armMuscle() {
         return this.armMuscle;
     }
 
     public float getIdealWeight() {
-        return this.T();
+        return this.realmGet$idealWeight();
     }
 
     @Override
-    public double V() {
+    public double realmGet$proteinMass() {
         return this.proteinMass;
     }
 
     public float getTargetWeight() {
-        return this.P();
+        return this.realmGet$targetWeight();
     }
 
     @Override
-    public void W(int pulse) {
+    public void realmSet$pulse(int pulse) {
         this.pulse = pulse;
     }
 
     public float getFatFreeMass() {
-        return this.o();
+        return this.realmGet$fatFreeMass();
     }
 
     @Override
-    public float X() {
+    public float realmGet$bodyAge() {
         return this.bodyAge;
     }
 
     public float getHeight() {
-        return this.m0();
+        return this.realmGet$height();
     }
 
     @Override
-    public float Y() {
+    public float realmGet$stepCount() {
         return this.stepCount;
     }
 
     public float getChestCircumference() {
-        return this.z();
+        return this.realmGet$chestCircumference();
     }
 
     @Override
-    public void Z(double muscleMass) {
+    public void realmSet$muscleMass(double muscleMass) {
         this.muscleMass = muscleMass;
     }
 
     public float getHipCircumference() {
-        return this.u0();
+        return this.realmGet$hipCircumference();
     }
 
     public double getImpedance() {
-        return this.j();
+        return this.realmGet$impedance();
     }
 
     @Override
-    public void a0(float subcutaneousFat) {
+    public void realmSet$subcutaneousFat(float subcutaneousFat) {
         this.subcutaneousFat = subcutaneousFat;
     }
 
     public int getAge() {
-        return this.n0();
+        return this.realmGet$age();
     }
 
     public double getBmiValue() {
-        return this.g();
+        return this.realmGet$bmiValue();
     }
 
     @Override
-    public void b0(float bodyScore) {
+    public void realmSet$bodyScore(float bodyScore) {
         this.bodyScore = bodyScore;
     }
 
     public double getFatMass() {
-        return this.d();
+        return this.realmGet$fatMass();
     }
 
     @Override
-    public void c(double impedance) {
+    public void realmSet$impedance(double impedance) {
         this.impedance = impedance;
     }
 
     @Override
-    public void c0(float idealWeight) {
+    public void realmSet$idealWeight(float idealWeight) {
         this.idealWeight = idealWeight;
     }
 
     public float getVisceralLevel() {
-        return this.M();
+        return this.realmGet$visceralLevel();
     }
 
     @Override
-    public double d() {
+    public double realmGet$fatMass() {
         return this.fatMass;
     }
 
     @Override
-    public void d0(double waterMass) {
+    public void realmSet$waterMass(double waterMass) {
         this.waterMass = waterMass;
     }
 
     public float getSubcutaneousFat() {
-        return this.x0();
+        return this.realmGet$subcutaneousFat();
     }
 
     @Override
-    public double e() {
+    public double realmGet$score() {
         return this.score;
     }
 
     @Override
-    public float e0() {
+    public float realmGet$bodyFatPercent() {
         return this.bodyFatPercent;
     }
 
     public double getProteinMass() {
-        return this.V();
+        return this.realmGet$proteinMass();
     }
 
     /**
      * weight is written only here, and the public setter for it is setCurrentWeight.
      */
     @Override
-    public void f(double weight) {
+    public void realmSet$weight(double weight) {
         this.weight = weight;
     }
 
     @Override
-    public void f0(float bodyFatPercent) {
+    public void realmSet$bodyFatPercent(float bodyFatPercent) {
         this.bodyFatPercent = bodyFatPercent;
     }
 
     public double getMuscleMass() {
-        return this.x();
+        return this.realmGet$muscleMass();
     }
 
     @Override
-    public double g() {
+    public double realmGet$bmiValue() {
         return this.bmiValue;
     }
 
     @Override
-    public void g0(float kcalIntake) {
+    public void realmSet$kcalIntake(float kcalIntake) {
         this.kcalIntake = kcalIntake;
     }
 
     public float getWaist() {
-        return this.L();
+        return this.realmGet$waist();
     }
 
     /**
      * weight is read only here, and the public getter for it is getCurrentWeight.
      */
     @Override
-    public double h() {
+    public double realmGet$weight() {
         return this.weight;
     }
 
     @Override
-    public void h0(float stepCount) {
+    public void realmSet$stepCount(float stepCount) {
         this.stepCount = stepCount;
     }
 
     public double getCurrentWeight() {
-        return this.h();
+        return this.realmGet$weight();
     }
 
     @Override
-    public double i() {
+    public double realmGet$heartRate() {
         return this.heartRate;
     }
 
     @Override
-    public float i0() {
+    public float realmGet$proteinPercent() {
         return this.proteinPercent;
     }
 
     public float getLegMass() {
-        return this.y0();
+        return this.realmGet$legMass();
     }
 
     @Override
-    public double j() {
+    public double realmGet$impedance() {
         return this.impedance;
     }
 
     @Override
-    public float j0() {
+    public float realmGet$bonePercent() {
         return this.bonePercent;
     }
 
     public void setImpedance(double impedance) {
-        this.c(impedance);
+        this.realmSet$impedance(impedance);
     }
 
     @Override
-    public void k(double boneMass) {
+    public void realmSet$boneMass(double boneMass) {
         this.boneMass = boneMass;
     }
 
     @Override
-    public float k0() {
+    public float realmGet$trunkMass() {
         return this.trunkMass;
     }
 
     public void setBmiValue(double bmiValue) {
-        this.K(bmiValue);
+        this.realmSet$bmiValue(bmiValue);
     }
 
     @Override
-    public double l() {
+    public double realmGet$boneMass() {
         return this.boneMass;
     }
 
     @Override
-    public void l0(double fatMass) {
+    public void realmSet$fatMass(double fatMass) {
         this.fatMass = fatMass;
     }
 
     public void setScore(double score) {
-        this.p(score);
+        this.realmSet$score(score);
     }
 
     @Override
-    public double m() {
+    public double realmGet$skeletalMuscle() {
         return this.skeletalMuscle;
     }
 
     @Override
-    public float m0() {
+    public float realmGet$height() {
         return this.height;
     }
 
     public void setPulse(int pulse) {
-        this.W(pulse);
+        this.realmSet$pulse(pulse);
     }
 
     @Override
-    public void n(float hipCircumference) {
+    public void realmSet$hipCircumference(float hipCircumference) {
         this.hipCircumference = hipCircumference;
     }
 
     @Override
-    public int n0() {
+    public int realmGet$age() {
         return this.age;
     }
 
     public void setVisceralFat(double visceralFat) {
-        this.J(visceralFat);
+        this.realmSet$visceralFat(visceralFat);
     }
 
     @Override
-    public float o() {
+    public float realmGet$fatFreeMass() {
         return this.fatFreeMass;
     }
 
     @Override
-    public void o0(float musclePercent) {
+    public void realmSet$musclePercent(float musclePercent) {
         this.musclePercent = musclePercent;
     }
 
     public void setBasalMetabolism(double basalMetabolism) {
-        this.A(basalMetabolism);
+        this.realmSet$basalMetabolism(basalMetabolism);
     }
 
     @Override
-    public void p(double score) {
+    public void realmSet$score(double score) {
         this.score = score;
     }
 
     @Override
-    public void p0(float chestCircumference) {
+    public void realmSet$chestCircumference(float chestCircumference) {
         this.chestCircumference = chestCircumference;
     }
 
     public void setBodyFatPercent(float bodyFatPercent) {
-        this.f0(bodyFatPercent);
+        this.realmSet$bodyFatPercent(bodyFatPercent);
     }
 
     @Override
-    public float q() {
+    public float realmGet$kcalIntake() {
         return this.kcalIntake;
     }
 
     @Override
-    public void q0(float proteinPercent) {
+    public void realmSet$proteinPercent(float proteinPercent) {
         this.proteinPercent = proteinPercent;
     }
 
     public void setBoneMass(double boneMass) {
-        this.k(boneMass);
+        this.realmSet$boneMass(boneMass);
     }
 
     @Override
-    public ReportEntity r() {
+    public ReportEntity realmGet$report() {
         return this.report;
     }
 
     public void setHeartRate(double heartRate) {
-        this.w(heartRate);
+        this.realmSet$heartRate(heartRate);
     }
 
     @Override
-    public void s(ReportEntity report) {
+    public void realmSet$report(ReportEntity report) {
         this.report = report;
     }
 
     @Override
-    public void s0(int age) {
+    public void realmSet$age(int age) {
         this.age = age;
     }
 
     public void setTrunkMass(float trunkMass) {
-        this.v(trunkMass);
+        this.realmSet$trunkMass(trunkMass);
     }
 
     @Override
-    public void t(double proteinMass) {
+    public void realmSet$proteinMass(double proteinMass) {
         this.proteinMass = proteinMass;
     }
 
     @Override
-    public float t0() {
+    public float realmGet$musclePercent() {
         return this.musclePercent;
     }
 
     public void setBodyAge(float bodyAge) {
-        this.E(bodyAge);
+        this.realmSet$bodyAge(bodyAge);
     }
 
     @Override
-    public void u(float legMass) {
+    public void realmSet$legMass(float legMass) {
         this.legMass = legMass;
     }
 
     @Override
-    public float u0() {
+    public float realmGet$hipCircumference() {
         return this.hipCircumference;
     }
 
     public void setWaterPercent(float waterPercent) {
-        this.B(waterPercent);
+        this.realmSet$waterPercent(waterPercent);
     }
 
     @Override
-    public void v(float trunkMass) {
+    public void realmSet$trunkMass(float trunkMass) {
         this.trunkMass = trunkMass;
     }
 
     @Override
-    public void v0(float visceralLevel) {
+    public void realmSet$visceralLevel(float visceralLevel) {
         this.visceralLevel = visceralLevel;
     }
 
     public void setMusclePercent(float musclePercent) {
-        this.o0(musclePercent);
+        this.realmSet$musclePercent(musclePercent);
     }
 
     @Override
-    public void w(double heartRate) {
+    public void realmSet$heartRate(double heartRate) {
         this.heartRate = heartRate;
     }
 
     @Override
-    public void w0(float fatFreeMass) {
+    public void realmSet$fatFreeMass(float fatFreeMass) {
         this.fatFreeMass = fatFreeMass;
     }
 
     public void setBonePercent(float bonePercent) {
-        this.Q(bonePercent);
+        this.realmSet$bonePercent(bonePercent);
     }
 
     @Override
-    public double x() {
+    public double realmGet$muscleMass() {
         return this.muscleMass;
     }
 
     @Override
-    public float x0() {
+    public float realmGet$subcutaneousFat() {
         return this.subcutaneousFat;
     }
 
     public void setProteinPercent(float proteinPercent) {
-        this.q0(proteinPercent);
+        this.realmSet$proteinPercent(proteinPercent);
     }
 
     @Override
-    public int y() {
+    public int realmGet$pulse() {
         return this.pulse;
     }
 
     @Override
-    public float y0() {
+    public float realmGet$legMass() {
         return this.legMass;
     }
 
     public void setWaterMass(double waterMass) {
-        this.d0(waterMass);
+        this.realmSet$waterMass(waterMass);
     }
 
     @Override
-    public float z() {
+    public float realmGet$chestCircumference() {
         return this.chestCircumference;
     }
 
     @Override
-    public double z0() {
+    public double realmGet$waterMass() {
         return this.waterMass;
     }
 
     public void setArmMuscle(float armMuscle) {
-        this.H(armMuscle);
+        this.realmSet$armMuscle(armMuscle);
     }
 }

@@ -1,10 +1,11 @@
 package app.weighing.data;
 
-import io.realm.N1_2;
+import io.realm.app_weighing_data_SyncRecordRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class SyncRecord extends RealmObject implements N1_2 {
+public class SyncRecord extends RealmObject
+        implements app_weighing_data_SyncRecordRealmProxyInterface {
 
     /**
      * Only these two status values are defined, but setStatus accepts any int.
@@ -35,74 +36,74 @@ public class SyncRecord extends RealmObject implements N1_2 {
 
     // Accessors go through the proxy interface so managed copies are read and written correctly
     public String getLabel() {
-        return q();
+        return realmGet$label();
     }
 
     public String getNote() {
-        return s();
+        return realmGet$note();
     }
 
     public int getStatus() {
-        return m0();
+        return realmGet$status();
     }
 
     public long getRecordId() {
-        return a0();
+        return realmGet$recordId();
     }
 
     public void setLabel(String label) {
-        P(label);
+        realmSet$label(label);
     }
 
     public void setNote(String note) {
-        o0(note);
+        realmSet$note(note);
     }
 
     public void setStatus(int status) {
-        c(status);
+        realmSet$status(status);
     }
 
     public void setRecordId(long id) {
-        c0(id);
+        realmSet$recordId(id);
     }
 
     @Override
-    public void P(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public long a0() {
+    public long realmGet$recordId() {
         return recordId;
     }
 
     @Override
-    public void c(int status) {
+    public void realmSet$status(int status) {
         this.status = status;
     }
 
     @Override
-    public void c0(long recordId) {
+    public void realmSet$recordId(long recordId) {
         this.recordId = recordId;
     }
 
     @Override
-    public int m0() {
+    public int realmGet$status() {
         return status;
     }
 
     @Override
-    public void o0(String note) {
+    public void realmSet$note(String note) {
         this.note = note;
     }
 
     @Override
-    public String q() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public String s() {
+    public String realmGet$note() {
         return note;
     }
 }
