@@ -3,8 +3,8 @@ package app.presenter;
 import com.quanolin.qingqing.core.api.ServiceApi;
 
 /**
- * Every get() builds a new TargetPresenter, and each one runs its own Realm.i3() setup and needs
- * its own onDestroy.
+ * Every get() builds a new TargetPresenter, and each one opens its own Realm through
+ * Realm.getDefaultInstance() and needs its own onDestroy.
  */
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata

@@ -3,8 +3,8 @@ package app.presenter;
 import com.quanolin.qingqing.core.api.ServiceApi;
 
 /**
- * Every get() builds a new VoiceSettingPresenter, and each one runs its own Realm.i3() setup and
- * must reach onDestroy to close it.
+ * Every get() builds a new VoiceSettingPresenter, and each one opens its own Realm through
+ * Realm.getDefaultInstance() and must reach onDestroy to close it.
  */
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
