@@ -465,7 +465,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0 or above),
-        // and is left unchanged while refreshLayout.p() holds.
+        // and is left unchanged while refreshLayout.isRefreshing() holds.
         if (isSelf) {
             if (verticalOffset >= 0) {
                 if (!refreshLayout.isRefreshing()) {
