@@ -34,11 +34,11 @@ public class HttpRequest {
      * ("a b", "x&y") becomes "a+b=x%26y". An empty list gives "".
      */
     public final String encodeParams(List<Pair<String, String>> list) throws UnsupportedEncodingException {
-        ArrayList arrayList = new ArrayList();
-        for (Pair param : list) {
-            arrayList.add(URLEncoder.encode((String) param.first, "UTF-8") + "=" + URLEncoder.encode((String) param.second, "UTF-8"));
+        List<String> pairs = new ArrayList<>();
+        for (Pair<String, String> param : list) {
+            pairs.add(URLEncoder.encode(param.first, "UTF-8") + "=" + URLEncoder.encode(param.second, "UTF-8"));
         }
-        return TextUtils.join("&", arrayList);
+        return TextUtils.join("&", pairs);
     }
 
     /**
@@ -65,10 +65,9 @@ public class HttpRequest {
         // "?" is added whenever the list is non-null, so an empty list still leaves a trailing
         // "?".
         sb.append(list != null ? "?" + encodeParams(queryParams) : "");
-        String sb2 = sb.toString();
         httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(sb2).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(sb.toString()).openConnection();
             configureConnection(httpURLConnection);
             httpURLConnection.connect();
             // For error statuses getInputStream throws, so the catch below runs instead of
@@ -121,8 +120,8 @@ public class HttpRequest {
         return url;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**
@@ -136,36 +135,36 @@ public class HttpRequest {
         return 0;
     }
 
-    public void setBody(byte[] bArr) {
-        this.body = bArr;
+    public void setBody(byte[] body) {
+        this.body = body;
     }
 
-    public void setBodyText(String str) throws UnsupportedEncodingException {
-        setBody(str.getBytes("UTF-8"));
+    public void setBodyText(String text) throws UnsupportedEncodingException {
+        setBody(text.getBytes("UTF-8"));
     }
 
     public String getContentType() {
         return contentType;
     }
 
-    public void setContentType(String str) {
-        this.contentType = str;
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
     }
 
     public String getMethod() {
         return method;
     }
 
-    public void setMethod(String str) {
-        this.method = str;
+    public void setMethod(String method) {
+        this.method = method;
     }
 
-    public void setAuthorization(String str) {
-        this.authorization = str;
+    public void setAuthorization(String authorization) {
+        this.authorization = authorization;
     }
 
-    public void setUseCaches(boolean z) {
-        this.useCaches = z;
+    public void setUseCaches(boolean useCaches) {
+        this.useCaches = useCaches;
     }
 
     public boolean isUseCaches() {
@@ -176,7 +175,7 @@ public class HttpRequest {
         return this.queryParams;
     }
 
-    public void setQueryParams(List<Pair<String, String>> list) {
-        this.queryParams = list;
+    public void setQueryParams(List<Pair<String, String>> queryParams) {
+        this.queryParams = queryParams;
     }
 }

@@ -17,48 +17,47 @@ public class HttpRequestBuilder {
     public HttpRequest request;
 
     public HttpRequestBuilder() {
-        HttpRequest httpRequest = new HttpRequest();
-        this.request = httpRequest;
+        this.request = new HttpRequest();
         // The method defaults to GET unless method() is called.
-        httpRequest.setMethod("GET");
+        this.request.setMethod("GET");
     }
 
     public static HttpRequestBuilder create() {
         return new HttpRequestBuilder();
     }
 
-    public HttpRequestBuilder url(String str) {
-        this.request.setUrl(str);
+    public HttpRequestBuilder url(String url) {
+        this.request.setUrl(url);
         return this;
     }
 
-    public HttpRequestBuilder body(byte[] bArr) {
-        this.request.setBody(bArr);
+    public HttpRequestBuilder body(byte[] body) {
+        this.request.setBody(body);
         return this;
     }
 
-    public HttpRequestBuilder bodyText(String str) throws UnsupportedEncodingException {
-        this.request.setBodyText(str);
+    public HttpRequestBuilder bodyText(String text) throws UnsupportedEncodingException {
+        this.request.setBodyText(text);
         return this;
     }
 
-    public HttpRequestBuilder contentType(String str) {
-        this.request.setContentType(str);
+    public HttpRequestBuilder contentType(String contentType) {
+        this.request.setContentType(contentType);
         return this;
     }
 
-    public HttpRequestBuilder method(String str) {
-        this.request.setMethod(str);
+    public HttpRequestBuilder method(String method) {
+        this.request.setMethod(method);
         return this;
     }
 
-    public HttpRequestBuilder authorization(String str) {
-        this.request.setAuthorization(str);
+    public HttpRequestBuilder authorization(String authorization) {
+        this.request.setAuthorization(authorization);
         return this;
     }
 
-    public HttpRequestBuilder useCaches(boolean z) {
-        this.request.setUseCaches(z);
+    public HttpRequestBuilder useCaches(boolean useCaches) {
+        this.request.setUseCaches(useCaches);
         return this;
     }
 
@@ -66,13 +65,13 @@ public class HttpRequestBuilder {
      * The list is created on the first parameter. Duplicate keys are kept, and insertion order is
      * the order in the query.
      */
-    public HttpRequestBuilder addQueryParam(String str, String str2) {
+    public HttpRequestBuilder addQueryParam(String name, String value) {
         List<Pair<String, String>> queryParams = this.request.getQueryParams();
         if (queryParams == null) {
             queryParams = new ArrayList<>();
             this.request.setQueryParams(queryParams);
         }
-        queryParams.add(new Pair(str, str2));
+        queryParams.add(new Pair<>(name, value));
         return this;
     }
 
