@@ -1,5 +1,7 @@
 package app.article;
 
+import com.quanolin.qingqing.R;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -78,9 +80,9 @@ import io.reactivex.Observable;
 public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     public static final String SCOPE_KEY = "scope";
 
-    @BindView(2131297122)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout refreshLayout;
-    @BindView(2131297121)
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
     public int page = 1;
@@ -151,8 +153,8 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     }
 
     public final void initBanner() {
-        this.bannerContainer = LayoutInflater.from(this.context).inflate(2131493068, (ViewGroup) this.recyclerView.getParent(), false);
-        this.banner = (ConvenientBanner) this.bannerContainer.findViewById(2131296374);
+        this.bannerContainer = LayoutInflater.from(this.context).inflate(R.layout.article_list_fragment, (ViewGroup) this.recyclerView.getParent(), false);
+        this.banner = (ConvenientBanner) this.bannerContainer.findViewById(R.id.id_76);
         ViewGroup.LayoutParams layoutParams = this.bannerContainer.getLayoutParams();
         // Banner height is a fixed fraction of screen width, so the banner keeps one aspect ratio
         // on every device. For example, a 1080 px wide screen gives 1080 × 0.28977… = 312.96,
@@ -221,7 +223,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
             public BannerHolder createHolder() {
                 return new BannerHolder();
             }
-        }, socialAccounts).setPageIndicator(new int[]{2131230845, 2131230846}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).startTurning(3000L)
+        }, socialAccounts).setPageIndicator(new int[]{R.drawable.drawable_7d, R.drawable.drawable_7e}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).startTurning(3000L)
                 .setOnItemClickListener(position -> openBannerLink(socialAccounts, position));
         // Looping and the r/q calls are switched on only with two or more accounts. A single slide
         // stays still.
@@ -260,7 +262,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         this.refreshLayout.setEnabled(true);
         this.adapter.setEnableLoadMore(true);
         this.refreshLayout.setRefreshing(false);
-        this.emptyText.setText(UserHelper.getLoginType() == -1 ? 2131886368 : 2131886370);
+        this.emptyText.setText(UserHelper.getLoginType() == -1 ? R.string.string_120 : R.string.string_122);
         if (isErr) {
             this.adapter.loadMoreFail();
         } else if (isEmpty) {
@@ -285,7 +287,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131492984;
+        return R.layout.article_list_fragment_78;
     }
 
     @Override
@@ -295,9 +297,9 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
 
     @Override
     public void initView() {
-        this.refreshLayout.setColorSchemeColors(ColorUtils.getColor(this.context, 2131099708));
+        this.refreshLayout.setColorSchemeColors(ColorUtils.getColor(this.context, R.color.color_3c));
         this.adapter = new ArticleAdapter();
-        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(this.context).colorResId(2131100567)
+        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(this.context).colorResId(R.color.color_397)
                 .sizeProvider((position, view) -> getDividerSize(position, view)).build();
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -309,13 +311,13 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
             initBanner();
         }
 
-        this.emptyView = LayoutInflater.from(this.context).inflate(2131493060, (ViewGroup) this.recyclerView.getParent(), false);
-        this.emptyImage = (ImageView) this.emptyView.findViewById(2131296610);
-        this.emptyText = (TextView) this.emptyView.findViewById(2131296611);
-        this.emptyImage.setImageResource(2131689534);
+        this.emptyView = LayoutInflater.from(this.context).inflate(R.layout.article_list_fragment_c4, (ViewGroup) this.recyclerView.getParent(), false);
+        this.emptyImage = (ImageView) this.emptyView.findViewById(R.id.id_162);
+        this.emptyText = (TextView) this.emptyView.findViewById(R.id.id_163);
+        this.emptyImage.setImageResource(R.mipmap.mipmap_3e);
         TextView textView = this.emptyText;
 
-        textView.setText(UserHelper.getLoginType() == -1 ? 2131886368 : 2131886370);
+        textView.setText(UserHelper.getLoginType() == -1 ? R.string.string_120 : R.string.string_122);
 
         this.adapter.setEmptyView(this.emptyView);
         this.adapter.isUseEmpty(false);
@@ -412,7 +414,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                             ArticleListFragment.this.presenter.deleteArticle(articleEntity.getArticleId());
                             return;
                         } else {
-                            new ActionSheetDialog(ArticleListFragment.this.context).setItems(ArticleListFragment.this.getResources().getStringArray(2130903052))
+                            new ActionSheetDialog(ArticleListFragment.this.context).setItems(ArticleListFragment.this.getResources().getStringArray(R.array.array_c))
                                     .setOnActionClickListener(i -> onReportSelected(articleEntity, i)).show();
                             return;
                         }

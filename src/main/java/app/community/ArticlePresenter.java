@@ -1,5 +1,7 @@
 package app.community;
 
+import com.quanolin.qingqing.R;
+
 import app.article.ArticleDetailFragment;
 import community.model.ArticleHolder;
 import community.model.Comment;
@@ -66,7 +68,7 @@ public class ArticlePresenter extends BaseListPresenter<ArticleDetailFragment> {
 
                     @Override
                     public void onSuccess(ApiResponse resp) {
-                        ToastUtils.showToast(2131887177);
+                        ToastUtils.showToast(R.string.string_449);
                     }
                 });
     }

@@ -1,5 +1,7 @@
 package app.community;
 
+import com.quanolin.qingqing.R;
+
 import app.article.ArticleListFragment;
 import community.model.ArticleHolder;
 import community.model.SocialAccount;
@@ -60,7 +62,7 @@ public class CommunityPresenter extends BaseListPresenter<ArticleListFragment> {
 
                     @Override
                     public void onSuccess(ApiResponse resp) {
-                        ToastUtils.showToast(2131887177);
+                        ToastUtils.showToast(R.string.string_449);
                     }
                 });
     }

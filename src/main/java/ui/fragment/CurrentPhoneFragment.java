@@ -26,23 +26,23 @@ public class CurrentPhoneFragment extends BaseFragment {
     public static final String CURRENT_PHONE_KEY = "currentPhone";
     public static final String SOURCE_KEY = "source";
 
-    @BindView(2131297342)
+    @BindView(R.id.title_view)
     public TextView titleView;
-    @BindView(2131297346)
+    @BindView(R.id.icon)
     public ImageView icon;
-    @BindView(2131296453)
+    @BindView(R.id.skip_button)
     public TextView skipButton;
-    @BindView(2131296371)
+    @BindView(R.id.back_button)
     public ImageView backButton;
-    @BindView(2131296863)
+    @BindView(R.id.logo_view)
     public ImageView logoView;
-    @BindView(2131297350)
+    @BindView(R.id.badge_view)
     public ImageView badgeView;
-    @BindView(2131297351)
+    @BindView(R.id.subtitle_view)
     public TextView subtitleView;
-    @BindView(2131297349)
+    @BindView(R.id.root_layout)
     public ConstraintLayout rootLayout;
-    @BindView(2131297070)
+    @BindView(R.id.phone_view)
     public TextView phoneView;
     public String phone;
     public int source;

@@ -20,35 +20,35 @@ import com.quanolin.qingqing.R;
  * id given in its BindView annotation.
  */
 public class WelcomeFragment extends BaseFragment {
-    @BindView(2131296371)
+    @BindView(R.id.back_button)
     public ImageView backButton;
-    @BindView(2131297342)
+    @BindView(R.id.title_view)
     public TextView titleView;
-    @BindView(2131297346)
+    @BindView(R.id.icon)
     public ImageView icon;
-    @BindView(2131296863)
+    @BindView(R.id.logo_view)
     public ImageView logoView;
-    @BindView(2131297350)
+    @BindView(R.id.badge_view)
     public ImageView badgeView;
-    @BindView(2131297351)
+    @BindView(R.id.subtitle_view)
     public TextView subtitleView;
-    @BindView(2131297349)
+    @BindView(R.id.root_layout)
     public ConstraintLayout rootLayout;
-    @BindView(2131297073)
+    @BindView(R.id.content_view)
     public View contentView;
-    @BindView(2131296740)
+    @BindView(R.id.account_icon)
     public ImageView accountIcon;
-    @BindView(2131296595)
+    @BindView(R.id.account_input)
     public EditText accountInput;
-    @BindView(2131296465)
+    @BindView(R.id.input_divider)
     public View inputDivider;
-    @BindView(2131296732)
+    @BindView(R.id.password_icon)
     public ImageView passwordIcon;
-    @BindView(2131296590)
+    @BindView(R.id.password_input)
     public EditText passwordInput;
-    @BindView(2131296690)
+    @BindView(R.id.cancel_button)
     public TextView cancelButton;
-    @BindView(2131296383)
+    @BindView(R.id.confirm_button)
     public TextView confirmButton;
 
     /**

@@ -1,5 +1,7 @@
 package app.body.composition;
 
+import com.quanolin.qingqing.R;
+
 import app.util.AppUtils;
 import logging.Logger;
 
@@ -274,17 +276,17 @@ public class DefaultWeighingStandard extends BodyCompositionCalculator {
         switch (entity.getTypeLabel()) {
             case "weight":
                 if (!entity.hasRangeValues()) {
-                    String[] texts = AppUtils.getAppContext().getResources().getStringArray(2130903081);
+                    String[] texts = AppUtils.getAppContext().getResources().getStringArray(R.array.array_29);
                     // Five colour ids; the default weight scale here also has five levels.
-                    r.setCardColorIds(new int[]{2131100483, 2131100484, 2131100485, 2131100486, 2131100487});
+                    r.setCardColorIds(new int[]{R.color.color_343, R.color.color_344, R.color.color_345, R.color.color_346, R.color.color_347});
                     r.setCardTexts(texts);
                 }
                 break;
             case "fat_weight":
             case "fat_content":
                 if (!entity.hasRangeValues()) {
-                    String[] texts = AppUtils.getAppContext().getResources().getStringArray(2130903056);
-                    r.setCardColorIds(new int[]{2131100484, 2131100485, 2131100486, 2131100487, 2131100488});
+                    String[] texts = AppUtils.getAppContext().getResources().getStringArray(R.array.array_10);
+                    r.setCardColorIds(new int[]{R.color.color_344, R.color.color_345, R.color.color_346, R.color.color_347, R.color.color_348});
                     r.setCardTexts(texts);
                 }
                 break;
@@ -292,14 +294,14 @@ public class DefaultWeighingStandard extends BodyCompositionCalculator {
             case "water_weight":
                 // Unlike the other labels, water colours and texts replace the superclass ones
                 // even when the entity has range values.
-                String[] texts = AppUtils.getAppContext().getResources().getStringArray(2130903077);
-                r.setCardColorIds(new int[]{2131100480, 2131100481, 2131100482});
+                String[] texts = AppUtils.getAppContext().getResources().getStringArray(R.array.array_25);
+                r.setCardColorIds(new int[]{R.color.color_340, R.color.color_341, R.color.color_342});
                 r.setCardTexts(texts);
                 break;
             case "visceral_fat_content":
                 if (!entity.hasRangeValues()) {
-                    String[] textsV = AppUtils.getAppContext().getResources().getStringArray(2130903075);
-                    r.setCardColorIds(new int[]{2131100485, 2131100486, 2131100487, 2131100488});
+                    String[] textsV = AppUtils.getAppContext().getResources().getStringArray(R.array.array_23);
+                    r.setCardColorIds(new int[]{R.color.color_345, R.color.color_346, R.color.color_347, R.color.color_348});
                     r.setCardTexts(textsV);
                 }
                 break;

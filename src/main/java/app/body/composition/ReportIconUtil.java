@@ -1,5 +1,7 @@
 package app.body.composition;
 
+import com.quanolin.qingqing.R;
+
 import app.util.LocaleUtils;
 
 import android.annotation.SuppressLint;
@@ -20,29 +22,29 @@ public final class ReportIconUtil {
     public static final Map<Integer, Integer> iconResIds = new HashMap<>();
 
     static {
-        iconResIds.put(0, 2131887370);
-        iconResIds.put(1, 2131887375);
-        iconResIds.put(2, 2131887378);
-        iconResIds.put(3, 2131887381);
-        iconResIds.put(5, 2131887387);
-        iconResIds.put(14, 2131887387);
-        iconResIds.put(7, 2131887388);
-        iconResIds.put(8, 2131887388);
-        iconResIds.put(51, 2131887388);
-        iconResIds.put(11, 2131887371);
-        iconResIds.put(13, 2131887372);
-        iconResIds.put(15, 2131887373);
-        iconResIds.put(19, 2131887374);
-        iconResIds.put(20, 2131887376);
-        iconResIds.put(30, 2131887379);
-        iconResIds.put(32, 2131887380);
-        iconResIds.put(41, 2131887382);
-        iconResIds.put(42, 2131887383);
-        iconResIds.put(45, 2131887384);
-        iconResIds.put(49, 2131887385);
-        iconResIds.put(53, 2131887386);
-        iconResIds.put(87, 2131887389);
-        iconResIds.put(254, 2131887377);
+        iconResIds.put(0, R.string.string_50a);
+        iconResIds.put(1, R.string.string_50f);
+        iconResIds.put(2, R.string.string_512);
+        iconResIds.put(3, R.string.string_515);
+        iconResIds.put(5, R.string.string_51b);
+        iconResIds.put(14, R.string.string_51b);
+        iconResIds.put(7, R.string.string_51c);
+        iconResIds.put(8, R.string.string_51c);
+        iconResIds.put(51, R.string.string_51c);
+        iconResIds.put(11, R.string.string_50b);
+        iconResIds.put(13, R.string.string_50c);
+        iconResIds.put(15, R.string.string_50d);
+        iconResIds.put(19, R.string.string_50e);
+        iconResIds.put(20, R.string.string_510);
+        iconResIds.put(30, R.string.string_513);
+        iconResIds.put(32, R.string.string_514);
+        iconResIds.put(41, R.string.string_516);
+        iconResIds.put(42, R.string.string_517);
+        iconResIds.put(45, R.string.string_518);
+        iconResIds.put(49, R.string.string_519);
+        iconResIds.put(53, R.string.string_51a);
+        iconResIds.put(87, R.string.string_51d);
+        iconResIds.put(254, R.string.string_511);
     }
 
     /**
@@ -102,45 +104,45 @@ public final class ReportIconUtil {
     public static void setIconForType(ImageView iconView, int type) {
         switch (type) {
             case 1:
-                iconView.setImageResource(2131689746);
+                iconView.setImageResource(R.mipmap.mipmap_112);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 5:
             case 14:
-                iconView.setImageResource(2131689741);
+                iconView.setImageResource(R.mipmap.mipmap_10d);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 45:
-                iconView.setImageResource(2131689738);
+                iconView.setImageResource(R.mipmap.mipmap_10a);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 7:
             case 8:
-                iconView.setImageResource(2131689743);
+                iconView.setImageResource(R.mipmap.mipmap_10f);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 20:
-                iconView.setImageResource(2131689744);
+                iconView.setImageResource(R.mipmap.mipmap_110);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 11:
-                iconView.setImageResource(2131689745);
+                iconView.setImageResource(R.mipmap.mipmap_111);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 57:
-                iconView.setImageResource(2131689737);
+                iconView.setImageResource(R.mipmap.mipmap_109);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 56:
-                iconView.setImageResource(2131689747);
+                iconView.setImageResource(R.mipmap.mipmap_113);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 49:
-                iconView.setImageResource(2131689742);
+                iconView.setImageResource(R.mipmap.mipmap_10e);
                 iconView.setVisibility(View.VISIBLE);
                 break;
             case 87:
-                iconView.setImageResource(2131689739);
+                iconView.setImageResource(R.mipmap.mipmap_10b);
                 iconView.setVisibility(View.VISIBLE);
                 break;
 

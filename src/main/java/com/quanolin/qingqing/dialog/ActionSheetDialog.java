@@ -50,7 +50,7 @@ public class ActionSheetDialog extends CustomBottomSheetDialog {
      */
     private void init(Context context) {
         mItems = new ArrayList<>();
-        setContentView(2131492970);
+        setContentView(R.layout.action_sheet_dialog);
         TextView cancelBtn = findViewById(R.id.btnCancel);
         RecyclerView recyclerView = findViewById(R.id.list_action_sheet);
         mAdapter = new ActionSheetAdapter(mItems);

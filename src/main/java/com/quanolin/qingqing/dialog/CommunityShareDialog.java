@@ -81,13 +81,13 @@ public class CommunityShareDialog extends CustomBottomSheetDialog {
      */
     private void init(Context context, @LastBtnType int lastBtnType) {
         mLastBtnType = lastBtnType;
-        setContentView(2131493076);
+        setContentView(R.layout.community_share_dialog);
         List<ShareBtnEntity> shares = new ArrayList<>();
-        shares.add(new ShareBtnEntity(2131887252, 2131231205, 3, SHARE_WECHAT));
-        shares.add(new ShareBtnEntity(2131887240, 2131231207, 4, SHARE_MOMENTS));
-        shares.add(new ShareBtnEntity(2131887242, 2131231198, 1, SHARE_QQ));
-        shares.add(new ShareBtnEntity(2131887243, 2131231199, 2, SHARE_Q_ZONE));
-        shares.add(new ShareBtnEntity(2131887251, 2131231204, 9, SHARE_TWITTER));
+        shares.add(new ShareBtnEntity(R.string.string_494, R.drawable.drawable_1e5, 3, SHARE_WECHAT));
+        shares.add(new ShareBtnEntity(R.string.string_488, R.drawable.drawable_1e7, 4, SHARE_MOMENTS));
+        shares.add(new ShareBtnEntity(R.string.string_48a, R.drawable.drawable_1de, 1, SHARE_QQ));
+        shares.add(new ShareBtnEntity(R.string.string_48b, R.drawable.drawable_1df, 2, SHARE_Q_ZONE));
+        shares.add(new ShareBtnEntity(R.string.string_493, R.drawable.drawable_1e4, 9, SHARE_TWITTER));
 
 
         // Removal goes through the iterator, because removing from the list while iterating it
@@ -103,24 +103,24 @@ public class CommunityShareDialog extends CustomBottomSheetDialog {
         // WhatsApp is checked by installed package rather than by SocialShareUtils. It is added
         // after the filter, so the filter never drops it.
         if (AppInfo.isAppInstalled("com.whatsapp")) {
-            shares.add(new ShareBtnEntity(2131887253, 2131231206, 10, SHARE_WHATSAPP));
+            shares.add(new ShareBtnEntity(R.string.string_495, R.drawable.drawable_1e6, 10, SHARE_WHATSAPP));
         }
 
         // Appended last, so this button always sits at the end of the grid. Each of these buttons
         // is marked non-share and gets the media value -1.
         switch (mLastBtnType) {
             case TYPE_DELETE:
-                ShareBtnEntity deleteShareBtnEntity = new ShareBtnEntity(2131886360, 2131689478, -1, REPORT);
+                ShareBtnEntity deleteShareBtnEntity = new ShareBtnEntity(R.string.string_118, R.mipmap.mipmap_6, -1, REPORT);
                 deleteShareBtnEntity.setShare(false);
                 shares.add(deleteShareBtnEntity);
                 break;
             case TYPE_SAVE:
-                ShareBtnEntity saveShareBtnEntity = new ShareBtnEntity(2131887245, 2131689687, -1, REPORT);
+                ShareBtnEntity saveShareBtnEntity = new ShareBtnEntity(R.string.string_48d, R.mipmap.mipmap_d7, -1, REPORT);
                 saveShareBtnEntity.setShare(false);
                 shares.add(saveShareBtnEntity);
                 break;
             case TYPE_REPORT:
-                ShareBtnEntity reportBtnEntity = new ShareBtnEntity(2131887244, 2131689634, -1, REPORT);
+                ShareBtnEntity reportBtnEntity = new ShareBtnEntity(R.string.string_48c, R.mipmap.mipmap_a2, -1, REPORT);
                 reportBtnEntity.setShare(false);
                 shares.add(reportBtnEntity);
                 break;
@@ -265,7 +265,7 @@ public class CommunityShareDialog extends CustomBottomSheetDialog {
 
         @Override
         public ShareHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ShareHolder(mInflater.inflate(2131493042, parent, false));
+            return new ShareHolder(mInflater.inflate(R.layout.community_share_dialog_b2, parent, false));
         }
 
         public static class ShareHolder extends RecyclerView.ViewHolder {

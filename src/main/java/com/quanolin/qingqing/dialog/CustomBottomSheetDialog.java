@@ -1,5 +1,7 @@
 package com.quanolin.qingqing.dialog;
 
+import com.quanolin.qingqing.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ public class CustomBottomSheetDialog extends BottomSheetDialog {
             @NonNull Context context) {
         // Without an explicit theme, every dialog built through this constructor gets the same
         // fixed style.
-        this(context, 2131951919);
+        this(context, R.style.style_12f);
     }
 
     public CustomBottomSheetDialog(

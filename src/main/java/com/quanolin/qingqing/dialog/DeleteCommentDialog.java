@@ -39,7 +39,7 @@ public class DeleteCommentDialog extends CustomBottomSheetDialog{
      * setOnDeleteClickListener, and the click reads the field at tap time.
      */
     private void init(Context context) {
-        setContentView(2131492971);
+        setContentView(R.layout.delete_comment_dialog);
         TextView cancelBtn = findViewById(R.id.btnCancel);
         TextView deleteBtn = findViewById(R.id.btnDelete);
 

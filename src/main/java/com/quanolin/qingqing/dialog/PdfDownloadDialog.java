@@ -56,7 +56,7 @@ public class PdfDownloadDialog extends CustomBottomSheetDialog {
     }
 
     private void init(Context context) {
-        setContentView(2131492973);
+        setContentView(R.layout.pdf_download_dialog);
         // Must follow setContentView, since binding looks up views in the content just set.
         ViewBinder.bind(this);
 
@@ -102,18 +102,18 @@ public class PdfDownloadDialog extends CustomBottomSheetDialog {
         switch (pdfReportEntity.getType()) {
 
             case 0:
-                mReportPdfDesc.setText(2131887170);
-                mPdfIcon.setImageResource(2131689627);
+                mReportPdfDesc.setText(R.string.string_442);
+                mPdfIcon.setImageResource(R.mipmap.mipmap_9b);
                 mGenerateBtn.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                mReportPdfDesc.setText(2131887169);
-                mPdfIcon.setImageResource(2131689627);
+                mReportPdfDesc.setText(R.string.string_441);
+                mPdfIcon.setImageResource(R.mipmap.mipmap_9b);
                 mGeneratingText.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                mReportPdfDesc.setText(2131887168);
-                mPdfIcon.setImageResource(2131689628);
+                mReportPdfDesc.setText(R.string.string_440);
+                mPdfIcon.setImageResource(R.mipmap.mipmap_9c);
                 mDownloadBtn.setVisibility(View.VISIBLE);
                 break;
             default:

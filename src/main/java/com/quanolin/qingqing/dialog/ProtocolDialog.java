@@ -1,5 +1,7 @@
 package com.quanolin.qingqing.dialog;
 
+import com.quanolin.qingqing.R;
+
 import app.util.PreferenceStore;
 
 import app.util.ViewClickUtils;
@@ -34,13 +36,13 @@ import androidx.annotation.Nullable;
  */
 public class ProtocolDialog extends DialogFragment {
 
-    @BindView(2131296416)
+    @BindView(R.id.btn_agree)
     TextView mBtnAgree;
 
-    @BindView(2131296419)
+    @BindView(R.id.btn_dis_agree)
     TextView mBtnDisAgree;
 
-    @BindView(2131297399)
+    @BindView(R.id.tv_protocol_content)
     TextView mTvProtocolContent;
 
     private PreferenceStore mSpUtils;
@@ -79,31 +81,31 @@ public class ProtocolDialog extends DialogFragment {
         // Each setClickSpan makes the segment appended just before it a link. The policy page is
         // linked twice, from the second and the sixth segments.
         SpanUtils.with(mTvProtocolContent)
-                .append(getString(2131886148))
-                .append(getString(2131886153))
+                .append(getString(R.string.string_44))
+                .append(getString(R.string.string_49))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        HtmlActivity.start(getContext(),getString(2131887144),  AppConfig.getPolicyUrl());
+                        HtmlActivity.start(getContext(),getString(R.string.string_428),  AppConfig.getPolicyUrl());
                     }
                 })
-                .append(getString(2131886699))
-                .append(getString(2131886154))
+                .append(getString(R.string.string_26b))
+                .append(getString(R.string.string_4a))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        HtmlActivity.start(getContext(), getString(2131887362),AppConfig.getUserAgreementUrl());
+                        HtmlActivity.start(getContext(), getString(R.string.string_502),AppConfig.getUserAgreementUrl());
                     }
                 })
-                .append(getString(2131886149))
-                .append(getText(2131886153))
+                .append(getString(R.string.string_45))
+                .append(getText(R.string.string_49))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        HtmlActivity.start(getContext(), getString(2131887144),AppConfig.getPolicyUrl());
+                        HtmlActivity.start(getContext(), getString(R.string.string_428),AppConfig.getPolicyUrl());
                     }
                 })
-                .append(getString(2131886150))
+                .append(getString(R.string.string_46))
                 .create();
     }
 
@@ -121,7 +123,7 @@ public class ProtocolDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         // Applied before super.onCreate, so the theme is set before the dialog is built.
-        setStyle(STYLE_NORMAL, 2131951920);
+        setStyle(STYLE_NORMAL, R.style.style_130);
 
         super.onCreate(savedInstanceState);
     }
@@ -130,7 +132,7 @@ public class ProtocolDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View layout = inflater.inflate(2131492975, container, false);
+        View layout = inflater.inflate(R.layout.protocol_dialog, container, false);
         ViewBinder.bind(this, layout);
         return layout;
     }

@@ -1,5 +1,7 @@
 package com.quanolin.qingqing.dialog;
 
+import com.quanolin.qingqing.R;
+
 import app.util.LocaleUtils;
 import app.util.DateUtils;
 import app.util.ViewClickUtils;
@@ -39,19 +41,19 @@ import java.util.Map;
  */
 public class ReportPickerDialog extends CustomBottomSheetDialog {
 
-    @BindView(2131296554)
+    @BindView(R.id.dialog_root)
     LinearLayout mDialogRoot;
-    @BindView(2131296420)
+    @BindView(R.id.btn_left_arrow)
     ImageView mBtnLeftArrow;
-    @BindView(2131296421)
+    @BindView(R.id.btn_right_arrow)
     ImageView mBtnRightArrow;
-    @BindView(2131296428)
+    @BindView(R.id.calendar_view)
     CalendarView mCalendarView;
 
-    @BindView(2131296522)
+    @BindView(R.id.current_month_text_view)
     TextView mCurrentMonthTextView;
 
-    @BindView(2131296491)
+    @BindView(R.id.complete_btn)
     TextView mCompleteBtn;
 
     private BottomSheetBehavior mBehavior;
@@ -88,10 +90,10 @@ public class ReportPickerDialog extends CustomBottomSheetDialog {
 
     private void init() {
 
-        setContentView(2131492977);
+        setContentView(R.layout.report_picker_dialog);
         ViewBinder.bind(this);
         Calendar calendar = Calendar.getInstance();
-        mCurrentMonthTextView.setText(DateUtils.formatDate(calendar.getTime(), new SimpleDateFormat(getContext().getString(2131887458), LocaleUtils.getSafeLocale())));
+        mCurrentMonthTextView.setText(DateUtils.formatDate(calendar.getTime(), new SimpleDateFormat(getContext().getString(R.string.string_562), LocaleUtils.getSafeLocale())));
         View view = (View) mDialogRoot.getParent();
         // The parent of the root view is the sheet container that carries the behavior. This needs
         // setContentView and binding to have run first.
@@ -113,7 +115,7 @@ public class ReportPickerDialog extends CustomBottomSheetDialog {
             // The view reports 1-based months and java.util.Calendar is 0-based, so month 3
             // becomes set(year, 2, 1). Day 1 gives the first of the shown month.
             calendar.set(year,month -1,1);
-            mCurrentMonthTextView.setText(DateUtils.formatDate(calendar.getTime(), new SimpleDateFormat(getContext().getString(2131887458), LocaleUtils.getSafeLocale())));
+            mCurrentMonthTextView.setText(DateUtils.formatDate(calendar.getTime(), new SimpleDateFormat(getContext().getString(R.string.string_562), LocaleUtils.getSafeLocale())));
             if (mOnDateChoosedListener!= null){
                 mOnDateChoosedListener.onMonthChanged(calendar);
             }

@@ -1,5 +1,7 @@
 package com.quanolin.qingqing.dialog;
 
+import com.quanolin.qingqing.R;
+
 import binding.BindView;
 import binding.ViewBinder;
 
@@ -15,19 +17,19 @@ import androidx.annotation.StyleRes;
 public class WechatPublicDialog extends CustomBottomSheetDialog {
 
 
-    @BindView(2131297497)
+    @BindView(R.id.wechat_account)
     TextView mWechatAccount;
-    @BindView(2131297500)
+    @BindView(R.id.wecha_title)
     TextView mWechaTitle;
 
     public WechatPublicDialog(@NonNull Context context) {
         // The public constructor always uses this fixed theme and runs init.
-        this(context, 2131952393);
+        this(context, R.style.style_309);
     }
 
     private void init() {
 
-        setContentView(2131492978);
+        setContentView(R.layout.wechat_public_dialog);
         ViewBinder.bind(this);
 
     }
@@ -56,12 +58,12 @@ public class WechatPublicDialog extends CustomBottomSheetDialog {
         // Vendors 7 and 8 share one account. Any other vendor code falls to the default.
         switch (vender) {
             case 45:
-                title = getContext().getString(2131887280);
+                title = getContext().getString(R.string.string_4b0);
                 account = "partner_account_a";
                 break;
             case 8:
             case 7:
-                title = getContext().getString(2131887388);
+                title = getContext().getString(R.string.string_51c);
                 account = "partner_account_b";
                 break;
             default:
@@ -70,7 +72,7 @@ public class WechatPublicDialog extends CustomBottomSheetDialog {
                 break;
         }
         // The same suffix is appended to every title.
-        title += getContext().getString(2131887331);
+        title += getContext().getString(R.string.string_4e3);
         mWechaTitle.setText(title);
         mWechatAccount.setText(account);
 

@@ -1,5 +1,7 @@
 package com.quanolin.qingqing.dialog;
 
+import com.quanolin.qingqing.R;
+
 import app.util.ViewClickUtils;
 
 import android.content.Context;
@@ -35,11 +37,11 @@ public class WeighingReportShareDialog extends CustomBottomSheetDialog {
 
     private void init(Context context) {
 
-        setContentView(2131492979);
+        setContentView(R.layout.weighing_report_share_dialog);
 
         // Lookups work only because setContentView ran just above.
-        LinearLayout layoutSharePicture = findViewById(2131297213);
-        LinearLayout layoutShareCommunity = findViewById(2131297211);
+        LinearLayout layoutSharePicture = findViewById(R.id.id_3bd);
+        LinearLayout layoutShareCommunity = findViewById(R.id.id_3bb);
 
         ViewClickUtils.setClickListener(layoutShareCommunity,
                 view -> {

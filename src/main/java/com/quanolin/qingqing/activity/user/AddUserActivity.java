@@ -34,7 +34,7 @@ public class AddUserActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.add_user_activity;
     }
 
     @Override

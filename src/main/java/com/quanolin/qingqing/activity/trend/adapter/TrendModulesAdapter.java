@@ -91,22 +91,22 @@ public class TrendModulesAdapter extends RecyclerView.Adapter<TrendModulesAdapte
 
     public final void initData() {
         moduleStyles = new HashMap<>();
-        moduleStyles.put("weight", new ModuleStyle(2131886818, 2131689731, 2131689732));
-        moduleStyles.put("bmi", new ModuleStyle(2131886761, 2131689713, 2131689714));
+        moduleStyles.put("weight", new ModuleStyle(R.string.string_2e2, R.mipmap.mipmap_103, R.mipmap.mipmap_104));
+        moduleStyles.put("bmi", new ModuleStyle(R.string.string_2a9, R.mipmap.mipmap_f1, R.mipmap.mipmap_f2));
         Logger.debug("UserHelper.getUserReportType(): " + UserHelper.getUserReportType());
         // With report type 1 only weight and bmi get styles, and rows of every other type bind
         // nothing.
         if(UserHelper.getUserReportType()!=1) {
-            moduleStyles.put("fat_content", new ModuleStyle(2131886780, 2131689717, 2131689718));
-            moduleStyles.put("muscle_content", new ModuleStyle(2131886791, 2131689721, 2131689722));
-            moduleStyles.put("calorie", new ModuleStyle(2131886772, 2131689715, 2131689716));
-            moduleStyles.put("fat_free_mass", new ModuleStyle(2131886781, 2131689729, 2131689730));
-            moduleStyles.put("subcutaneous_fat", new ModuleStyle(2131886810, 2131689727, 2131689728));
-            moduleStyles.put("fat_weight", new ModuleStyle(2131886785, 2131689717, 2131689718));
-            moduleStyles.put("muscle_weight", new ModuleStyle(2131886794, 2131689721, 2131689722));
-            moduleStyles.put("weight_to_control", new ModuleStyle(2131886819, 2131689733, 2131689734));
-            moduleStyles.put("fat_to_control", new ModuleStyle(2131886783, 2131689719, 2131689720));
-            moduleStyles.put("muscle_to_control", new ModuleStyle(2131886792, 2131689723, 2131689724));
+            moduleStyles.put("fat_content", new ModuleStyle(R.string.string_2bc, R.mipmap.mipmap_f5, R.mipmap.mipmap_f6));
+            moduleStyles.put("muscle_content", new ModuleStyle(R.string.string_2c7, R.mipmap.mipmap_f9, R.mipmap.mipmap_fa));
+            moduleStyles.put("calorie", new ModuleStyle(R.string.string_2b4, R.mipmap.mipmap_f3, R.mipmap.mipmap_f4));
+            moduleStyles.put("fat_free_mass", new ModuleStyle(R.string.string_2bd, R.mipmap.mipmap_101, R.mipmap.mipmap_102));
+            moduleStyles.put("subcutaneous_fat", new ModuleStyle(R.string.string_2da, R.mipmap.mipmap_ff, R.mipmap.mipmap_100));
+            moduleStyles.put("fat_weight", new ModuleStyle(R.string.string_2c1, R.mipmap.mipmap_f5, R.mipmap.mipmap_f6));
+            moduleStyles.put("muscle_weight", new ModuleStyle(R.string.string_2ca, R.mipmap.mipmap_f9, R.mipmap.mipmap_fa));
+            moduleStyles.put("weight_to_control", new ModuleStyle(R.string.string_2e3, R.mipmap.mipmap_105, R.mipmap.mipmap_106));
+            moduleStyles.put("fat_to_control", new ModuleStyle(R.string.string_2bf, R.mipmap.mipmap_f7, R.mipmap.mipmap_f8));
+            moduleStyles.put("muscle_to_control", new ModuleStyle(R.string.string_2c8, R.mipmap.mipmap_fb, R.mipmap.mipmap_fc));
         }
 
         // Every known period starts with an empty list, so later get(period) calls return a list
@@ -132,7 +132,7 @@ public class TrendModulesAdapter extends RecyclerView.Adapter<TrendModulesAdapte
 
     @Override
     public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493046, parent, false);
+        View view = inflater.inflate(R.layout.trend_modules_adapter, parent, false);
         return new ModuleViewHolder(view);
     }
 
@@ -213,20 +213,20 @@ public class TrendModulesAdapter extends RecyclerView.Adapter<TrendModulesAdapte
         if (moduleStyles == null) {
             moduleStyles = new HashMap<>();
         }
-        moduleStyles.put("weight", new ModuleStyle(2131886818, 2131689731, 2131689732));
-        moduleStyles.put("bmi", new ModuleStyle(2131886761, 2131689713, 2131689714));
+        moduleStyles.put("weight", new ModuleStyle(R.string.string_2e2, R.mipmap.mipmap_103, R.mipmap.mipmap_104));
+        moduleStyles.put("bmi", new ModuleStyle(R.string.string_2a9, R.mipmap.mipmap_f1, R.mipmap.mipmap_f2));
         Logger.debug("UserHelper.getUserReportType(): " + UserHelper.getUserReportType());
         if(UserHelper.getUserReportType()!=1) {
-            moduleStyles.put("fat_content", new ModuleStyle(2131886780, 2131689717, 2131689718));
-            moduleStyles.put("muscle_content", new ModuleStyle(2131886791, 2131689721, 2131689722));
-            moduleStyles.put("calorie", new ModuleStyle(2131886772, 2131689715, 2131689716));
-            moduleStyles.put("fat_free_mass", new ModuleStyle(2131886781, 2131689729, 2131689730));
-            moduleStyles.put("subcutaneous_fat", new ModuleStyle(2131886810, 2131689727, 2131689728));
-            moduleStyles.put("fat_weight", new ModuleStyle(2131886785, 2131689717, 2131689718));
-            moduleStyles.put("muscle_weight", new ModuleStyle(2131886794, 2131689721, 2131689722));
-            moduleStyles.put("weight_to_control", new ModuleStyle(2131886819, 2131689733, 2131689734));
-            moduleStyles.put("fat_to_control", new ModuleStyle(2131886783, 2131689719, 2131689720));
-            moduleStyles.put("muscle_to_control", new ModuleStyle(2131886792, 2131689723, 2131689724));
+            moduleStyles.put("fat_content", new ModuleStyle(R.string.string_2bc, R.mipmap.mipmap_f5, R.mipmap.mipmap_f6));
+            moduleStyles.put("muscle_content", new ModuleStyle(R.string.string_2c7, R.mipmap.mipmap_f9, R.mipmap.mipmap_fa));
+            moduleStyles.put("calorie", new ModuleStyle(R.string.string_2b4, R.mipmap.mipmap_f3, R.mipmap.mipmap_f4));
+            moduleStyles.put("fat_free_mass", new ModuleStyle(R.string.string_2bd, R.mipmap.mipmap_101, R.mipmap.mipmap_102));
+            moduleStyles.put("subcutaneous_fat", new ModuleStyle(R.string.string_2da, R.mipmap.mipmap_ff, R.mipmap.mipmap_100));
+            moduleStyles.put("fat_weight", new ModuleStyle(R.string.string_2c1, R.mipmap.mipmap_f5, R.mipmap.mipmap_f6));
+            moduleStyles.put("muscle_weight", new ModuleStyle(R.string.string_2ca, R.mipmap.mipmap_f9, R.mipmap.mipmap_fa));
+            moduleStyles.put("weight_to_control", new ModuleStyle(R.string.string_2e3, R.mipmap.mipmap_105, R.mipmap.mipmap_106));
+            moduleStyles.put("fat_to_control", new ModuleStyle(R.string.string_2bf, R.mipmap.mipmap_f7, R.mipmap.mipmap_f8));
+            moduleStyles.put("muscle_to_control", new ModuleStyle(R.string.string_2c8, R.mipmap.mipmap_fb, R.mipmap.mipmap_fc));
         }
         this.period = period;
         // Mode 1 replaces the period's list. Any other mode appends each incoming group's values
