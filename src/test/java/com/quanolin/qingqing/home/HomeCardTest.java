@@ -50,10 +50,10 @@ public class HomeCardTest {
         assertEquals(View.VISIBLE, home.summaryCard.getVisibility());
         assertEquals("1.5", home.summaryWeightValue.getText().toString());
         // The day of the earlier weighing on the device.
-        SimpleDateFormat day = new SimpleDateFormat(home.getString(2131887460), Locale.getDefault());
+        SimpleDateFormat day = new SimpleDateFormat(home.getString(R.string.string_564), Locale.getDefault());
         assertEquals(day.format(new Date(before)), home.reportDate.getText().toString());
-        assertEquals(home.getString(2131886628), home.summaryStatus.getText().toString());
-        assertEquals(home.getString(2131886620), home.fatChangeStatus.getText().toString());
+        assertEquals(home.getString(R.string.string_224), home.summaryStatus.getText().toString());
+        assertEquals(home.getString(R.string.string_21c), home.fatChangeStatus.getText().toString());
         // The metric list keeps the report's rows that are Home keys, BMI first: weight, BMI and fat.
         assertEquals(3, home.reportList.getAdapter().getItemCount());
         Person.click(home.reportToggle);

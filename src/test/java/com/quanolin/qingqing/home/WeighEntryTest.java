@@ -1,5 +1,7 @@
 package com.quanolin.qingqing.home;
 
+import com.quanolin.qingqing.R;
+
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -62,7 +64,7 @@ public class WeighEntryTest {
         UserHelper.setFullInfoDone();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
         assertNull(tap(main, home));
-        assertEquals(home.getString(2131886366), ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.string_11e), ShadowToast.getTextOfLatestToast());
 
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
