@@ -99,9 +99,9 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
 
     public String scope;
 
-    public static ArticleListFragment newInstance(String str) {
+    public static ArticleListFragment newInstance(String scope) {
         Bundle bundle = new Bundle();
-        bundle.putString(SCOPE_KEY, str);
+        bundle.putString(SCOPE_KEY, scope);
 
         ArticleListFragment fragment = new ArticleListFragment();
         fragment.setArguments(bundle);
@@ -110,21 +110,21 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     }
 
 
-    private void shareArticle(final String str, final String str2, String content, String url) {
-        performShare(str, str2, content, url);
+    private void shareArticle(final String platform, final String articleId, String content, String imageUrl) {
+        performShare(platform, articleId, content, imageUrl);
     }
 
-    private void performShare(final String str, final String str2, String content, String str3) {
-        ShareUtils.share(this.activity, str, str2, content, str3, new ShareCallback() {
+    private void performShare(final String platform, final String articleId, String content, String imageUrl) {
+        ShareUtils.share(this.activity, platform, articleId, content, imageUrl, new ShareCallback() {
 
             @Override
             public void onError(Exception e) {
-                Logger.debug("分享失败 %s", str);
+                Logger.debug("分享失败 %s", platform);
             }
 
             @Override
             public void onSuccess() {
-                Logger.debug("分享成功 %s", str);
+                Logger.debug("分享成功 %s", platform);
             }
 
             @Override
@@ -147,14 +147,14 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         super.onSupportVisible();
         Logger.debug("onSupportVisible %s", this.scope);
         if (this.banner != null) {
-            // Uses the same 3000 value that showBanner passes to r.
+            // Uses the same 3000 value that showBanner passes to startTurning.
             this.banner.startTurning(3000L);
         }
     }
 
     public final void initBanner() {
         this.bannerContainer = LayoutInflater.from(this.context).inflate(R.layout.article_list_fragment, (ViewGroup) this.recyclerView.getParent(), false);
-        this.banner = (ConvenientBanner) this.bannerContainer.findViewById(R.id.id_76);
+        this.banner = this.bannerContainer.findViewById(R.id.id_76);
         ViewGroup.LayoutParams layoutParams = this.bannerContainer.getLayoutParams();
         // Banner height is a fixed fraction of screen width, so the banner keeps one aspect ratio
         // on every device. For example, a 1080 px wide screen gives 1080 × 0.28977… = 312.96,
@@ -166,14 +166,14 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     public final void refreshData() {
         Analytics.onEvent(Analytics.COMMUNITY_REFRESH);
         this.adapter.setEnableLoadMore(false);
-        this.presenter.loadCommunityArticles(this.scope, 1, 20, false);
+        this.presenter.loadCommunityArticles(this.scope, 1, this.pageSize, false);
     }
 
     public final void loadMoreData() {
         this.refreshLayout.setEnabled(false);
         // Pull-to-refresh stays disabled while a next page is loading. showLoadResult turns it
         // back on, so a refresh and a page append don't race.
-        this.presenter.loadCommunityArticles(this.scope, this.page + 1, 20, false);
+        this.presenter.loadCommunityArticles(this.scope, this.page + 1, this.pageSize, false);
     }
 
     /**
@@ -191,10 +191,10 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     }
 
     public final void openBannerLink(List<SocialAccount> socialAccounts, int position) {
-        String httpsLink = AppUtils.toHttpsLink(((SocialAccount) socialAccounts.get(position)).getLink());
+        String httpsLink = AppUtils.toHttpsLink(socialAccounts.get(position).getLink());
         Logger.debug("httpsLink: " + httpsLink);
 
-        String name = ((SocialAccount) socialAccounts.get(position)).getName();
+        String name = socialAccounts.get(position).getName();
         HtmlActivity.start(this.context, name , httpsLink);
     }
 
@@ -202,13 +202,13 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
      * Posts an ArticleDeletedEvent with the given id. The handler in initAfterViews matches that
      * id against the list.
      */
-    public void postShareEvent(String str) {
-        RxBus.getDefault().post(new ArticleDeletedEvent(str));
+    public void postShareEvent(String articleId) {
+        RxBus.getDefault().post(new ArticleDeletedEvent(articleId));
     }
 
     /**
      * A null or empty account list removes the banner container, which leaves no empty banner
-     * header. Y() is checked before q() so repeated calls do not add the container twice.
+     * header. getHeaderLayout() is checked before addHeaderView so repeated calls do not add the container twice.
      */
     public void showBanner( List<SocialAccount> socialAccounts) {
         if (socialAccounts == null || socialAccounts.isEmpty()) {
@@ -225,11 +225,11 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
             }
         }, socialAccounts).setPageIndicator(new int[]{R.drawable.drawable_7d, R.drawable.drawable_7e}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).startTurning(3000L)
                 .setOnItemClickListener(position -> openBannerLink(socialAccounts, position));
-        // Looping and the r/q calls are switched on only with two or more accounts. A single slide
-        // stays still.
-        boolean z = socialAccounts.size() > 1;
-        this.banner.setCanLoop(z);
-        this.banner.setPointViewVisible(z);
+        // Looping and the page indicator are switched on only with two or more accounts. A single
+        // slide stays still.
+        boolean severalAccounts = socialAccounts.size() > 1;
+        this.banner.setCanLoop(severalAccounts);
+        this.banner.setPointViewVisible(severalAccounts);
     }
 
     public void openReport(ReportEntity reportEntity) {
@@ -280,7 +280,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         from.setPraiseList(target.getPraiseList());
         from.setPraised(target.getPraised());
         from.setThumbUp(target.isThumbUp());
-        // The list index is shifted by Z() before notifying, since the adapter position is not the
+        // The list index is shifted by getHeaderLayoutCount() before notifying, since the adapter position is not the
         // raw list index. The "praise" payload tells the adapter which change to apply.
         this.adapter.notifyItemChanged(this.adapter.getData().indexOf(from) + this.adapter.getHeaderLayoutCount(), "praise");
     }
@@ -299,11 +299,11 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
     public void initView() {
         this.refreshLayout.setColorSchemeColors(ColorUtils.getColor(this.context, R.color.color_3c));
         this.adapter = new ArticleAdapter();
-        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(this.context).colorResId(R.color.color_397)
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(this.context).colorResId(R.color.color_397)
                 .sizeProvider((position, view) -> getDividerSize(position, view)).build();
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.addItemDecoration(build);
+        this.recyclerView.addItemDecoration(divider);
 
         // Only the "all" scope has a banner, which pairs with loadAdvertisements being requested
         // only for "all".
@@ -312,12 +312,10 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         }
 
         this.emptyView = LayoutInflater.from(this.context).inflate(R.layout.article_list_fragment_c4, (ViewGroup) this.recyclerView.getParent(), false);
-        this.emptyImage = (ImageView) this.emptyView.findViewById(R.id.id_162);
-        this.emptyText = (TextView) this.emptyView.findViewById(R.id.id_163);
+        this.emptyImage = this.emptyView.findViewById(R.id.id_162);
+        this.emptyText = this.emptyView.findViewById(R.id.id_163);
         this.emptyImage.setImageResource(R.mipmap.mipmap_3e);
-        TextView textView = this.emptyText;
-
-        textView.setText(UserHelper.getLoginType() == -1 ? R.string.string_120 : R.string.string_122);
+        this.emptyText.setText(UserHelper.getLoginType() == -1 ? R.string.string_120 : R.string.string_122);
 
         this.adapter.setEmptyView(this.emptyView);
         this.adapter.isUseEmpty(false);
@@ -375,8 +373,8 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
             }
 
             @Override
-            public void onQuoteClick(String str) {
-                ArticleListFragment.this.presenter.loadReport(str);
+            public void onQuoteClick(String reportId) {
+                ArticleListFragment.this.presenter.loadReport(reportId);
             }
 
 
@@ -389,12 +387,12 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                         .setOnShareItemClickListener(platform -> onShareSelected(articleEntity, isOwn, platform)).show();
             }
 
-            public final void onReportSelected( ArticleEntity articleEntity, int i) {
-                ArticleListFragment.this.presenter.reportArticle(articleEntity.getArticleId(), i);
+            public final void onReportSelected( ArticleEntity articleEntity, int reportType) {
+                ArticleListFragment.this.presenter.reportArticle(articleEntity.getArticleId(), reportType);
             }
 
-            public final void onShareSelected(ArticleEntity articleEntity, boolean z, String str) {
-                switch (str) {
+            public final void onShareSelected(ArticleEntity articleEntity, boolean isOwn, String platform) {
+                switch (platform) {
                     case "qq":
                     case "facebook":
                     case "instagram":
@@ -405,12 +403,12 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                     case "whatsapp":
                         // Shares the first picture, or null when the article has no pictures. The
                         // article id goes along as the second argument.
-                        ArticleListFragment.this.shareArticle(str, articleEntity.getArticleId(), articleEntity.getText(), articleEntity.getPictures().isEmpty() ? null : (String) articleEntity.getPictures().get(0));
+                        ArticleListFragment.this.shareArticle(platform, articleEntity.getArticleId(), articleEntity.getText(), articleEntity.getPictures().isEmpty() ? null : articleEntity.getPictures().get(0));
                         return;
                     // For the user's own article "report" deletes it. For anyone else's it opens
                     // the report-reason sheet, whose chosen index is sent as the reason.
                     case "report":
-                        if (z) {
+                        if (isOwn) {
                             ArticleListFragment.this.presenter.deleteArticle(articleEntity.getArticleId());
                             return;
                         } else {
@@ -433,22 +431,22 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
         this.adapter.setEnableLoadMore(false);
 
         // The parent must be a CommunityFragment, or this cast throws. When the user is not logged
-        // in no request is made and only D0(true) is applied.
+        // in no request is made and only isUseEmpty(true) is applied.
         if (((CommunityFragment) getParentFragment()).isLoggedIn()) {
-            this.presenter.loadCommunityArticles(this.scope, 1, 20, true);
+            this.presenter.loadCommunityArticles(this.scope, 1, this.pageSize, true);
             if (this.scope.equals("all")) {
                 this.presenter.loadAdvertisements();
             }
         } else {
             this.adapter.isUseEmpty(true);
         }
-        // Each bus subscription here is given P(FragmentEvent.DESTROY_VIEW), so its lifetime is tied to this
-        // fragment's view.
+        // Each bus subscription here is given bindUntilEvent(FragmentEvent.DESTROY_VIEW), so its lifetime
+        // is tied to this fragment's view.
         RxBus.getDefault().toObservable(DestroyEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<DestroyEvent>() {
 
             @Override
             public void accept( DestroyEvent destroyEvent) throws Exception {
-                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, ArticleListFragment.this.pageSize, false);
                 if (ArticleListFragment.this.scope.equals("all")) {
                     ArticleListFragment.this.presenter.loadAdvertisements();
                 }
@@ -499,7 +497,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                 ArticleListFragment.this.recyclerView.smoothScrollToPosition(0);
                 ArticleListFragment.this.refreshLayout.setRefreshing(true);
                 ArticleListFragment.this.adapter.setEnableLoadMore(false);
-                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, ArticleListFragment.this.pageSize, false);
             }
         });
         // Follow changes only affect the "follow" list, so other scopes never subscribe.
@@ -511,12 +509,12 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                     ArticleListFragment.this.recyclerView.smoothScrollToPosition(0);
                     ArticleListFragment.this.refreshLayout.setRefreshing(true);
                     ArticleListFragment.this.adapter.setEnableLoadMore(false);
-                    ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+                    ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, ArticleListFragment.this.pageSize, false);
                 }
             });
         }
 
-        // Matches by article id and passes that entity's current list index to T0. The lookup runs
+        // Matches by article id and passes that entity's current list index to adapter.remove. The lookup runs
         // again on each event because earlier removals shift later indices.
         RxBus.getDefault().toObservable(ArticleDeletedEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Consumer<ArticleDeletedEvent>() {
 
@@ -547,7 +545,7 @@ public class ArticleListFragment extends BaseFragment<CommunityPresenter> {
                 ArticleListFragment.this.adapter.setEnableLoadMore(false);
                 ArticleListFragment.this.adapter.isUseEmpty(false);
                 ArticleListFragment.this.adapter.setNewData(new ArrayList<>());
-                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, 20, false);
+                ArticleListFragment.this.presenter.loadCommunityArticles(ArticleListFragment.this.scope, 1, ArticleListFragment.this.pageSize, false);
             }
         });
     }
