@@ -12,8 +12,8 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Injects BaseActivity. Each b() call asks presenterProvider for a presenter and assigns it to the
- * activity's presenter field.
+ * Injects BaseActivity. Each injectMembers() call asks presenterProvider for a presenter and
+ * assigns it to the activity's presenter field.
  */
 @DaggerGenerated
 @QualifierMetadata

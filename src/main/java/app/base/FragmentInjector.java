@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Injects BaseFragment. b() takes one presenter from presenterProvider and assigns it, before
- * onCreate's attachPresenter uses it.
+ * Injects BaseFragment. injectMembers() takes one presenter from presenterProvider and assigns it,
+ * before onCreate's attachPresenter uses it.
  */
 @DaggerGenerated
 @QualifierMetadata

@@ -12,8 +12,8 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Injects BaseFragmentNotSupport. Each b() call takes a new value from presenterProvider and
- * assigns it to the fragment's presenter field.
+ * Injects BaseFragmentNotSupport. Each injectMembers() call takes a new value from
+ * presenterProvider and assigns it to the fragment's presenter field.
  */
 @DaggerGenerated
 @QualifierMetadata

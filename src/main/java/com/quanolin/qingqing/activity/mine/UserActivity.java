@@ -70,7 +70,7 @@ import java.util.ArrayList;
 
 /**
  * Profile page for one user, with a header and that user's articles. Header and status-bar colours
- * follow the app bar's collapse offset through c().
+ * follow the app bar's collapse offset through onOffsetChanged().
  */
 public class UserActivity extends BaseActivity<UserPresenter> implements AppBarLayout.OnOffsetChangedListener {
     public static final String EXTRA_PROFILE_ID = "profileId";
@@ -407,7 +407,8 @@ public class UserActivity extends BaseActivity<UserPresenter> implements AppBarL
         // Kept off until onUserInfoLoaded has set userId.
         refreshLayout.setEnabled(false);
 
-        // Only the owner's page lets the app bar offset toggle pull-to-refresh in c().
+        // Only the owner's page lets the app bar offset toggle pull-to-refresh in
+        // onOffsetChanged().
         isSelf = profile.isMain();
 
         if (profile.isMain()) {
