@@ -10,9 +10,9 @@ public class HttpResponse {
     public HttpResponse() {
     }
 
-    public HttpResponse(int i, byte[] bArr) {
-        this.body = bArr;
-        this.statusCode = i;
+    public HttpResponse(int statusCode, byte[] body) {
+        this.body = body;
+        this.statusCode = statusCode;
     }
 
     public byte[] getBody() {
@@ -35,15 +35,14 @@ public class HttpResponse {
      * false.
      */
     public boolean isSuccessful() {
-        int i = this.statusCode;
-        return i >= 100 && i < 400;
+        return this.statusCode >= 100 && this.statusCode < 400;
     }
 
-    public void setBody(byte[] bArr) {
-        this.body = bArr;
+    public void setBody(byte[] body) {
+        this.body = body;
     }
 
-    public void setStatusCode(int i) {
-        this.statusCode = i;
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
     }
 }

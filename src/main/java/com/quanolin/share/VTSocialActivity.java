@@ -32,12 +32,12 @@ public class VTSocialActivity extends Activity {
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if ("VT_LOGIN".equals(this.shareType)) {
-            ShareLauncher.handleResult(i, i2, intent);
+            ShareLauncher.handleResult(requestCode, resultCode, data);
         } else if ("VT_SHARE".equals(this.shareType)) {
-            ShareManager.handleResult(i, i2, intent);
+            ShareManager.handleResult(requestCode, resultCode, data);
         }
         finish();
     }
