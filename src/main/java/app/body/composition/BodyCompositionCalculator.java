@@ -269,7 +269,7 @@ public class BodyCompositionCalculator {
                 case 2:
                     return AppUtils.getContext().getString(R.string.unit_st);
                 case 3:
-                    return AppUtils.getContext().getString(2131887368);
+                    return AppUtils.getContext().getString(R.string.string_508);
                 case 4:
                     if (LocaleUtils.isChinese()) {
                         return AppUtils.getContext().getString(R.string.unit_jin);
@@ -744,25 +744,25 @@ public class BodyCompositionCalculator {
             case "muscle_content":
                 result = getMuscleResult(age, gender, data, weight).setTitleResId(R.string.rds_muscle_ratio);
                 cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_muscle_cont_lv3);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "muscle_weight":
                 result = getMuscleWeightResult(age, gender, data, impedance, height, weight).setTitleResId(R.string.rds_muscle_quantity);
                 cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_muscle_cont_lv3);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "skeletal_muscle_ratio":
                 result = getSkeletalMuscleRatioResult(gender, data).setTitleResId(R.string.rds_skeletal_muscle_ratio);
                 cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_muscle_cont_lv3);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "skeletal_muscle_weight":
                 result = getSkeletalMuscleWeightResult(age, gender, data, impedance, height).setTitleResId(R.string.rds_skeletal_muscle_quantity);
                 cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_muscle_cont_lv3);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "subcutaneous_fat":
@@ -789,25 +789,25 @@ public class BodyCompositionCalculator {
             case "water_content":
                 result = getWaterResult(age, gender, data).setTitleResId(R.string.rds_water_rate);
                 cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_water_cont_lv3);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "water_weight":
                 result = getWaterWeightResult(age, gender, data, impedance, height).setTitleResId(R.string.rds_water_quantity);
                 cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_water_cont_lv3);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "protein":
                 result = getProteinResult(age, gender, data).setTitleResId(R.string.rds_protein_rate);
-                cardTexts = AppUtils.getContext().getResources().getStringArray(2130903063);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.array_17);
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "protein_weight":
                 result = getProteinWeightResult(age, gender, data, impedance, height).setTitleResId(R.string.rds_protein_quantity);
-                cardTexts = AppUtils.getContext().getResources().getStringArray(2130903063);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.array_17);
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "bone_content":
@@ -816,15 +816,15 @@ public class BodyCompositionCalculator {
                 // getBoneResult.
                 if (result.getCardCount() == 2) {
                     cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_bone_lv2);
-                    cardColorIds = new int[]{2131100480, 2131100481,};
+                    cardColorIds = new int[]{R.color.color_340, R.color.color_341,};
                     result.setCardColorIds(cardColorIds);
                 } else if (result.getCardCount() == 3) {
                     cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_bone_lv3);
-                    cardColorIds = new int[]{2131100480, 2131100481, 2131100482,};
+                    cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342,};
                     result.setCardColorIds(cardColorIds);
                 } else {
                     cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_bone_lv4);
-                    cardColorIds = new int[]{2131100480, 2131100481, 2131100482, R.color.common_yellow,};
+                    cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342, R.color.common_yellow,};
                     result.setCardColorIds(cardColorIds);
                 }
                 break;
@@ -847,7 +847,7 @@ public class BodyCompositionCalculator {
                 // No title is set on this path, so titleResId keeps its default 0.
                 result = getLocalizedMuscleResult(age, gender, data, weight);
                 cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.report_calc_muscle_nxq_v1);
-                cardColorIds = new int[]{2131100480, 2131100481, 2131100482};
+                cardColorIds = new int[]{R.color.color_340, R.color.color_341, R.color.color_342};
                 result.setCardColorIds(cardColorIds);
                 break;
             case "left_arm_fat":
@@ -856,7 +856,7 @@ public class BodyCompositionCalculator {
             case "right_leg_fat":
             case "trunk_fat":
                 result = getLocalizedSegmentFatResult(age, gender, data);
-                cardTexts = AppUtils.getContext().getResources().getStringArray(2130903053);
+                cardTexts = AppUtils.getContext().getResources().getStringArray(R.array.array_d);
                 cardColorIds = new int[]{R.color.common_blue, R.color.common_green, R.color.common_purple, R.color.common_yellow,};
                 result.setCardColorIds(cardColorIds);
                 break;

@@ -107,72 +107,72 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
     public static final int REQUEST_LOCATION_SETTINGS = 1002;
     public static final int REQUEST_CHECK_PERMISSION = 1003;
 
-    @BindView(2131296392)
+    @BindView(R.id.left_panel)
     public LinearLayout leftPanel;
-    @BindView(2131297473)
+    @BindView(R.id.report_button)
     public LinearLayout reportButton;
-    @BindView(2131297472)
+    @BindView(R.id.report_button_icon)
     public SkinTintImageView reportButtonIcon;
     public static final String TAG = "HomeFragmentV2";
-    @BindView(2131296725)
+    @BindView(R.id.title_bar)
     public RelativeLayout titleBar;
-    @BindView(2131297449)
+    @BindView(R.id.avatar)
     public ImageView avatar;
-    @BindView(2131296760)
+    @BindView(R.id.user_select_button)
     public ImageView userSelectButton;
-    @BindView(2131296759)
+    @BindView(R.id.gender_icon)
     public ImageView genderIcon;
-    @BindView(2131297436)
+    @BindView(R.id.weight_unit)
     public TextView weightUnit;
-    @BindView(2131296391)
+    @BindView(R.id.bmi_value)
     public WeightNumberTextView bmiValue;
-    @BindView(2131297013)
+    @BindView(R.id.weight_value)
     public WeightNumberTextView weightValue;
-    @BindView(2131296569)
+    @BindView(R.id.weight_decimal)
     public WeightNumberTextView weightDecimal;
-    @BindView(2131297511)
+    @BindView(R.id.report_container)
     public ConstraintLayout reportContainer;
-    @BindView(2131296650)
+    @BindView(R.id.right_panel)
     public LinearLayout rightPanel;
-    @BindView(2131297458)
+    @BindView(R.id.header_layout)
     public LinearLayout headerLayout;
-    @BindView(2131297525)
+    @BindView(R.id.bluetooth_text)
     public TextView bluetoothText;
 
-    @BindView(2131296723)
+    @BindView(R.id.report_toggle)
     public LinearLayout reportToggle;
-    @BindView(2131297130)
+    @BindView(R.id.report_list)
     public RecyclerView reportList;
-    @BindView(2131296724)
+    @BindView(R.id.report_card)
     public ShadowLayout reportCard;
-    @BindView(2131296487)
+    @BindView(R.id.report_date)
     public TextView reportDate;
-    @BindView(2131297518)
+    @BindView(R.id.summary_weight_value)
     public WeightNumberTextView summaryWeightValue;
-    @BindView(2131297517)
+    @BindView(R.id.summary_weight_unit)
     public TextView summaryWeightUnit;
-    @BindView(2131297514)
+    @BindView(R.id.summary_arrow)
     public ImageView summaryArrow;
-    @BindView(2131297513)
+    @BindView(R.id.summary_status)
     public TextView summaryStatus;
-    @BindView(2131296635)
+    @BindView(R.id.fat_change_value)
     public WeightNumberTextView fatChangeValue;
-    @BindView(2131296634)
+    @BindView(R.id.fat_change_unit)
     public TextView fatChangeUnit;
-    @BindView(2131296631)
+    @BindView(R.id.fat_change_arrow)
     public ImageView fatChangeArrow;
-    @BindView(2131296630)
+    @BindView(R.id.fat_change_status)
     public TextView fatChangeStatus;
-    @BindView(2131296721)
+    @BindView(R.id.summary_card)
     public ShadowLayout summaryCard;
 
-    @BindView(2131296648)
+    @BindView(R.id.fat_value)
     public WeightNumberTextView fatValue;
-    @BindView(2131296649)
+    @BindView(R.id.fat_unit)
     public TextView fatUnit;
-    @BindView(2131297132)
+    @BindView(R.id.report_box)
     public LinearLayout reportBox;
-    @BindView(2131296722)
+    @BindView(R.id.report_arrow)
     public ImageView reportArrow;
 
     public PopupWindow userPopup;
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131492991;
+        return R.layout.home_fragment;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             // The avatar background must be a GradientDrawable for this cast; the ring colour
             // follows UserHelper.isSpecialSubType for the gender.
             GradientDrawable background = (GradientDrawable) avatar.getBackground().mutate();
-            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, 2131099677) : ContextCompat.getColor(context, 2131100236));
+            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, R.color.color_1d) : ContextCompat.getColor(context, R.color.color_24c));
             if (lastId.equals(entity.getId())) {
                 updateReport(report);
             } else {
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             AvatarLoader.loadGenderIcon(entity.getGender(), genderIcon);
 
             GradientDrawable background = (GradientDrawable) avatar.getBackground().mutate();
-            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, 2131099677) : ContextCompat.getColor(context, 2131100236));
+            background.setStroke(DensityUtils.dpToPx(2.0F), UserHelper.isSpecialSubType(entity.getGender()) ? ContextCompat.getColor(context, R.color.color_1d) : ContextCompat.getColor(context, R.color.color_24c));
             presenter.watchReports(profile);
             presenter.loadReport(entity.getId());
         }
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 if (!TextUtils.isEmpty(summary.getLastDate())) {
                     reportDate.setText(
                             DateUtils.format(DateUtils.parse(summary.getLastDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)),
-                                    new SimpleDateFormat(getString(2131887460), Locale.getDefault())));
+                                    new SimpleDateFormat(getString(R.string.string_564), Locale.getDefault())));
                 }
 
                 // Only the magnitude is shown and the sign picks the arrow and status. A change of
@@ -376,8 +376,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 summaryWeightValue.setText(BodyCompositionCalculator.formatWeightValue(Math.abs(v), "kg", profile.getWeightUnit(), report.getDataScale(), report.getDeviceType()));
                 summaryWeightUnit.setText(BodyCompositionCalculator.getUnitSuffix("kg", profile.getWeightUnit()));
                 summaryArrow.setVisibility(View.VISIBLE);
-                summaryArrow.setImageResource((v > 0) ? 2131689570 : 2131689569);
-                summaryStatus.setText((v > 0) ? 2131886629 : 2131886628);
+                summaryArrow.setImageResource((v > 0) ? R.mipmap.mipmap_62 : R.mipmap.mipmap_61);
+                summaryStatus.setText((v > 0) ? R.string.string_225 : R.string.string_224);
 
                 if (UserHelper.getUserReportType() == 1) {//简单报告情况下隐藏体脂变化
                     leftPanel.setVisibility(View.INVISIBLE);
@@ -387,8 +387,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                     fatChangeValue.setText(BodyCompositionCalculator.formatWeightValue(Math.abs(fatV), "", profile.getWeightUnit(), report.getDataScale(), report.getDeviceType()));
                     fatChangeUnit.setText("");
                     fatChangeArrow.setVisibility(View.VISIBLE);
-                    fatChangeArrow.setImageResource((fatV > 0) ? 2131689570 : 2131689569);
-                    fatChangeStatus.setText((fatV > 0) ? 2131886618 : 2131886617);
+                    fatChangeArrow.setImageResource((fatV > 0) ? R.mipmap.mipmap_62 : R.mipmap.mipmap_61);
+                    fatChangeStatus.setText((fatV > 0) ? R.string.string_21a : R.string.string_219);
 
                 } else {
                     leftPanel.setVisibility(View.VISIBLE);
@@ -403,8 +403,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                         fatChangeValue.setText(BodyCompositionCalculator.formatWeightValue(Math.abs(d), "%", profile.getWeightUnit(), report.getDataScale(), report.getDeviceType()));
                         fatChangeUnit.setText("%");
                         fatChangeArrow.setVisibility(View.VISIBLE);
-                        fatChangeArrow.setImageResource((d > 0) ? 2131689570 : 2131689569);
-                        fatChangeStatus.setText((d > 0) ? 2131886621 : 2131886620);
+                        fatChangeArrow.setImageResource((d > 0) ? R.mipmap.mipmap_62 : R.mipmap.mipmap_61);
+                        fatChangeStatus.setText((d > 0) ? R.string.string_21d : R.string.string_21c);
                     }
                 }
             }
@@ -460,11 +460,11 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             summaryWeightValue.setText("- -");
             summaryWeightUnit.setText("");
             summaryArrow.setVisibility(View.GONE);
-            summaryStatus.setText(2131886818);
+            summaryStatus.setText(R.string.string_2e2);
             fatChangeValue.setText("- -");
             fatChangeUnit.setText("");
             fatChangeArrow.setVisibility(View.GONE);
-            fatChangeStatus.setText(2131886780);
+            fatChangeStatus.setText(R.string.string_2bc);
 
             // Profiles with gender codes of 4 and above or aged 10 or younger never show the summary
             // card, as onCompareClick does nothing for them.
@@ -493,7 +493,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
     }
 
     public void openLocationSettings() {
-        ToastUtils.showToast(2131886956);
+        ToastUtils.showToast(R.string.string_36c);
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivityForResult(intent, REQUEST_LOCATION_SETTINGS);
     }
@@ -592,7 +592,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             if (resultCode == Activity.RESULT_OK) {
                 startWeightingFlow();
             } else {
-                ToastUtils.showToast(2131886954);
+                ToastUtils.showToast(R.string.string_36a);
             }
         }
         if (requestCode == REQUEST_LOCATION_SETTINGS) {
@@ -602,7 +602,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             if (isLocationEnabled()) {
                 startWeightingFlow();
             } else {
-                ToastUtils.showToast(2131886955);
+                ToastUtils.showToast(R.string.string_36b);
             }
         }
         if (requestCode == REQUEST_CHECK_PERMISSION) {
@@ -741,7 +741,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             BluetoothManager btManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
             // Without Bluetooth LE support or the Bluetooth service, weighing cannot start.
             if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) || btManager == null) {
-                ToastUtils.showToast(2131886366);
+                ToastUtils.showToast(R.string.string_11e);
                 return;
             }
             BluetoothAdapter adapter = btManager.getAdapter();
@@ -760,7 +760,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         startActivityForResult(enableBtIntent, REQUEST_BLUETOOTH_ENABLE);
                     } else {
-                        VTPermission vtPermission = new VTPermission(getString(2131887008), getString(2131886996), getString(2131887003), permissions);
+                        VTPermission vtPermission = new VTPermission(getString(R.string.string_3a0), getString(R.string.string_394), getString(R.string.string_39b), permissions);
                         DialogFragment permissionDialog = new PermissionDialog().setVtPermission(vtPermission)
                                 .setCallback(new BluetoothPermissionListener(HomeFragment.this));
                         permissionDialog.show(Objects.requireNonNull(getFragmentManager()), "ProfileActivity");
@@ -815,17 +815,17 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             hasPermission = permissionHelper.isGranted(Manifest.permission.BLUETOOTH_SCAN)
                     && permissionHelper.isGranted(Manifest.permission.BLUETOOTH_CONNECT);
 
-            vtPermission = new VTPermission(getString(2131887008), getString(2131886996), getString(2131887003), permissions);
+            vtPermission = new VTPermission(getString(R.string.string_3a0), getString(R.string.string_394), getString(R.string.string_39b), permissions);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String[] permissions = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION
             };
             hasPermission = permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
-            vtPermission = new VTPermission(getString(2131887011), getString(2131886999), getString(2131887005), permissions);
+            vtPermission = new VTPermission(getString(R.string.string_3a3), getString(R.string.string_397), getString(R.string.string_39d), permissions);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] s = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,};
             hasPermission = permissionHelper.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
-            vtPermission = new VTPermission(getString(2131887011), getString(2131886999), getString(2131887005), s);
+            vtPermission = new VTPermission(getString(R.string.string_3a3), getString(R.string.string_397), getString(R.string.string_39d), s);
         }
 
         // Location services must be on as well as the permission granted. Precondition: profile is
@@ -868,9 +868,9 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
     public final void showUserPopup(View anchor) {
         // The popup is built once and reused; only the profile list is refreshed on each show.
         if (userPopup == null) {
-            userPopup = new PopupWindow(context, null, 2131952392);
-            userPopup.setAnimationStyle(2131952392);
-            View layout = View.inflate(context, 2131493079, null);
+            userPopup = new PopupWindow(context, null, R.style.style_308);
+            userPopup.setAnimationStyle(R.style.style_308);
+            View layout = View.inflate(context, R.layout.home_fragment_d7, null);
             userPopup.setContentView(layout);
             userPopup.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
             userPopup.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -890,8 +890,8 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             rv.setLayoutParams(lp);
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
             RecyclerView.ItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(context)
-                    .sizeResId(2131166035)
-                    .colorResId(2131100567)
+                    .sizeResId(R.dimen.dimen_353)
+                    .colorResId(R.color.color_397)
                     .showLastDivider()
                     .build();
             rv.setLayoutManager(layoutManager);
@@ -923,7 +923,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
             public void onAdd() {
                 // The add action is refused once 999 profiles are listed.
                 if (userAdapter.getProfiles().size() >= 999) {
-                    ToastUtils.showLongToast(2131887333);
+                    ToastUtils.showLongToast(R.string.string_4e5);
                 } else {
                     userPopup.dismiss();
                     AddUserActivity.startWithFlag(context, true);
@@ -953,7 +953,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 set.removeListener(this);
 
                 Intent intent = new Intent(context, ReportActivity.class);
-                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(HomeFragment.this.activity, reportContainer, HomeFragment.this.getString(2131887249));
+                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(HomeFragment.this.activity, reportContainer, HomeFragment.this.getString(R.string.string_491));
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("report", report);
                 bundle.putBoolean("fromME", true);
@@ -1022,7 +1022,7 @@ public class HomeFragment extends BaseFragment<ProfilePresenter> {
                 }
             }
         } else {
-            ToastUtils.showLongToast(2131886919);
+            ToastUtils.showLongToast(R.string.string_347);
         }
     }
 

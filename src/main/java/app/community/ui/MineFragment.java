@@ -95,11 +95,11 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
   @BindView(R.id.bg_image) public ImageView bgImage;
   @BindView(R.id.settings_icon) public ImageView settingsIcon;
   @BindView(R.id.setting_activity_title_tv) public TextView titleText;
-  @BindView(2131296835) public TextView titleTextPlaceholderUnused;
+  @BindView(R.id.title_text_placeholder_unused) public TextView titleTextPlaceholderUnused;
   @BindView(R.id.settings_button) public ImageView settingsButton;
   @BindView(R.id.header_layout) public ConstraintLayout headerLayout;
-  @BindView(2131296863) public ImageView extraIcon;
-  @BindView(2131296544) public TextView extraText;
+  @BindView(R.id.logo_view) public ImageView extraIcon;
+  @BindView(R.id.extra_text) public TextView extraText;
 
   //用户信息
   @BindView(R.id.avatar_image) public ImageView avatarImage;
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> {
   @BindView(R.id.unit_layout) public LinearLayout unitLayout;
 
   @BindView(R.id.feed_layout) public LinearLayout feedLayout;
-  @BindView(2131297372) public LinearLayout extraLayout;
+  @BindView(R.id.extra_layout) public LinearLayout extraLayout;
   @BindView(R.id.feed_layout2) public LinearLayout feedLayoutTwo;
   @BindView(R.id.feedback_card_layout) public LinearLayout feedbackCardLayout;
 

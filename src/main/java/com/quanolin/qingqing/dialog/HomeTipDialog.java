@@ -87,7 +87,7 @@ public class HomeTipDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Set before super.onCreate so the style is in place when onCreateDialog builds the
         // dialog.
-        setStyle(STYLE_NORMAL, 2131951920);
+        setStyle(STYLE_NORMAL, R.style.style_130);
         super.onCreate(savedInstanceState);
     }
 
@@ -118,7 +118,7 @@ public class HomeTipDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492972, container, false);
+        View view = inflater.inflate(R.layout.home_tip_dialog, container, false);
         ViewBinder.bind(this, view);
         return view;
 

@@ -6,6 +6,7 @@ import app.config.ResourceMaps;
 import logging.Logger;
 import app.util.DensityUtils;
 import app.util.NumberFormatUtil;
+import com.quanolin.qingqing.R;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -24,12 +25,12 @@ import java.math.RoundingMode;
 public class ChartMarkView extends MarkerView {
     public String type;
     public int targetUnit;
-    public WeightNumberTextView valueText = (WeightNumberTextView) findViewById(2131297461);
-    public ImageView markerImage = (ImageView) findViewById(2131296382);
+    public WeightNumberTextView valueText = (WeightNumberTextView) findViewById(R.id.id_4b5);
+    public ImageView markerImage = (ImageView) findViewById(R.id.id_7e);
 
     public ChartMarkView(Context context) {
-        super(context, 2131493199);
-        valueText.setTextColor(ColorUtils.getColor(context, 2131100236));
+        super(context, R.layout.chart_mark_view);
+        valueText.setTextColor(ColorUtils.getColor(context, R.color.color_24c));
     }
 
     @Override

@@ -42,20 +42,20 @@ public class WeightNumberTextView extends AppCompatTextView implements SkinCompa
     public Paint.FontMetricsInt fontMetrics;
 
     public int[] digitResIdsA = new int[]{
-            2131689482,
-            2131689483, 2131689484,
-            2131689485, 2131689486,
-            2131689487, 2131689488,
-            2131689489, 2131689490,
-            2131689491};
+            R.mipmap.mipmap_a,
+            R.mipmap.mipmap_b, R.mipmap.mipmap_c,
+            R.mipmap.mipmap_d, R.mipmap.mipmap_e,
+            R.mipmap.mipmap_f, R.mipmap.mipmap_10,
+            R.mipmap.mipmap_11, R.mipmap.mipmap_12,
+            R.mipmap.mipmap_13};
 
     public int[] digitResIdsB = new int[]{
-            2131689519,
-            2131689520, 2131689521,
-            2131689522, 2131689523,
-            2131689524, 2131689525,
-            2131689526, 2131689527,
-            2131689528};
+            R.mipmap.mipmap_2f,
+            R.mipmap.mipmap_30, R.mipmap.mipmap_31,
+            R.mipmap.mipmap_32, R.mipmap.mipmap_33,
+            R.mipmap.mipmap_34, R.mipmap.mipmap_35,
+            R.mipmap.mipmap_36, R.mipmap.mipmap_37,
+            R.mipmap.mipmap_38};
 
 
     public WeightNumberTextView(Context context) {

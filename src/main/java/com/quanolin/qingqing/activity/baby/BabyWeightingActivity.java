@@ -131,7 +131,7 @@ public class BabyWeightingActivity
 
     @Override
     public int getLayoutId() {
-        return 2131492896;
+        return R.layout.baby_weighting_activity;
     }
 
     @Override
@@ -218,7 +218,7 @@ public class BabyWeightingActivity
                                 // stored code starts as kg and only changes on opCode 1. The toast
                                 // fires at most once, on the first opCode 0.
                                 if (BabyWeightingActivity.this.unitCode != vtUnit.nativeInt) {
-                                    ToastUtils.show(2131887270);
+                                    ToastUtils.show(R.string.string_4a6);
                                 }
                             }
                         } else if (opCode == 1) {
@@ -546,8 +546,8 @@ public class BabyWeightingActivity
         if (state < 4) {
             try {
                 new AlertDialog.Builder(context)
-                    .setMessage(2131887420)
-                    .setPositiveButton(2131887269, this::onScanFailDialogConfirm)
+                    .setMessage(R.string.string_53c)
+                    .setPositiveButton(R.string.string_4a5, this::onScanFailDialogConfirm)
                     .setCancelable(false)
                     .show();
             } catch (Exception e) {
@@ -575,7 +575,7 @@ public class BabyWeightingActivity
         backButton.setVisibility(View.VISIBLE);
         weightIcon.setVisibility(View.GONE);
         statusText.setVisibility(View.VISIBLE);
-        statusText.setText(2131886613);
+        statusText.setText(R.string.string_215);
     }
 
     @Override

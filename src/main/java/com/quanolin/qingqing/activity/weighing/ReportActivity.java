@@ -930,7 +930,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> {
                     WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context);
                     knowledgeList.setLayoutManager(layoutManager);
                     knowledgeList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
-                            .drawable(2131689698)
+                            .drawable(R.mipmap.mipmap_e2)
                             .marginProvider(new HorizontalDividerItemDecoration.MarginProvider() {
                                 @Override
                                 public int dividerLeftMargin(int position, RecyclerView parent) {
