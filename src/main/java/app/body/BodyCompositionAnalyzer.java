@@ -331,13 +331,9 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
         // gender is 0. The 1.2f literal widens to a double slightly above 1.2. Example: BMI 22,
         // age 30, gender 1 gives 26.4 + 6.9 − 5.4 = 27.9.
         int genderOffset = (this.gender + 1) % 2;
-        double d = computeBmi() * 1.2f + this.age * 0.23d - genderOffset * 10.8d - 5.4d;
-        double d2 = 0.0d;
+        double fatRate = computeBmi() * 1.2f + this.age * 0.23d - genderOffset * 10.8d - 5.4d;
         // Negative estimates are clamped to 0, so callers never see a negative fat rate.
-        if (d > 0.0d) {
-            d2 = d;
-        }
-        return d2;
+        return fatRate > 0.0d ? fatRate : 0.0d;
     }
 
     @Override
@@ -399,12 +395,12 @@ public class BodyCompositionAnalyzer extends BodyCompositionCalculator {
         double computeFatMass = computeFatMass();
         // Fat mass is divided by 80, which scales weight down as fat mass grows.
         double leanMass = (1.0d - computeFatMass / 80.0d) * this.weight;
-        double d4 = isFemale() ? 0.1d : 0.05d;
+        double termWeight = isFemale() ? 0.1d : 0.05d;
         double fatTerm = computeFatMass / 0.2f;
         double leanTerm = leanMass / d;
-        // A weighted mix of age and the average of the two terms; d4 is 0.1 for female and 0.05
-        // otherwise. The int cast truncates toward zero.
-        return (int) ((1.0d - d4) * this.age + d4 * (leanTerm + fatTerm) / 2.0d);
+        // A weighted mix of age and the average of the two terms; termWeight is 0.1 for female
+        // and 0.05 otherwise. The int cast truncates toward zero.
+        return (int) ((1.0d - termWeight) * this.age + termWeight * (leanTerm + fatTerm) / 2.0d);
     }
 
     @Override

@@ -399,13 +399,8 @@ public class FullBodyMetrics extends BodyCompositionCalculator3 {
 
     @Override
     public double[] getScoreLevels() {
-        double i = 1.0d;
-        double i2 = 5.0d;
-        double i3 = 10.0d;
-        double i4 = 15.0d;
-        double i5 = 22.5d;
         // Fixed five score levels.
-        return new double[]{i, i2, i3, i4, i5};
+        return new double[]{1.0d, 5.0d, 10.0d, 15.0d, 22.5d};
     }
 
     @Override
