@@ -172,7 +172,7 @@ public class UserPresenter extends ActivityPresenter<UserActivity> {
     }
 
     public void loadUserInfo() {
-        // The early return makes repeat calls no-ops, so z0 is called with onEntityChanged only
+        // The early return makes repeat calls no-ops, so addChangeListener is called with onEntityChanged only
         // once per presenter.
         if (userInfo != null) {
             return;
