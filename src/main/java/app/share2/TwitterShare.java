@@ -149,12 +149,12 @@ public class TwitterShare extends ShareHandler {
     }
 
     @Override
-    public void shareText(int type, final String str, Activity act, ShareCallback callback) {
+    public void shareText(int type, final String text, Activity act, ShareCallback callback) {
         // Runs synchronously with no image preparation. Start and success are reported around
         // show().
         callback.onStart();
         final TweetComposer.Builder builder = new TweetComposer.Builder(act);
-        builder.text(str);
+        builder.text(text);
         builder.show();
         callback.onSuccess();
     }
