@@ -47,16 +47,21 @@ public class PhoneTest extends AccountTestBase {
         return call("POST", "auth/code?type=0&account=" + phone, null).get("code").getAsInt();
     }
 
-    @Test
-    public void bindThenChangeThePhone() throws Exception {
-        call("POST", "auth/register/email", "{\"email\":\"ed@example.com\",\"password\":\"secret12\"}");
-        call("PUT", "user", "{\"nickname\":\"Ed\",\"birthday\":\"1990-01-01\",\"height\":170}");
+    /** Registers an account with a complete profile and logs it in on the login screen. */
+    private static MainActivity logIn(String email, String nickname) throws Exception {
+        call("POST", "auth/register/email", "{\"email\":\"" + email + "\",\"password\":\"secret12\"}");
+        call("PUT", "user", "{\"nickname\":\"" + nickname + "\",\"birthday\":\"1990-01-01\",\"height\":170}");
         LoginActivity login = launch(LoginActivity.class, null);
-        type(login.registerLayout, R.id.et_login_username, "ed@example.com");
+        type(login.registerLayout, R.id.et_login_username, email);
         type(login.registerLayout, R.id.et_password, "secret12");
         click(login.registerAgreeCheckBox);
         click(login.registerLayout, R.id.btn_login);
-        MainActivity main = next(login, MainActivity.class);
+        return next(login, MainActivity.class);
+    }
+
+    @Test
+    public void bindThenChangeThePhone() throws Exception {
+        MainActivity main = logIn("ed@example.com", "Ed");
 
         BindPhoneActivity.start(main);                      // settings, no phone yet
         BindPhoneActivity bind = next(main, BindPhoneActivity.class);
@@ -75,14 +80,7 @@ public class PhoneTest extends AccountTestBase {
 
     @Test
     public void sendingTheCodeShowsNoNetworkError() throws Exception {
-        call("POST", "auth/register/email", "{\"email\":\"fy@example.com\",\"password\":\"secret12\"}");
-        call("PUT", "user", "{\"nickname\":\"Fy\",\"birthday\":\"1990-01-01\",\"height\":170}");
-        LoginActivity login = launch(LoginActivity.class, null);
-        type(login.registerLayout, R.id.et_login_username, "fy@example.com");
-        type(login.registerLayout, R.id.et_password, "secret12");
-        click(login.registerAgreeCheckBox);
-        click(login.registerLayout, R.id.btn_login);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = logIn("fy@example.com", "Fy");
 
         BindPhoneActivity.start(main);
         BindPhoneActivity bind = next(main, BindPhoneActivity.class);

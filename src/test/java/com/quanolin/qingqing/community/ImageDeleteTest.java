@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ImageDeleteTest {
 
-    @Test
-    public void deletingOneOfTwoPicturesLeavesOne() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    private static final Uri SECOND = Uri.parse("src/main/res/drawable/back_icon.png");
+
+    /** Opens the pager on two pictures and deletes the first through the title bar's delete. */
+    private static ImageDeleteActivity openTwoAndDeleteTheFirst() {
         ArrayList<Uri> images = new ArrayList<>(Arrays.asList(Uri.parse("src/main/res/mipmap/pic_logo_icon.png"),
-                Uri.parse("src/main/res/drawable/back_icon.png")));
-        Uri second = images.get(1);
+                SECOND));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDeleteActivity.class)
                 .putExtra(ImageDeleteActivity.EXTRA_IMAGES, images);
         ImageDeleteActivity screen = Robolectric.buildActivity(ImageDeleteActivity.class, intent).setup().get();
@@ -46,6 +46,13 @@ public class ImageDeleteTest {
         idle();
         Person.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
+        return screen;
+    }
+
+    @Test
+    public void deletingOneOfTwoPicturesLeavesOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ImageDeleteActivity screen = openTwoAndDeleteTheFirst();
         assertEquals("1/1", screen.mTitle.getText().toString());
         assertEquals(1, screen.mViewPager.getAdapter().getCount());
 
@@ -53,29 +60,18 @@ public class ImageDeleteTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<?> left = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("result");
-        assertEquals(Arrays.asList(second), left);
+        assertEquals(Arrays.asList(SECOND), left);
     }
 
     @Test
     public void backKeyAfterDeletingReturnsTheRemainingPictures() {
-        ArrayList<Uri> images = new ArrayList<>(Arrays.asList(Uri.parse("src/main/res/mipmap/pic_logo_icon.png"),
-                Uri.parse("src/main/res/drawable/back_icon.png")));
-        Uri second = images.get(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDeleteActivity.class)
-                .putExtra(ImageDeleteActivity.EXTRA_IMAGES, images);
-        ImageDeleteActivity screen = Robolectric.buildActivity(ImageDeleteActivity.class, intent).setup().get();
-        idle();
-
-        Person.click(screen.mTitleRightImg);
-        idle();
-        Person.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        idle();
+        ImageDeleteActivity screen = openTwoAndDeleteTheFirst();
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<?> left = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("result");
-        assertEquals(Arrays.asList(second), left);
+        assertEquals(Arrays.asList(SECOND), left);
     }
 
     private static void idle() {
