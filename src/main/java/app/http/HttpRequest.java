@@ -84,12 +84,13 @@ public class HttpRequest {
     }
 
     /**
-     * The method and headers are set before getOutputStream, because opening the output stream
-     * starts the request.
+     * The method, caching and headers are set before getOutputStream, because opening the output
+     * stream starts the request.
      */
     public final synchronized void configureConnection(HttpURLConnection httpURLConnection) throws IOException {
         OutputStream outputStream = null;
         httpURLConnection.setRequestMethod(method);
+        httpURLConnection.setUseCaches(useCaches);
         if (!TextUtils.isEmpty(authorization)) {
             httpURLConnection.setRequestProperty("Authorization", authorization);
         }
@@ -113,7 +114,6 @@ public class HttpRequest {
         } else {
             httpURLConnection.setRequestProperty("Content-Length", "0");
         }
-        httpURLConnection.setUseCaches(useCaches);
     }
 
     public String getUrl() {
