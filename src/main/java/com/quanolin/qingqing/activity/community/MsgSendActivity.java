@@ -184,7 +184,7 @@ public class MsgSendActivity extends BaseActivity<MsgSendPresenter> {
                     @Override
                     public void onPreviewDelete(int position) {
                         // Called with a position in the preview. The item is removed from the
-                        // adapter's list and only that row is animated out.
+                        // adapter's list and that row is animated out.
                         photoAdapter.removeMedia(position);
                     }
                 });

@@ -102,8 +102,8 @@ public class MsgSendPhotoAdapter extends RecyclerView.Adapter<MsgSendPhotoAdapte
                     .into(holder.imageView);
 
             if (null != listener) {
-                // Passes the position captured when this row was bound.
-                ViewClickUtils.setClickListener(holder.itemView, view -> this.onPhotoClick(position, view));
+                // Passes the row's position at the click, as removals shift later rows.
+                ViewClickUtils.setClickListener(holder.itemView, view -> this.onPhotoClick(holder.getAdapterPosition(), view));
             }
         }
     }
@@ -123,7 +123,8 @@ public class MsgSendPhotoAdapter extends RecyclerView.Adapter<MsgSendPhotoAdapte
 
 
     /**
-     * An index at or past the end is ignored. Only the removed row is notified.
+     * An index at or past the end is ignored. The removed row is notified, and the add tile's
+     * return when the count drops below four.
      */
     public void removeMedia(int index) {
         if (null == medias || index >= medias.size()) {
@@ -131,6 +132,9 @@ public class MsgSendPhotoAdapter extends RecyclerView.Adapter<MsgSendPhotoAdapte
         }
         medias.remove(index);
         notifyItemRemoved(index);
+        if (medias.size() == 3) {
+            notifyItemInserted(3);
+        }
     }
 
     public static class MsgSendPhotoViewHolder extends RecyclerView.ViewHolder {

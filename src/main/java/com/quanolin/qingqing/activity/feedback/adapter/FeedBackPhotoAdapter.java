@@ -107,8 +107,8 @@ public class FeedBackPhotoAdapter extends RecyclerView.Adapter<FeedBackPhotoAdap
         .into(holder.imageView);
 
       if (listener != null) {
-        // The position is captured when the row is bound.
-        ViewClickUtils.setClickListener(holder.itemView, view -> onPhotoClicked(position, view));
+        // The row's current position is read at the click, as removals shift later rows.
+        ViewClickUtils.setClickListener(holder.itemView, view -> onPhotoClicked(holder.getAdapterPosition(), view));
       }
     }
   }
@@ -132,6 +132,10 @@ public class FeedBackPhotoAdapter extends RecyclerView.Adapter<FeedBackPhotoAdap
     if (photos != null && position < photos.size()) {
       photos.remove(position);
       notifyItemRemoved(position);
+      // Dropping below the limit brings the add tile back at the end.
+      if (photos.size() == 8) {
+        notifyItemInserted(8);
+      }
     }
   }
 
