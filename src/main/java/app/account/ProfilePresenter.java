@@ -45,6 +45,12 @@ public class ProfilePresenter extends BaseListPresenter<ProfileEditFragment> {
         realm = Realm.getDefaultInstance();
     }
 
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
     public void updateUserInfo(final UpdateUserProfileBody body){
         serviceApi.updateUserInfo(body)
                 .compose(RxSchedulers.applySchedulers())

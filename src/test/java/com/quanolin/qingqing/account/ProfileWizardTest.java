@@ -1,5 +1,6 @@
 package com.quanolin.qingqing.account;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +20,12 @@ import com.quanolin.qingqing.activity.login.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: a new account completes its profile: units, gender, details (empty fields refused), athlete question,
@@ -31,13 +35,8 @@ public class ProfileWizardTest extends AccountTestBase {
 
     @Test
     public void newAccountCompletesTheProfileAndReachesMain() throws Exception {
-        call("POST", "auth/register/email", "{\"email\":\"bo@example.com\",\"password\":\"secret12\"}");
-        LoginActivity login = launch(LoginActivity.class, null);
-        type(login.registerLayout, R.id.et_login_username, "bo@example.com");
-        type(login.registerLayout, R.id.et_password, "secret12");
-        click(login.registerAgreeCheckBox);
-        click(login.registerLayout, R.id.btn_login);
-        ProfileActivity profile = next(login, ProfileActivity.class);
+        ProfileActivity profile = signIn().setup().get();
+        settle();
 
         click(top(profile, ProfileDetailFragment.class), R.id.tv_save);    // units
         click(top(profile, ProfileGenderFragment.class), R.id.btn_next);   // gender: male
@@ -83,5 +82,31 @@ public class ProfileWizardTest extends AccountTestBase {
                 BodyCompositionCalculator.getUnitLabel("kg", main.get("weight_unit").getAsInt()));
         assertEquals("Bo", user.get("nickname").getAsString());
         assertTrue(user.get("fullInfo").getAsBoolean());
+    }
+
+    @Test
+    public void leavingTheProfileScreenClosesTheDetailsPagesRealm() throws Exception {
+        ActivityController<ProfileActivity> screen = signIn().setup();
+        settle();
+        click(top(screen.get(), ProfileDetailFragment.class), R.id.tv_save);
+        click(top(screen.get(), ProfileGenderFragment.class), R.id.btn_next);
+        top(screen.get(), ProfileEditFragment.class);
+        ProfileEditFragment details = (ProfileEditFragment) screen.get().getTopFragment();
+        screen.pause().stop().destroy();
+        assertTrue(details.presenter.realm.isClosed());
+    }
+
+    /** A new account logs in and is sent to complete its profile: the profile screen, not yet created. */
+    private static ActivityController<ProfileActivity> signIn() throws Exception {
+        call("POST", "auth/register/email", "{\"email\":\"bo@example.com\",\"password\":\"secret12\"}");
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login.registerLayout, R.id.et_login_username, "bo@example.com");
+        type(login.registerLayout, R.id.et_password, "secret12");
+        click(login.registerAgreeCheckBox);
+        click(login.registerLayout, R.id.btn_login);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(ProfileActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(ProfileActivity.class, started[0]);
     }
 }
