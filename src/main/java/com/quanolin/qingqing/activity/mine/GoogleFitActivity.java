@@ -96,7 +96,7 @@ public class GoogleFitActivity extends BaseActivity {
         // The switch is set only when Play services are available. Otherwise it keeps its layout
         // state while the error dialog, if any, is shown.
         if(checkPlayServices()) {
-            consentSwitch.setChecked(HealthSyncHelper.hasGoogleFitPermissions());
+            consentSwitch.setChecked(HealthSyncHelper.isSyncEnabled() && HealthSyncHelper.hasGoogleFitPermissions());
         }
     }
 
