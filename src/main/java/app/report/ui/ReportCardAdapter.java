@@ -67,8 +67,8 @@ public class ReportCardAdapter extends BaseQuickAdapter<ReportRecord, BaseViewHo
         );
 
         RecyclerView itemList = holder.getView(R.id.fragment_report_group_child);
-        // The child list, divider and adapter are created once per holder and reused when the view
-        // is recycled.
+        // The child list, divider and adapter are created once per holder and reused, with the
+        // new record's device type and scale, when the view is recycled.
         if (itemList.getAdapter() == null){
             itemList.setNestedScrollingEnabled(false);
 
@@ -90,6 +90,8 @@ public class ReportCardAdapter extends BaseQuickAdapter<ReportRecord, BaseViewHo
             itemList.setAdapter(adapter);
         } else {
             ReportDataAdapter adapter = (ReportDataAdapter)itemList.getAdapter();
+            adapter.deviceType = item.getDeviceType();
+            adapter.dataScale = item.getDataScale();
 
             // Reference comparison: only a different list instance triggers refiltering and a
             // redraw.
