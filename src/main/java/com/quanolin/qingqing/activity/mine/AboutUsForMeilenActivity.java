@@ -11,6 +11,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import binding.BindView;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -137,7 +138,7 @@ public class AboutUsForMeilenActivity extends BaseActivity {
     public final void checkCallPermission(String phone) {
         // The number is dialed only when the request emits true; a denial does nothing. The
         // subscription ends on DESTROY.
-        new RxPermissions(this).request().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<Boolean>() {
+        new RxPermissions(this).request(Manifest.permission.CALL_PHONE).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
