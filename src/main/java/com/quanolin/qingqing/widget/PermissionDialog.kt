@@ -28,7 +28,7 @@ class PermissionDialog : DialogFragment() {
     private val tag: String = "PermissionDialog"
     /**
      * setVtPermission must be called before the view is created; bindViews and requestPermissions
-     * read it, and lateinit throws if unset.
+     * read it. A dialog recreated without it closes in onCreateView.
      */
     private lateinit var vtPermission: VTPermission
     /**
@@ -40,6 +40,11 @@ class PermissionDialog : DialogFragment() {
     private var permissionDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Recreated by the system, the dialog has lost its permission and callback, so it closes.
+        if (!::vtPermission.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         val window = dialog?.window
         // Window features must be requested before the dialog's content is set, so this happens
         // during view creation.

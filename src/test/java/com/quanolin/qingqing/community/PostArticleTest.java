@@ -2,6 +2,8 @@ package com.quanolin.qingqing.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,7 +34,9 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +92,20 @@ public class PostArticleTest extends CommunityTestBase {
 
         tap(row(send.photoList, 1));
         assertEquals("2/3", ((TextView) previewPart(ShadowDialog.getLatestDialog(), 0)).getText().toString());
+    }
+
+    @Test
+    public void aPermissionDialogShownWhenTheScreenIsRecreatedCloses() {
+        ActivityController<MsgSendActivity> screen = Robolectric.buildActivity(MsgSendActivity.class,
+                new Intent(App.getInstance(), MsgSendActivity.class)).setup();
+        settle(1);
+        tap(row(screen.get().photoList, 0));
+        tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("ProfileActivity"));
+        screen.recreate();
+        settle(1);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("ProfileActivity"));
+        screen.pause().stop().destroy();
     }
 
     /** The preview's title (0), picture (1) or Delete button (2). */
