@@ -2,6 +2,7 @@ package com.quanolin.qingqing.trend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,12 +95,17 @@ public class TrendTest {
 
     /** Uploads a report of the given weight (fat 20 %) measured at 8:00 daysAgo days ago. */
     private void weigh(int daysAgo, double weight) {
+        weigh(daysAgo, weight, "");
+    }
+
+    private void weigh(int daysAgo, double weight, String scaleType) {
         JsonObject data = new JsonObject();
         data.addProperty("weight", weight);
         data.addProperty("ratioOfFat", 20);
         JsonObject body = new JsonObject();
         body.addProperty("created_ts", LocalDate.now().minusDays(daysAgo).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
         body.add("data", data);
+        body.addProperty("sub_device_type", scaleType);
         api.reportParseData(profile.getId(), body).blockingFirst();
     }
 
@@ -246,6 +253,24 @@ public class TrendTest {
         Person.click(row(activity.recyclerView, 1, 0));
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardReusedForAnotherScalesReportJudgesItsWeightByThatScale() {
+        weigh(19, 60, "12");
+        for (int d = 18; d >= 0; d--) {
+            weigh(d, 60);
+        }
+        TrendHistoryAllActivity activity = launch(TrendHistoryAllActivity.class,
+                new Intent(App.getInstance(), TrendHistoryAllActivity.class).putExtra(TrendHistoryAllActivity.EXTRA_PROFILE, profile));
+        settle(() -> activity.adapter.getData().size() == 20);
+        for (int i = 0; i < 19; i++) {
+            row(activity.recyclerView, i, 0);     // scrolled through card by card: cards scrolled off are reused
+        }
+        RecyclerView values = (RecyclerView) row(activity.recyclerView, 19, R.id.fragment_report_group_child);
+        settle(() -> values.getChildCount() > 0);
+        TextView weightStatus = values.getChildAt(0).findViewById(R.id.fragment_item_report_status);
+        assertTrue(List.of(activity.getResources().getStringArray(R.array.array_29)).contains(weightStatus.getText().toString()));
     }
 
     @Test
