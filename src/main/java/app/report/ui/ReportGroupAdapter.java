@@ -128,6 +128,8 @@ public class ReportGroupAdapter extends SectionAdapter {
             item.itemsList.setAdapter(adapter);
         } else {
             ReportDataAdapter adapter = (ReportDataAdapter)item.itemsList.getAdapter();
+            adapter.deviceType = entry.getDeviceType();
+            adapter.dataScale = entry.getDataScale();
 
             // Compared by reference: a different list instance is refiltered and redrawn, but
             // changes made inside the same list are not picked up here.

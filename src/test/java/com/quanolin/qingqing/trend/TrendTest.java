@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
@@ -95,15 +96,15 @@ public class TrendTest {
 
     /** Uploads a report of the given weight (fat 20 %) measured at 8:00 daysAgo days ago. */
     private void weigh(int daysAgo, double weight) {
-        weigh(daysAgo, weight, "");
+        weigh(LocalDate.now().minusDays(daysAgo).atTime(8, 0), weight, "");
     }
 
-    private void weigh(int daysAgo, double weight, String scaleType) {
+    private void weigh(LocalDateTime at, double weight, String scaleType) {
         JsonObject data = new JsonObject();
         data.addProperty("weight", weight);
         data.addProperty("ratioOfFat", 20);
         JsonObject body = new JsonObject();
-        body.addProperty("created_ts", LocalDate.now().minusDays(daysAgo).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
+        body.addProperty("created_ts", at.atZone(ZoneId.systemDefault()).toEpochSecond());
         body.add("data", data);
         body.addProperty("sub_device_type", scaleType);
         api.reportParseData(profile.getId(), body).blockingFirst();
@@ -257,20 +258,36 @@ public class TrendTest {
 
     @Test
     public void aCardReusedForAnotherScalesReportJudgesItsWeightByThatScale() {
-        weigh(19, 60, "12");
-        for (int d = 18; d >= 0; d--) {
-            weigh(d, 60);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        for (int m = 0; m < 20; m++) {
+            weigh(yesterday.atTime(8, m), 60, m == 0 ? "12" : "");
         }
-        TrendHistoryAllActivity activity = launch(TrendHistoryAllActivity.class,
+        TrendHistoryAllActivity all = launch(TrendHistoryAllActivity.class,
                 new Intent(App.getInstance(), TrendHistoryAllActivity.class).putExtra(TrendHistoryAllActivity.EXTRA_PROFILE, profile));
-        settle(() -> activity.adapter.getData().size() == 20);
-        for (int i = 0; i < 19; i++) {
-            row(activity.recyclerView, i, 0);     // scrolled through card by card: cards scrolled off are reused
+        settle(() -> all.adapter.getData().size() == 20);
+        assertTrue(scale12WeightTexts().contains(weightStatusScrolledTo(all.recyclerView, 19)));
+
+        // rows: the day's header, then its reports
+        TrendHistoryActivity period = launch(TrendHistoryActivity.class, new Intent(App.getInstance(), TrendHistoryActivity.class)
+                .putExtra(TrendHistoryActivity.EXTRA_PROFILE, profile)
+                .putExtra(TrendHistoryActivity.EXTRA_START_DATE, yesterday.toString())
+                .putExtra(TrendHistoryActivity.EXTRA_END_DATE, yesterday.toString()));
+        settle(() -> period.adapter.getItemCount() == 21);
+        assertTrue(scale12WeightTexts().contains(weightStatusScrolledTo(period.recyclerView, 20)));
+    }
+
+    private static List<String> scale12WeightTexts() {
+        return List.of(App.getInstance().getResources().getStringArray(R.array.array_29));
+    }
+
+    /** Scrolls row by row, so rows scrolled off are reused, to the report card at last; its weight's judgement. */
+    private static String weightStatusScrolledTo(RecyclerView list, int last) {
+        for (int i = 0; i < last; i++) {
+            row(list, i, 0);
         }
-        RecyclerView values = (RecyclerView) row(activity.recyclerView, 19, R.id.fragment_report_group_child);
+        RecyclerView values = (RecyclerView) row(list, last, R.id.fragment_report_group_child);
         settle(() -> values.getChildCount() > 0);
-        TextView weightStatus = values.getChildAt(0).findViewById(R.id.fragment_item_report_status);
-        assertTrue(List.of(activity.getResources().getStringArray(R.array.array_29)).contains(weightStatus.getText().toString()));
+        return ((TextView) values.getChildAt(0).findViewById(R.id.fragment_item_report_status)).getText().toString();
     }
 
     @Test
