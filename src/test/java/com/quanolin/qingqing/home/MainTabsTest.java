@@ -37,6 +37,7 @@ public class MainTabsTest {
 
         // The first visit shows the manual tip; "don't show again" then OK keeps it away.
         HomeTipDialog tip = (HomeTipDialog) home.getChildFragmentManager().findFragmentByTag("manualTipDialog");
+        assertTrue(tip.getDialog().getWindow().getDecorView().getHeight() < main.getWindow().getDecorView().getHeight());
         Person.click(tip.getView().findViewById(R.id.no_tip_box));
         Person.click(tip.getView().findViewById(R.id.btn_sure));
         HomeSupport.settle();
