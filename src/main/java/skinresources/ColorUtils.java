@@ -1,7 +1,9 @@
 package skinresources;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.text.TextUtils;
 
 import android.support.v4.content.ContextCompat;
 
@@ -16,6 +18,7 @@ public final class ColorUtils {
     private static final ColorUtils INSTANCE = new ColorUtils();
     private Resources resources;
     private String packageName;
+    private String skinName;
     private SkinManager.SkinAttrProvider provider;
 
     private ColorUtils() {
@@ -29,6 +32,7 @@ public final class ColorUtils {
                           SkinManager.SkinAttrProvider provider) {
         this.resources = resources;
         this.packageName = packageName;
+        this.skinName = skinName;
         this.provider = provider;
     }
 
@@ -41,16 +45,28 @@ public final class ColorUtils {
     public void reset() {
         resources = null;
         packageName = null;
+        skinName = null;
         provider = null;
     }
 
-    /** The colour of that name in the skin package in use, else the app's own. */
+    /**
+     * The provider's own colour for it, else the colour of that name (as the provider renames it) in
+     * the skin package in use, else the app's own.
+     */
     public static int getColor(Context context, int colorRes) {
+        SkinManager.SkinAttrProvider provider = INSTANCE.provider;
+        if (provider != null) {
+            ColorStateList colors = provider.getColorStateList(context, INSTANCE.skinName, colorRes);
+            if (colors != null) {
+                return colors.getDefaultColor();
+            }
+        }
         Resources skin = INSTANCE.resources;
         if (skin != null) {
             Resources app = context.getResources();
-            int id = skin.getIdentifier(app.getResourceEntryName(colorRes), app.getResourceTypeName(colorRes),
-                    INSTANCE.packageName);
+            String name = provider == null ? null : provider.getStringValueAt(context, INSTANCE.skinName, colorRes);
+            int id = skin.getIdentifier(TextUtils.isEmpty(name) ? app.getResourceEntryName(colorRes) : name,
+                    app.getResourceTypeName(colorRes), INSTANCE.packageName);
             if (id != 0) {
                 return skin.getColor(id, null);
             }
